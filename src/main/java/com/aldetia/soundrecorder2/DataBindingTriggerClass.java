@@ -1,0 +1,7 @@
+package com.aldetia.soundrecorder2;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,31 @@
+package com.aldetia.soundrecorder2;
+
+import java.util.List;
+
+import q6.l_2;
+
+/**
+ * Selector 0 updates the category list, 1 the per-category record counts, and any other value all
+ * records. The input is always cast to List.
+ */
+public final class ViewModelCallback implements l_2 {
+  public final int selector;
+  public final MainActivityViewModel viewModel;
+
+  public ViewModelCallback(MainActivityViewModel viewModel, int selector) {
+    this.selector = selector;
+    this.viewModel = viewModel;
+  }
+  
+  @Override
+  public final Object b(Object it) {
+    switch (selector) {
+      case 0:
+        return MainActivityViewModel.updateCategoriesList(viewModel, (List) it);
+      case 1:
+        return MainActivityViewModel.updateRecordsCountByCategory(viewModel, (List) it);
+      default:
+        return MainActivityViewModel.updateAllRecords(viewModel, (List) it);
+    }
+  }
+}

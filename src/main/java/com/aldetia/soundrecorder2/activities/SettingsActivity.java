@@ -1,0 +1,323 @@
+package com.aldetia.soundrecorder2.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.activity.o_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.G_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreference;
+import androidx.preference.n_2;
+import androidx.preference.s_2;
+import androidx.preference.z_2;
+
+import com.aldetia.soundrecorder2.utils.CommonUtils;
+import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
+import com.aldetia.soundrecorder2.utils.PreferencesUtil;
+
+import java.io.File;
+
+/**
+ * Settings screen hosting SettingsFragment. It listens to the package's "_preferences" file so a
+ * theme change is applied at once.
+ */
+public class SettingsActivity extends Hilt_SettingsActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * Request codes for the document-tree picker. onActivityResult acts only on
+     * SAF_APP_FOLDER_SWITCH, and openStorageTree passes the literal 201, so the two must stay
+     * equal.
+     */
+    static final int SAF_APP_FOLDER_SWITCH = 201;
+    static final int SAF_STORAGE_LOCATION_PREF = 202;
+
+    SharedPreferences sharedPreferences;
+    PreferenceUtil2 preferencesUtil;
+    Toolbar mToolbar = null;
+    AppCompatImageView backButton = null;
+    SettingsFragment settingsFragment = new SettingsFragment();
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        FragmentManager fm = getSupportFragmentManager();
+        a ft = new a(fm);
+        ft.j(settingsFragment);
+        ft.h(false);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getApplicationContext();
+        // This is the same file the fragment opens, so changes made on the preference screen reach
+        // this listener.
+        sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        o_2.a(this);
+
+        // The layout must be set before the toolbar can be found.
+        setContentView(2131493018);
+        mToolbar = findViewById(2131296823);
+        // getSupportActionBar() has a toolbar to return only after this call, so the action bar
+        // setup must follow it.
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().t(2131951959);
+        getSupportActionBar().n(true);
+        getSupportActionBar().o();
+
+        FragmentManager fm = getSupportFragmentManager();
+        a ft = new a(fm);
+        ft.e(2131296822, settingsFragment, null);
+        ft.h(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar's up arrow closes the screen, just like back.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, String s) {
+        // Theme value 1 means light and 0 means dark. Value 2 follows the battery saver below
+        // Android 10 (Q), which has no system-wide dark setting, and follows the system setting
+        // from then on. Any other value leaves the night mode as it was.
+        if (s.equals("listthemepref")) {
+            if (preferencesUtil.getTheme() == 1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+            else if (preferencesUtil.getTheme() == 0)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+            else if (preferencesUtil.getTheme() == 2)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
+                else
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+
+            // Throws ClassCastException unless getDelegate() returns a G_2.
+            G_2 appCompatDelegateNightMode = (G_2) getDelegate();
+            appCompatDelegateNightMode.p(true, true);
+            overridePendingTransition(0, 1);
+        }
+    }
+
+    /**
+     * Preference screen that keeps dependent preferences in step with the encoding and
+     * storage-folder settings.
+     */
+    public static class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+        SharedPreferences settingsFragPref;
+        Context mContext = null;
+
+        /**
+         * Launches the tree picker with code 201, which onActivityResult handles as the
+         * folder-switch request.
+         */
+        public static void openStorageTree(SettingsFragment settingsFrag) {
+            settingsFrag.startOpenDocumentTreeActivity(201);
+        }
+
+        private void setupPreferenceScreen(SharedPreferences sharedPreferences) {
+            // Bitrate selection is disabled for Mp3 and Wav and enabled for M4A;
+            // the file extension choices follow the selected encoding.
+
+            if (sharedPreferences.getString("listencodingpref", "M4A").equalsIgnoreCase("Mp3")) {
+                // In each branch R_3 is changed only when it differs. The listener's sync runnable
+                // is removed before being reposted, so at most one copy is queued.
+                Preference preference = getPreferenceScreen().y("listbitratepref");
+                if (preference.R_3) {
+                    preference.R_3 = false;
+                    z_2 changeListener = preference.b0;
+                    if (changeListener != null) {
+                        Handler handler = changeListener.e;
+                        s_2 syncRunnable = changeListener.f;
+                        handler.removeCallbacks(syncRunnable);
+                        handler.post(syncRunnable);
+                    }
+                }
+                // Entries and entry values are replaced together so they stay paired by index. A
+                // "%s" summary shows the currently chosen entry.
+                final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().y("listfileextpref");
+                extensionPreference.A(extensionPreference.q.getResources().getTextArray(2130903047));
+                extensionPreference.p0 = extensionPreference.q.getResources().getTextArray(2130903054);
+                extensionPreference.C();
+                extensionPreference.v("%s");
+            } else if (sharedPreferences.getString("listencodingpref", "M4A").equalsIgnoreCase("Wav")) {
+                Preference preference = getPreferenceScreen().y("listbitratepref");
+                if (preference.R_3) {
+                    preference.R_3 = false;
+                    z_2 changeListener = preference.b0;
+                    if (changeListener != null) {
+                        Handler handler = changeListener.e;
+                        s_2 syncRunnable = changeListener.f;
+                        handler.removeCallbacks(syncRunnable);
+                        handler.post(syncRunnable);
+                    }
+                }
+                final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().y("listfileextpref");
+                extensionPreference.A(extensionPreference.q.getResources().getTextArray(2130903049));
+                extensionPreference.p0 = extensionPreference.q.getResources().getTextArray(2130903056);
+                extensionPreference.C();
+                extensionPreference.v("%s");
+            } else if (sharedPreferences.getString("listencodingpref", "M4A").equalsIgnoreCase("M4A")) {
+                Preference preference = getPreferenceScreen().y("listbitratepref");
+                if (!preference.R_3) {
+                    preference.R_3 = true;
+                    z_2 changeListener = preference.b0;
+                    if (changeListener != null) {
+                        Handler handler = changeListener.e;
+                        s_2 syncRunnable = changeListener.f;
+                        handler.removeCallbacks(syncRunnable);
+                        handler.post(syncRunnable);
+                    }
+                }
+                final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().y("listfileextpref");
+                extensionPreference.A(extensionPreference.q.getResources().getTextArray(2130903040));
+                extensionPreference.p0 = extensionPreference.q.getResources().getTextArray(2130903041);
+                extensionPreference.C();
+                extensionPreference.v("%s");
+            }
+
+            // With the app-folder switch on, the summary shows the app's external files directory;
+            // with it off, the stored storage path.
+            final SwitchPreference switchPreference = (SwitchPreference) getPreferenceScreen().y("appfolderswitchpref");
+            Preference storagePickerPreference = getPreferenceScreen().y("storagelocationpref");
+            if (!switchPreference.i0) {
+                storagePickerPreference.v(PreferencesUtil.getInstance(getContext()).getStoageDirPath());
+            } else {
+                storagePickerPreference.v(getContext().getExternalFilesDir(null).getPath());
+                storagePickerPreference.t(false);
+            }
+            // Reassigning the click listener on every setup keeps exactly one listener in place.
+            storagePickerPreference.A = new n_2() {
+                @Override
+                public boolean onPreferenceClick(Preference preference) {
+                    SettingsFragment.openStorageTree(SettingsFragment.this);
+                    return true;
+                }
+            };
+        }
+
+        /**
+         * ACTION_OPEN_DOCUMENT_TREE lets the user pick a directory. The choice comes back to
+         * onActivityResult with this request code.
+         */
+        private void startOpenDocumentTreeActivity(int requestCode) {
+
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+
+            startActivityForResult(intent, requestCode);
+            // This runs as soon as the picker is launched, before any result arrives.
+            getPreferenceScreen().y("storagelocationpref").t(true);
+
+        }
+
+        @Override
+        @SuppressLint("WrongConstant")
+        public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
+            super.onActivityResult(requestCode, resultCode, resultData);
+
+            // Results for any other request code are only passed to super.
+            if (requestCode == SAF_APP_FOLDER_SWITCH) {
+                if (resultCode == Activity.RESULT_OK) {
+
+                    // With RESULT_OK, resultData is taken to be non-null and to carry the tree
+                    // URI.
+                    Uri treeUri = resultData.getData();
+                    getPreferenceScreen().y("storagelocationpref").v(treeUri.getPath());
+
+                    PreferencesUtil.getInstance(getContext()).setStorageDirUri(treeUri.toString());
+                    PreferencesUtil.getInstance(getContext()).setStorageDirPath(treeUri.getPath());
+                    // A persistable grant keeps access to the chosen tree across restarts. The
+                    // stored URI string is what later writability checks parse.
+                    getContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Log.e("Tree URI ", treeUri.toString());
+                } else if (CommonUtils.checkIfUserCanWriteToLocation(getContext(), Uri.parse(PreferencesUtil.getInstance(getContext()).getStoageDirUri()))) {
+                    getPreferenceScreen().y("storagelocationpref").v(PreferencesUtil.getInstance(getContext()).getStoageDirPath());
+                } else {
+                    ((SwitchPreference) getPreferenceScreen().y("appfolderswitchpref")).y(true);
+                }
+            }
+        }
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            mContext = context;
+        }
+
+        @Override
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            // The XML must be loaded before setupPreferenceScreen looks up preferences by key.
+            // Every key it reads must exist in this resource.
+            setPreferencesFromResource(2132148228, rootKey);
+
+            Context context = getActivity();
+            settingsFragPref = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+            // Registered here and unregistered in onDetach.
+            settingsFragPref.registerOnSharedPreferenceChangeListener(this);
+
+            setupPreferenceScreen(settingsFragPref);
+        }
+
+        @Override
+        public void onDetach() {
+            super.onDetach();
+            settingsFragPref.unregisterOnSharedPreferenceChangeListener(this);
+        }
+
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+
+            if (key.equals("listencodingpref")) {
+                setupPreferenceScreen(sharedPreferences);
+            } else if (key.equals("appfolderswitchpref")) {
+                // With a default of true, an unset switch counts as app-folder mode. When the
+                // switch is turned off, the stored location is reused if writable; otherwise the
+                // picker opens.
+                if (!settingsFragPref.getBoolean("appfolderswitchpref", true)) {
+                    if (CommonUtils.checkIfUserCanWriteToLocation(getContext(), Uri.parse(PreferencesUtil.getInstance(getContext()).getStoageDirUri()))) {
+                        Preference storagePickerPreference = getPreferenceScreen().y("storagelocationpref");
+                        storagePickerPreference.v(PreferencesUtil.getInstance(getContext()).getStoageDirPath());
+                        storagePickerPreference.t(true);
+                    } else {
+                        startOpenDocumentTreeActivity(SAF_APP_FOLDER_SWITCH);
+                    }
+
+                } else if (settingsFragPref.getBoolean("appfolderswitchpref", true)) {
+                    Preference storagePickerPreference = getPreferenceScreen().y("storagelocationpref");
+                    storagePickerPreference.v((new File(getContext().getExternalFilesDir(null).getPath())).toString());
+                    storagePickerPreference.t(false);
+                }
+            }
+        }
+    }
+}

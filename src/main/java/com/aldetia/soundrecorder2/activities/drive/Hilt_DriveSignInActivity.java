@@ -1,0 +1,127 @@
+package com.aldetia.soundrecorder2.activities.drive;
+
+import Q5.k_2;
+
+import S5.b_2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.w1_2;
+
+/**
+ * Base class that injects the subclass's fields once a context is available, before any subclass
+ * onCreate code that follows super.onCreate.
+ */
+abstract class Hilt_DriveSignInActivity extends AppCompatActivity
+      implements b_2 {
+  private k_2 savedStateHandleHolder;
+
+  private volatile Q5.b_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_DriveSignInActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  public Hilt_DriveSignInActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Fires during ComponentActivity's onCreate, which is what makes the fields ready inside the
+    // subclass's onCreate.
+    addOnContextAvailableListener(new c.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Provides the ComponentManager which manages creating the hilt component.
+   *
+   * <p>Subclasses should override {@link #createComponentManager()} to return a custom instance,
+   * rather than overriding this method directly.
+   */
+  public final Q5.b_2 componentManager() {
+    // Double-checked locking on the volatile field creates at most one manager, even with
+    // concurrent callers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new {@link Q5.b_2}. Override to return a subclass.
+   */
+  public Q5.b_2 createComponentManager() {
+    return new Q5.b_2(this);
+  }
+
+  /**
+   * Returns the generated component from the component manager.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  private void initSavedStateHandleHolder() {
+    // The holder is set only when the application implements b_2; otherwise it stays null and
+    // onDestroy skips it.
+    if (getApplication() instanceof b_2) {
+      savedStateHandleHolder = componentManager().b();
+      // Fall back to the default creation extras when none are set
+      if (savedStateHandleHolder.a == null) {
+        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return w1_2.j(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Drops the creation extras when the activity is destroyed. The null check covers the case
+    // where the holder was never set.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a = null;
+    }
+  }
+
+  public void inject() {
+    // The flag turns repeat calls into no-ops, so the fields are assigned once per instance.
+    if (!injected) {
+      injected = true;
+      ((DriveSignInActivity_GeneratedInjector) generatedComponent()).injectDriveSignInActivity((DriveSignInActivity) this);
+    }
+  }
+}

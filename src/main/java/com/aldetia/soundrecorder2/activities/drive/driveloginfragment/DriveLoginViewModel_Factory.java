@@ -1,0 +1,36 @@
+package com.aldetia.soundrecorder2.activities.drive.driveloginfragment;
+
+import T5.c_2;
+
+import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
+
+/**
+ * Each get call asks the provider for a repository and builds a new view model from it, so nothing
+ * is cached at this level.
+ */
+public final class DriveLoginViewModel_Factory implements c_2<DriveLoginViewModel> {
+  private final c_2<DriveServiceRepository> driveServiceRepositoryProvider;
+
+  public DriveLoginViewModel_Factory(
+      c_2<DriveServiceRepository> driveServiceRepositoryProvider) {
+    this.driveServiceRepositoryProvider = driveServiceRepositoryProvider;
+  }
+
+  @Override
+  public DriveLoginViewModel get() {
+    return newInstance(driveServiceRepositoryProvider.get());
+  }
+
+  public static DriveLoginViewModel_Factory create(
+      c_2<DriveServiceRepository> driveServiceRepositoryProvider) {
+    return new DriveLoginViewModel_Factory(driveServiceRepositoryProvider);
+  }
+
+  /**
+   * Static so the view model can be built directly from a repository without a provider.
+   */
+  public static DriveLoginViewModel newInstance(
+      DriveServiceRepository driveServiceRepository) {
+    return new DriveLoginViewModel(driveServiceRepository);
+  }
+}

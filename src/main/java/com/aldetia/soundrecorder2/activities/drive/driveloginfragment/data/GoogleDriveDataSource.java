@@ -1,0 +1,271 @@
+package com.aldetia.soundrecorder2.activities.drive.driveloginfragment.data;
+
+import A2.a;
+
+import N2.n_2;
+
+import O2.C_2;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveScopes;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+import com.aldetia.soundrecorder2.R;
+
+import e4.c_2;
+
+import g4.s_2;
+
+import h1.J_2;
+
+import h4.d_2;
+
+import j3.j_2;
+import j3.o_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class GoogleDriveDataSource {
+
+    private final String TAG = this.getClass().getCanonicalName();
+
+    /**
+     * A single thread, so any tasks submitted here run one at a time in submission order.
+     */
+    private final Executor mExecutor = Executors.newSingleThreadExecutor();
+
+    public GoogleDriveDataSource() {
+    }
+
+
+    private void logSignInSuccess(AtomicBoolean flag, GoogleSignInAccount acct) {
+        Log.d(TAG, "Signed in as " + acct.z);
+        flag.set(true);
+    }
+
+    private void logSignInFailure(AtomicBoolean flag, Exception exception) {
+        Log.e(TAG, "Unable to sign in.", exception);
+        flag.set(false);
+
+    }
+
+
+    public I2.a getGoogleSignInClient(Context context){
+        // Default sign-in options extended with the email scope and Drive file access
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.G;
+        new HashSet<>();
+        new HashMap<>();
+        C_2.h(defaultOptions);
+        // Copying into a new HashSet leaves the scopes of GoogleSignInOptions.G unchanged when
+        // scopes are added below; duplicates collapse.
+        HashSet<Scope> scopes = new HashSet<>(defaultOptions.x);
+        HashMap optionsMap = GoogleSignInOptions.f(defaultOptions.E);
+        scopes.add(GoogleSignInOptions.H);
+        Scope driveFileScope = new Scope(1, DriveScopes.DRIVE_FILE);
+        Scope[] extraScopes = new Scope[0];
+        scopes.add(driveFileScope);
+        scopes.addAll(Arrays.asList(extraScopes));
+        // When K and J are both present, J is dropped, so the two never go out together.
+        if (scopes.contains(GoogleSignInOptions.K) && scopes.contains(GoogleSignInOptions.J)) {
+            scopes.remove(GoogleSignInOptions.J);
+        }
+        if (defaultOptions.z && (defaultOptions.y == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.I);
+        }
+        // Only the scope list differs from the defaults; every other field is copied unchanged.
+        return J_2.j(context, new GoogleSignInOptions(3, new ArrayList<>(scopes), defaultOptions.y,
+                defaultOptions.z, defaultOptions.A, defaultOptions.B, defaultOptions.C, defaultOptions.D,
+                optionsMap, defaultOptions.F));
+
+    }
+
+    public void handleSignInResult(Intent data, Context context) {
+
+        // Starts false; the success listener sets it true and the failure listener sets it false.
+        AtomicBoolean flag = new AtomicBoolean(false);
+
+        o_2<GoogleSignInAccount> task =
+                J_2.m(data);
+
+        n_2 executor = j_2.a;
+        task.c(executor, account -> logSignInSuccess(flag, account));
+        task.b(executor, exception -> logSignInFailure(flag, exception));
+    }
+
+    public GoogleSignInAccount getLastSignedInAccount(Context context){
+        return J_2.k(context);
+    }
+
+
+    public Drive getDriveService(Context context,GoogleSignInAccount googleSignInAccount){
+        a credential = a.c(
+                context, Collections.singleton(DriveScopes.DRIVE_FILE));
+        // y gets the account's z, or null when z is null; the Account wrapper only passes that
+        // name through with type "com.google".
+        credential.y = googleSignInAccount.z == null ? null
+                : new Account(googleSignInAccount.z, "com.google")
+                .name;
+        return new Drive.Builder(
+                new d_2(), new k4.a(), credential)
+                .setApplicationName(context.getString(R.string.drive_app_name))
+                .build();
+    }
+
+    public FileList getFileListByFolderId(Drive driveService,String folderId) throws IOException {
+        // A null folder id falls back to listing the root folder and is logged as an error.
+        if (folderId==null) {
+            folderId= "root";// root folder
+            Log.e(TAG, " parent folder id is null");
+        }
+        // List the contents of a folder.
+        ArrayList<File> list = new ArrayList<File>() ;
+
+        // Only non-trashed direct children of the folder match; nextPageToken is requested in
+        // fields so that paging can continue.
+        com.google.api.services.drive.Drive.Files.List driveRequest= driveService.files().list()
+                .setQ("'" + folderId + "' in parents and trashed = false")
+                .setFields("files(id,name,mimeType,md5Checksum),nextPageToken");
+
+        FileList fileList = driveRequest
+                .execute();
+        // Later pages are fetched only if the first page has files; after that, empty pages are
+        // skipped but paging continues. Pages of 3, 0 and 2 files give 5.
+        if (!fileList.getFiles().isEmpty()) {
+            list.addAll(fileList.getFiles());
+
+            while (fileList.getNextPageToken() != null) {
+                driveRequest.setPageToken(fileList.getNextPageToken());
+                fileList = driveRequest.execute();
+                if (!fileList.getFiles().isEmpty()) {
+                    list.addAll(fileList.getFiles());
+                }
+            }
+        }
+        // The result is the last page fetched, with its files replaced by all collected ones; its
+        // nextPageToken is null unless the first page was empty.
+        fileList.setFiles(list);
+        return fileList;
+    }
+
+    // Escapes backslashes and single quotes for use inside a quoted Drive query value
+    private static String escapeQueryValue(String value) {
+        // A null value stays null, and string concatenation then puts the literal text null into
+        // the query.
+        if (value == null) {
+            return null;
+        }
+        // Backslashes are doubled first so the ones added before quotes are not doubled again:
+        // it's becomes it\'s, a\b becomes a\\b.
+        return value.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
+    public FileList queryFolder(Drive driveService,String folderName) throws IOException {
+        // Matches folders by exact name in the user's drive; several folders can share a name, so
+        // the list can hold more than one.
+        return driveService.files().list()
+                .setQ("mimeType = 'application/vnd.google-apps.folder' and trashed = false" +
+                        " and name = '"+escapeQueryValue(folderName)+"'")
+                .setSpaces("drive")
+                .execute();
+    }
+
+    public FileList queryFile(Drive driveService,String folderName) throws IOException {
+        // Uses the same folder-only query as queryFolder, so only folders match.
+        return driveService.files().list()
+                .setQ("mimeType = 'application/vnd.google-apps.folder' and trashed = false" +
+                        " and name = '" + escapeQueryValue(folderName) + "'")
+                .setSpaces("drive")
+                .execute();
+    }
+
+    public File CreateFolder(Drive driveService,String folderName) throws IOException {
+
+        File fileMetadata = new File()
+                .setMimeType("application/vnd.google-apps.folder")
+                .setName(folderName);
+
+        // Only the id is requested, so the returned File has just its id filled in; no parent is
+        // set.
+        com.google.api.services.drive.Drive.Files.Create  e=driveService.files().create(fileMetadata)
+                .setFields("id");
+
+        return e.execute();
+
+    }
+
+    public String deleteFile(Drive driveService,String fileId, final c_2 listener) throws IOException {
+
+        com.google.api.services.drive.Drive.Files.Delete request =
+                driveService.files().delete(fileId);
+        request.setPrettyPrint(true);
+
+        // execute throws an IOException if the delete fails; otherwise the last status message is
+        // logged and returned.
+        request.execute();
+        Log.e("deleteFile",request.getLastStatusMessage());
+        return request.getLastStatusMessage();
+    }
+    public File updateFile(Drive driveService, String id,String fileName, String mimeType,InputStream inputStream, int percent, final  c_2 listener) throws IOException {
+        File fileMetadata = new File()
+                .setName(fileName);
+        s_2 mediaContent = new s_2(mimeType, inputStream);
+        com.google.api.services.drive.Drive.Files.Update updateRequest = driveService.files().update(id, fileMetadata, mediaContent);
+
+        updateRequest.getMediaHttpUploader().e(percent);
+
+        return updateRequest.execute();
+
+    }
+
+    public File uploadFile(Drive driveService,String mimeType, String fileName, InputStream inputStream,String parentFolderId,int percent, long mediaContentSize, final c_2 listener) throws IOException {
+
+        if (parentFolderId==null) {
+            Log.e(TAG, " parent folder id is null");
+            // Same root fallback as the folder listing.
+            parentFolderId= "root";// root folder
+        }
+
+        s_2 mediaContent = new s_2(mimeType, inputStream);
+        mediaContent.c= mediaContentSize;
+
+
+        File fileMetadata = new File()
+                .setParents(Collections.singletonList(parentFolderId))
+                .setMimeType(mimeType)
+                .setName(fileName);
+
+        com.google.api.services.drive.Drive.Files.Create  request = driveService.files().create(fileMetadata, mediaContent);
+
+        // The listener is attached before execute, so it is in place for the whole upload.
+        request.getMediaHttpUploader().k= listener;
+
+        request.getMediaHttpUploader().e(percent);
+
+        File createdFile = request.execute();
+
+        // A null result becomes an IOException, so callers handle a single failure type.
+        if (createdFile == null) {
+            throw new IOException("Null result when requesting file creation.");
+        }
+        return createdFile;
+    }
+
+
+}

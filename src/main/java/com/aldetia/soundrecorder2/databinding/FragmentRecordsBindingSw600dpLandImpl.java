@@ -1,0 +1,104 @@
+package com.aldetia.soundrecorder2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+import androidx.databinding.w_2;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.aldetia.soundrecorder2.views.EmptyRecyclerView;
+
+/**
+ * Binding for the sw600dp-land layout. It matches the default binding except that it also maps
+ * sep.
+ */
+public class FragmentRecordsBindingSw600dpLandImpl extends FragmentRecordsBinding {
+   @Nullable
+   private static final r_2 sIncludes;
+   @Nullable
+   private static final SparseIntArray sViewsWithIds;
+   private long mDirtyFlags;
+   @NonNull
+   private final RelativeLayout mboundView0;
+
+   static {
+      sIncludes = null;
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(2131296768, 1);
+      sViewsWithIds.put(2131296794, 2);
+      sViewsWithIds.put(2131296594, 3);
+      sViewsWithIds.put(2131296483, 4);
+      sViewsWithIds.put(2131296769, 5);
+      sViewsWithIds.put(2131296700, 6);
+      sViewsWithIds.put(2131296708, 7);
+      sViewsWithIds.put(2131296424, 8);
+      sViewsWithIds.put(2131296701, 9);
+      sViewsWithIds.put(2131296751, 10);
+      // Slot 11 holds sep, the only view this layout has that the default one lacks.
+      sViewsWithIds.put(2131296820, 11);
+   }
+
+   public FragmentRecordsBindingSw600dpLandImpl(f_2 bindingComponent, View root) {
+      // The array has 12 slots: the root plus the eleven mapped views.
+      this(bindingComponent, root, w_2.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+   }
+
+   private FragmentRecordsBindingSw600dpLandImpl(f_2 bindingComponent, View root, Object[] bindings) {
+      // sep is cast to plain View, so any view type in slot 11 is accepted.
+      super(bindingComponent, root, 0, (TextView)bindings[8], (AppCompatTextView)bindings[4], (LinearLayoutCompat)bindings[3], (RelativeLayout)bindings[6], (TextView)bindings[9], (LinearProgressIndicator)bindings[7], (FragmentContainerView)bindings[10], (FrameLayout)bindings[1], (CircularProgressIndicator)bindings[5], (EmptyRecyclerView)bindings[2], (View)bindings[11]);
+      // -1 marks every bit dirty. invalidateAll below then sets the flag to 1.
+      this.mDirtyFlags = -1L;
+      RelativeLayout boundRoot = (RelativeLayout)bindings[0];
+      this.mboundView0 = boundRoot;
+      boundRoot.setTag(null);
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   /**
+    * There are no expressions to apply, so clearing the flag is all that marks the binding up to
+    * date.
+    */
+   public void executeBindings() {
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         if (this.mDirtyFlags == 0L) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   public void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 1L;
+      }
+
+      this.requestRebind();
+   }
+
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   public boolean setVariable(int variableId, Object variable) {
+      // Accepts every variable id and stores nothing.
+      return true;
+   }
+}

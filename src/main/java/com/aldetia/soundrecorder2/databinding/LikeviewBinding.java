@@ -1,0 +1,74 @@
+package com.aldetia.soundrecorder2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.c_2;
+import com.aldetia.soundrecorder2.views.favbutton.CircleView;
+import com.aldetia.soundrecorder2.views.favbutton.DotsView;
+
+/**
+ * The layout is bound through the parent it is inflated into, so getRoot returns whatever view was
+ * passed to bind.
+ */
+public final class LikeviewBinding {
+   @NonNull
+   public final CircleView circle;
+   @NonNull
+   public final DotsView dots;
+   @NonNull
+   public final ImageView icon;
+   @NonNull
+   private final View rootView;
+
+   private LikeviewBinding(@NonNull View rootView, @NonNull CircleView circle, @NonNull DotsView dots, @NonNull ImageView icon) {
+      this.rootView = rootView;
+      this.circle = circle;
+      this.dots = dots;
+      this.icon = icon;
+   }
+
+   @NonNull
+   public static LikeviewBinding bind(@NonNull View view) {
+      // missingId is advanced before each lookup, so the exception names the first view not found.
+      // Later lookups are skipped.
+      int missingId = 2131296402;
+      CircleView circle = (CircleView)c_2.i(view, 2131296402);
+      if (circle != null) {
+         missingId = 2131296458;
+         DotsView dots = (DotsView)c_2.i(view, 2131296458);
+         if (dots != null) {
+            missingId = 2131296556;
+            ImageView icon = (ImageView)c_2.i(view, 2131296556);
+            if (icon != null) {
+               return new LikeviewBinding(view, circle, dots, icon);
+            }
+         }
+      }
+
+      String missingIdName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+   }
+
+   @NonNull
+   public static LikeviewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+      // The two-argument inflate attaches the layout to parent, and the children are then looked
+      // up under parent itself.
+      if (parent != null) {
+         inflater.inflate(2131492933, parent);
+         return bind(parent);
+      } else {
+         // A null parent is rejected before anything is inflated.
+         throw new NullPointerException("parent");
+      }
+   }
+
+   @NonNull
+   public View getRoot() {
+      return this.rootView;
+   }
+}

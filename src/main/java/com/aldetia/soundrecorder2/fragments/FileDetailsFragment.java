@@ -1,0 +1,158 @@
+package com.aldetia.soundrecorder2.fragments;
+
+import android.content.Context;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.aldetia.soundrecorder2.R;
+import com.aldetia.soundrecorder2.repository.FileRepository;
+import com.aldetia.soundrecorder2.room.records.CompositeRecord;
+import com.aldetia.soundrecorder2.utils.CommonUtils;
+import com.aldetia.soundrecorder2.utils.TimeUtils;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/**
+ * Bottom-sheet dialog showing details for one stored record. fileRepository is set by the injector
+ * during onAttach, before onCreateView reads it.
+ */
+public class FileDetailsFragment extends Hilt_FileDetailsFragment {
+    FileRepository fileRepository;
+    CompositeRecord item;
+
+    // Argument key holding the id of the record to show
+    private static final String POSITION = "param1";
+    private String mPosition;
+    private AppCompatTextView textPathView;
+    private MediaExtractor mExtractor = null;
+    private MediaMetadataRetriever mRetriever = null;
+
+    public static FileDetailsFragment newInstance(String pos) {
+        FileDetailsFragment frag = new FileDetailsFragment();
+        Bundle args = new Bundle();
+        args.putString(POSITION, pos);
+        frag.setArguments(args);
+        return frag;
+    }
+
+    public FileDetailsFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        if (getArguments() != null) {
+            mPosition = getArguments().getString(POSITION);
+            // The retriever and extractor are created only when arguments exist. onCreateView uses
+            // both, so build the fragment through newInstance.
+            mRetriever = new MediaMetadataRetriever();
+            mExtractor = new MediaExtractor();
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_file_details, container);
+        AppCompatTextView textNameView = rootView.findViewById(R.id.txt_name);
+        AppCompatTextView textBitrateView = rootView.findViewById(R.id.txt_bitrate);
+        AppCompatTextView textSampleView = rootView.findViewById(R.id.txt_sample_rate);
+        textPathView = rootView.findViewById(R.id.txt_path);
+        AppCompatTextView textMimeView = rootView.findViewById(R.id.txt_mime_type);
+        AppCompatTextView textSizeView = rootView.findViewById(R.id.txt_size_date);
+        AppCompatTextView textDurationView = rootView.findViewById(R.id.txt_duration);
+
+        // mPosition is parsed as the record id, so it must be a decimal integer string.
+        item = fileRepository.getRecordById(Integer.parseInt(mPosition));
+        Uri fileUri = Uri.parse(item.getFilePath());
+        String path;
+        // A file: URI is shown as its plain filesystem path; any other URI is shown whole.
+        if (fileUri.toString().startsWith("file:")) path = fileUri.getPath();
+        else path = fileUri.toString();
+
+        // Document URIs are shown by their last path segment instead of the full URI string.
+        if (DocumentsContract.isDocumentUri(getContext(), fileUri)) {
+            path = fileUri.getLastPathSegment();
+        }
+        boolean exists = false;
+        // A NullPointerException from the existence check counts as a missing file.
+        try {
+            exists = CommonUtils.checkIfFileExists(getContext(), fileUri);
+        } catch (NullPointerException ignored) {
+        }
+        if (exists) {
+            ParcelFileDescriptor pfd = CommonUtils.getParcelFileDescriptorFromPath(getContext(), item.getFilePath(), "r");
+            mRetriever.setDataSource(pfd.getFileDescriptor());
+            String bitRate = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            String mime = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            // The size comes from the open descriptor's channel. If that throws IOException, the
+            // size stays 0 and is shown as a zero size.
+            long size = 0;
+            FileInputStream inputStream = new FileInputStream(pfd.getFileDescriptor());
+            try {
+                FileChannel fc = inputStream.getChannel();
+                size = fc.size();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            // Only track 0 is read. If the extractor cannot open the source, format stays null and
+            // none of the detail fields are filled.
+            int sampleRate = -1;
+            MediaFormat format = null;
+            try {
+                mExtractor.setDataSource(pfd.getFileDescriptor());
+                format = mExtractor.getTrackFormat(0);
+            } catch (IOException f) {
+                Log.e("filedetails:Error", f.getMessage());
+            }
+            String fileSize = Formatter.formatFileSize(getContext(), size);
+            if (format != null) {
+                // The bitrate metadata is in bits per second, and integer division gives whole
+                // kbps: 128000 becomes 128 kbps, 127999 becomes 127.
+                int bitRateInt = Integer.parseInt(bitRate) / 1000;
+                sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                textNameView.setText(item.getName());
+                textBitrateView.setText(bitRateInt + " kbps");
+                textSampleView.setText(sampleRate + " Hz");
+                textPathView.setText(path);
+                textSizeView.setText(TimeUtils.formatDateSmart(item.getTimeStamp(), getContext()) + " | " + fileSize);
+                textDurationView.setText(TimeUtils.formatTimeIntervalHourMinSec2(item.getDuration()));
+                textMimeView.setText(mime);
+            }
+        } else {
+            // A missing file shows the error text in the size field, plus the path. The other
+            // fields keep their layout defaults.
+            textSizeView.setText(getString(R.string.missing_file_error));
+            textPathView.setText(path);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+}

@@ -1,0 +1,29 @@
+package com.aldetia.soundrecorder2.fragments.recorder;
+
+import providers.Provider;
+
+public final class RecorderViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
+  @Override
+  public Boolean get() {
+    // Returns the constant true from KeyModule as a Boolean.
+    return provide();
+  }
+
+  /**
+   * Every call returns the same shared instance, created when InstanceHolder is first used.
+   */
+  public static RecorderViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return RecorderViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    static final RecorderViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RecorderViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.aldetia.soundrecorder2.fragments.recordings;
+
+public class RecordingListBindingAdapter {
+}

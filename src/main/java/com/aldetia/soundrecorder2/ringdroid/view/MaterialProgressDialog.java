@@ -1,0 +1,65 @@
+package com.aldetia.soundrecorder2.ringdroid.view;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.n_2;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.aldetia.soundrecorder2.R;
+import com.aldetia.soundrecorder2.utils.CommonUtils;
+
+import x3.b_2;
+
+public class MaterialProgressDialog {
+    Context mContext;
+    n_2 dialog;
+    String mOriginalFileName;
+    Message response;
+    b_2 materialAlertDialogBuilder;
+    Button positiveButton;
+    LinearProgressIndicator mLinearProgressIndicator;
+
+
+    public MaterialProgressDialog(Context context, int titleId) {
+        mContext = context;
+        response = response;
+        materialAlertDialogBuilder = new b_2(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
+        mLinearProgressIndicator = view.findViewById(R.id.progress_bar);
+        // Title and content view are written straight into the builder's params
+        ((j_2) materialAlertDialogBuilder.y).d = mContext.getString(titleId);
+        ((j_2) materialAlertDialogBuilder.y).p = view;
+    }
+    public void dismiss(){
+        dialog.dismiss();
+    }
+    public int getMax(){
+        return mLinearProgressIndicator.getMax();
+    }
+    public void setIndeterminate(boolean value){
+        mLinearProgressIndicator.setIndeterminate(value);
+    }
+    public void setOnCancelListener(DialogInterface.OnCancelListener cancelListener){
+        dialog.setOnCancelListener(cancelListener);
+    }
+    public void setProgress(final int progress){
+        CommonUtils.runOnUIThread(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        mLinearProgressIndicator.setProgress(progress);
+                    }
+                }, 10
+        );
+    }
+    public void show(){
+        dialog = materialAlertDialogBuilder.i();
+    }
+
+}

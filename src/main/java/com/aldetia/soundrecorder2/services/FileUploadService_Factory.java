@@ -1,0 +1,40 @@
+package com.aldetia.soundrecorder2.services;
+
+import T5.c_2;
+
+import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
+import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
+import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
+
+public final class FileUploadService_Factory implements c_2 {
+    private final c_2 databaseProvider;
+    private final c_2 driveServiceRepositoryProvider;
+    private final c_2 preferenceUtilProvider;
+
+    /**
+     * The argument order is drive repository, preferences, database; create must pass them in the
+     * same order.
+     */
+    public FileUploadService_Factory(c_2 driveServiceRepositoryProvider,c_2 preferenceUtilProvider,c_2 databaseProvider) {
+        this.driveServiceRepositoryProvider = driveServiceRepositoryProvider;
+        this.preferenceUtilProvider = preferenceUtilProvider;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public FileUploadService get() {
+        FileUploadService instance = newInstance();
+        FileUploadService_MembersInjector.injectDriveServiceRepository(instance, (DriveServiceRepository) this.driveServiceRepositoryProvider.get());
+        FileUploadService_MembersInjector.injectPreferenceUtil(instance, (PreferenceUtil2) this.preferenceUtilProvider.get());
+        FileUploadService_MembersInjector.injectDatabase(instance, (VoiceRecordsDatabase) this.databaseProvider.get());
+        return instance;
+    }
+
+    public static FileUploadService_Factory create(c_2 driveServiceRepositoryProvider,c_2 preferenceUtilProvider,c_2 databaseProvider) {
+        return new FileUploadService_Factory(driveServiceRepositoryProvider, preferenceUtilProvider, databaseProvider);
+    }
+
+    public static FileUploadService newInstance() {
+        return new FileUploadService();
+    }
+}

@@ -1,0 +1,31 @@
+package com.aldetia.soundrecorder2.utils;
+
+import T5.c_2;
+
+import android.content.Context;
+
+/**
+ * Each get() builds a new PreferenceUtil2. All instances open the same package-named preferences
+ * file.
+ */
+public final class PreferenceUtil2_Factory implements c_2 {
+  private final c_2 contextProvider;
+
+  public PreferenceUtil2_Factory(c_2 contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PreferenceUtil2 get() {
+    // contextProvider must yield a Context, or this cast throws ClassCastException.
+    return newInstance((Context) contextProvider.get());
+  }
+
+  public static PreferenceUtil2_Factory create(c_2 contextProvider) {
+    return new PreferenceUtil2_Factory(contextProvider);
+  }
+
+  public static PreferenceUtil2 newInstance(Context context) {
+    return new PreferenceUtil2(context);
+  }
+}
