@@ -1,8 +1,8 @@
 package com.aldetia.soundrecorder2;
 
-import H.d_2;
+import com.google.common.collect.ImmutableMap;
 
-import W2.f_2;
+import com.google.common.collect.ImmutableSet;
 
 import android.app.Activity;
 import android.app.Service;
@@ -11,7 +11,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -37,6 +41,7 @@ import com.aldetia.soundrecorder2.fragments.FileDetailsFragment_MembersInjector;
 import com.aldetia.soundrecorder2.fragments.player.PlayerFragment;
 import com.aldetia.soundrecorder2.fragments.player.PlayerFragment_MembersInjector;
 import com.aldetia.soundrecorder2.fragments.player.PlayerViewModel;
+import com.aldetia.soundrecorder2.fragments.player.PlayerViewModel_Factory;
 import com.aldetia.soundrecorder2.fragments.player.PlayerViewModel_HiltModules;
 import com.aldetia.soundrecorder2.fragments.player.PlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.aldetia.soundrecorder2.fragments.player.PlayerViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
@@ -88,21 +93,19 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
-import h1.J_2;
-
 import java.util.Map;
 import java.util.Set;
-
-import n4.m_2;
-import n4.n_2;
 
 public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
@@ -136,7 +139,7 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
          * source of the Context for cases 1, 2, 4 and 8 of SwitchingProvider.
          */
         public VoiceRecorderApplication_HiltComponents.SingletonC build() {
-            f_2.c(this.applicationContextModule, ApplicationContextModule.class);
+            Preconditions.checkBuilderRequirement(this.applicationContextModule, ApplicationContextModule.class);
             return new SingletonCImpl(this.applicationContextModule);
         }
     }
@@ -191,15 +194,15 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
                             }
                         };
                     case 1: {
-                        Context context = SingletonCImpl.getApplicationContextModule(this.singletonCImpl).a;
-                        f_2.d(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(this.singletonCImpl));
+                        Preconditions.checkNotNullFromProvides(context);
                         // The Drive repository receives the same PreferenceUtil2 instance as every
                         // other consumer.
                         return (T) new DriveServiceRepository(context, (PreferenceUtil2) this.singletonCImpl.preferenceUtil2Provider.get());
                     }
                     case 2: {
-                        Context context = SingletonCImpl.getApplicationContextModule(this.singletonCImpl).a;
-                        f_2.d(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(this.singletonCImpl));
+                        Preconditions.checkNotNullFromProvides(context);
                         return (T) new PreferenceUtil2(context);
                     }
                     case 3:
@@ -212,8 +215,8 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
                             }
                         };
                     case 4: {
-                        Context context = SingletonCImpl.getApplicationContextModule(this.singletonCImpl).a;
-                        f_2.d(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(this.singletonCImpl));
+                        Preconditions.checkNotNullFromProvides(context);
                         // Creating the database is left to AppModule. Because the provider is
                         // wrapped in DoubleCheck, this runs at most once per SingletonCImpl, and
                         // only on first use.
@@ -240,8 +243,8 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
                     case 7:
                         return (T) AppModule_ProvideFireBaseRemoteConfigFactory.provideFireBaseRemoteConfig();
                     case 8: {
-                        Context context = SingletonCImpl.getApplicationContextModule(this.singletonCImpl).a;
-                        f_2.d(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(this.singletonCImpl));
+                        Preconditions.checkNotNullFromProvides(context);
                         // FileRepository shares the single database instance with the workers,
                         // FileUploadService and RingdroidEditActivity.
                         return (T) new FileRepository(context, (VoiceRecordsDatabase) this.singletonCImpl.provideTransactionDatabaseProvider.get());
@@ -332,15 +335,14 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
         @Override
         public Set<Boolean> getDisableFragmentGetContextFix() {
-            int ignored = n4.f_2.y;
-            return n_2.F;
+            return ImmutableSet.<Boolean>of();
         }
 
         public HiltWorkerFactory hiltWorkerFactory() {
             // A new HiltWorkerFactory and a new map are built on each call. The assisted-factory
             // providers placed in the map are the cached fields, so the factories themselves are
             // reused across calls.
-            return new HiltWorkerFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+            return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
         }
 
         @Override
@@ -348,18 +350,18 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
             injectVoiceRecorderApplication2(voiceRecorderApplication);
         }
 
-        public Map<String, javax.inject.Provider> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
+        public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
             // The keys are fully qualified worker class names, laid out as alternating name and
             // provider, four pairs in all. HiltWorkerFactory finds a worker's factory by its class
             // name. If a worker class is renamed or moved, its key string must change with it, or
             // that worker has no matching entry.
             Object[] keysAndValues = new Object[]{"com.aldetia.soundrecorder2.worker.AuthCheckWorker", this.authCheckWorker_AssistedFactoryProvider, "com.aldetia.soundrecorder2.worker.CloudFolderSyncWorker", this.cloudFolderSyncWorker_AssistedFactoryProvider, "com.aldetia.soundrecorder2.worker.SyncWorker", this.syncWorker_AssistedFactoryProvider, "com.aldetia.soundrecorder2.worker.UploadWorker", this.uploadWorker_AssistedFactoryProvider};
             // Every key and value is checked before the map is created from the array
-            J_2.c("com.aldetia.soundrecorder2.worker.AuthCheckWorker", this.authCheckWorker_AssistedFactoryProvider);
-            J_2.c("com.aldetia.soundrecorder2.worker.CloudFolderSyncWorker", this.cloudFolderSyncWorker_AssistedFactoryProvider);
-            J_2.c("com.aldetia.soundrecorder2.worker.SyncWorker", this.syncWorker_AssistedFactoryProvider);
-            J_2.c("com.aldetia.soundrecorder2.worker.UploadWorker", this.uploadWorker_AssistedFactoryProvider);
-            return m_2.a(4, keysAndValues, null);
+            ImmutableMap.Builder<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapBuilder = ImmutableMap.builderWithExpectedSize(4);
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                mapBuilder.put((String) keysAndValues[i], (javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>) keysAndValues[i + 1]);
+            }
+            return mapBuilder.buildOrThrow();
         }
 
         @Override
@@ -394,7 +396,7 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
         @Override
         public VoiceRecorderApplication_HiltComponents.ServiceC build() {
-            f_2.c(this.service, Service.class);
+            Preconditions.checkBuilderRequirement(this.service, Service.class);
             return new ServiceCImpl(this.singletonCImpl, this.service);
         }
     }
@@ -470,7 +472,7 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
         @Override
         public VoiceRecorderApplication_HiltComponents.ActivityC build() {
-            f_2.c(this.activity, Activity.class);
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityCImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activity);
         }
     }
@@ -526,7 +528,7 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
          */
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            return new DefaultViewModelFactories.InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(this.singletonCImpl, this.activityRetainedCImpl, 0));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(this.singletonCImpl, this.activityRetainedCImpl, 0));
         }
 
         @Override
@@ -539,15 +541,14 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
             // Six is the number of entries added below; keep it in step when a view model is added
             // or removed. The keys are class-name strings wrapped in LazyClassKeyMap, which lets
             // callers look up by Class while the map holds names.
-            J_2.d(6, "expectedSize");
-            d_2 mapBuilder = new d_2(6);
-            mapBuilder.h(DriveDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DriveDetailsViewModel_HiltModules.KeyModule.provide());
-            mapBuilder.h(DriveLoginViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DriveLoginViewModel_HiltModules.KeyModule.provide());
-            mapBuilder.h(MainActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainActivityViewModel_HiltModules.KeyModule.provide());
-            mapBuilder.h(PlayerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PlayerViewModel_HiltModules.KeyModule.provide());
-            mapBuilder.h(RecorderViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RecorderViewModel_HiltModules.KeyModule.provide());
-            mapBuilder.h(RecordingsListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RecordingsListViewModel_HiltModules.KeyModule.provide());
-            return new LazyClassKeyMap(mapBuilder.c());
+            ImmutableMap.Builder<String, Boolean> mapBuilder = ImmutableMap.builderWithExpectedSize(6);
+            mapBuilder.put(DriveDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DriveDetailsViewModel_HiltModules.KeyModule.provide());
+            mapBuilder.put(DriveLoginViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DriveLoginViewModel_HiltModules.KeyModule.provide());
+            mapBuilder.put(MainActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainActivityViewModel_HiltModules.KeyModule.provide());
+            mapBuilder.put(PlayerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PlayerViewModel_HiltModules.KeyModule.provide());
+            mapBuilder.put(RecorderViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RecorderViewModel_HiltModules.KeyModule.provide());
+            mapBuilder.put(RecordingsListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RecordingsListViewModel_HiltModules.KeyModule.provide());
+            return LazyClassKeyMap.of(mapBuilder.buildOrThrow());
         }
 
         @Override
@@ -597,7 +598,7 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
         @Override
         public VoiceRecorderApplication_HiltComponents.ActivityRetainedC build() {
-            f_2.c(this.savedStateHandleHolder, SavedStateHandleHolder.class);
+            Preconditions.checkBuilderRequirement(this.savedStateHandleHolder, SavedStateHandleHolder.class);
             return new ActivityRetainedCImpl(this.singletonCImpl, this.savedStateHandleHolder);
         }
     }
@@ -677,7 +678,7 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
         @Override
         public VoiceRecorderApplication_HiltComponents.ViewC build() {
-            f_2.c(this.view, View.class);
+            Preconditions.checkBuilderRequirement(this.view, View.class);
             return new ViewCImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl, this.view);
         }
     }
@@ -723,7 +724,7 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
         @Override
         public VoiceRecorderApplication_HiltComponents.FragmentC build() {
-            f_2.c(this.fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
             return new FragmentCImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl, this.fragment);
         }
     }
@@ -851,7 +852,7 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
         @Override
         public VoiceRecorderApplication_HiltComponents.ViewWithFragmentC build() {
-            f_2.c(this.view, View.class);
+            Preconditions.checkBuilderRequirement(this.view, View.class);
             return new ViewWithFragmentCImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl, this.fragmentCImpl, this.view);
         }
     }
@@ -907,8 +908,8 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
         @Override
         public VoiceRecorderApplication_HiltComponents.ViewModelC build() {
-            f_2.c(this.savedStateHandle, SavedStateHandle.class);
-            f_2.c(this.viewModelLifecycle, ViewModelLifecycle.class);
+            Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(this.singletonCImpl, this.activityRetainedCImpl, this.savedStateHandle, this.viewModelLifecycle);
         }
     }
@@ -953,7 +954,7 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
                         return (T) new MainActivityViewModel((FileRepository) this.singletonCImpl.fileRepositoryProvider.get());
                     case 3:
                         // PlayerViewModel takes no dependencies from the component.
-                        return (T) new PlayerViewModel();
+                        return (T) PlayerViewModel_Factory.newInstance();
                     case 4:
                         // This is the same RecorderServiceRepository instance that RecorderService
                         // receives in ServiceCImpl.
@@ -983,23 +984,22 @@ public final class DaggerVoiceRecorderApplication_HiltComponents_SingletonC {
 
         @Override
         public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-            return m_2.C;
+            return ImmutableMap.<Class<?>, Object>of();
         }
 
         @Override
-        public Map<Class<?>, javax.inject.Provider> getHiltViewModelMap() {
+        public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
             // These entries use the Binds keys, while getViewModelKeys in ActivityCImpl uses the
             // KeyModule keys. Both lists must name the same six view models, so change them
             // together.
-            J_2.d(6, "expectedSize");
-            d_2 mapBuilder = new d_2(6);
-            mapBuilder.h(DriveDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.driveDetailsViewModelProvider);
-            mapBuilder.h(DriveLoginViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.driveLoginViewModelProvider);
-            mapBuilder.h(MainActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.mainActivityViewModelProvider);
-            mapBuilder.h(PlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.playerViewModelProvider);
-            mapBuilder.h(RecorderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.recorderViewModelProvider);
-            mapBuilder.h(RecordingsListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.recordingsListViewModelProvider);
-            return new LazyClassKeyMap(mapBuilder.c());
+            ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> mapBuilder = ImmutableMap.builderWithExpectedSize(6);
+            mapBuilder.put(DriveDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.driveDetailsViewModelProvider);
+            mapBuilder.put(DriveLoginViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.driveLoginViewModelProvider);
+            mapBuilder.put(MainActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.mainActivityViewModelProvider);
+            mapBuilder.put(PlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.playerViewModelProvider);
+            mapBuilder.put(RecorderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.recorderViewModelProvider);
+            mapBuilder.put(RecordingsListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.recordingsListViewModelProvider);
+            return LazyClassKeyMap.of(mapBuilder.buildOrThrow());
         }
     }
 

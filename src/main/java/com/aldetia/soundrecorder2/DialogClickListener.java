@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         PopupDialogUtils.onDialogDismissClick(dialog, i);
         break;
       case 12:
-        ((PopupDialogUtils.Companion) null).onUploadFrequencyCancelled(dialog, i);
+        PopupDialogUtils.Companion.onUploadFrequencyCancelled(dialog, i);
         break;
       // Any code outside 0 to 12, including negative values, goes to the import-audio cancel
       // handler.

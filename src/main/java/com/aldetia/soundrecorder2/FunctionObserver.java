@@ -2,32 +2,32 @@ package com.aldetia.soundrecorder2;
 
 import androidx.lifecycle.Observer;
 
-import q6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import r6.f_2;
-import r6.i_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function object to Observer. Equality and hashCode follow the wrapped function, so two
  * wrappers of the same function compare equal.
  */
-final class FunctionObserver implements Observer, f_2 {
-    private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    public FunctionObserver(l_2 function) {
-        i_2.e(function, "function");
+    public FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof Observer) || !(other instanceof f_2)) {
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             return false;
-        }   else { return i_2.a(this.getFunctionDelegate(), ((f_2)other).getFunctionDelegate()); }
+        }   else { return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()); }
     }
 
     @Override
-    public final c6.a getFunctionDelegate() {
+    public final kotlin.Function getFunctionDelegate() {
         return function;
     }
 
@@ -38,5 +38,5 @@ final class FunctionObserver implements Observer, f_2 {
      * Every emitted value, including null, is passed straight to the function.
      */
     @Override
-    public final void onChanged(Object p0) { function.b(p0); }
+    public final void onChanged(Object p0) { function.invoke(p0); }
 }

@@ -1,30 +1,34 @@
 package com.aldetia.soundrecorder2;
 
-import Q5.k_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
 /**
  * Base of MainActivity. It creates the component manager on first use and injects once a context
  * is available.
  */
 abstract class Hilt_MainActivity extends AppCompatActivity
-    implements S5.b_2 {
-  private volatile Q5.b_2 componentManager;
+    implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
-  private k_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  public S5.b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 
@@ -32,7 +36,7 @@ abstract class Hilt_MainActivity extends AppCompatActivity
    * Double-checked locking on a volatile field, so createComponentManager runs at most once even
    * with concurrent callers.
    */
-  public final Q5.b_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -43,8 +47,8 @@ abstract class Hilt_MainActivity extends AppCompatActivity
     return componentManager;
   }
 
-  public Q5.b_2 createComponentManager() {
-    return new Q5.b_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -65,7 +69,7 @@ abstract class Hilt_MainActivity extends AppCompatActivity
   private void _initHiltInternal() {
     // Injection waits for the context callback because the component manager is built from this
     // activity. Both constructors register it.
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -93,25 +97,25 @@ abstract class Hilt_MainActivity extends AppCompatActivity
     // Clears the value stored from getDefaultViewModelCreationExtras, so the holder stops
     // referring to it after destroy.
     if (savedStateHandleHolder != null) {
-        savedStateHandleHolder.a = null;
+        savedStateHandleHolder.clear();
     }
   }
 
   private void initSavedStateHandleHolder() {
     // The holder is set only when the application also implements S5.b_2. Otherwise it stays null,
     // and onDestroy skips it.
-    if (getApplication() instanceof S5.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder =
-          componentManagerInternal().b();
+          componentManagerInternal().getSavedStateHandleHolder();
       // Init the state handle if it's not loaded yet.
-      if (savedStateHandleHolder.a == null) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w1_2.j(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

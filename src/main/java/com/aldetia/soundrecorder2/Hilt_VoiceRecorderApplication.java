@@ -1,29 +1,32 @@
 package com.aldetia.soundrecorder2;
 
-import Q5.g;
-import Q5.h_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Application;
 
 public abstract class Hilt_VoiceRecorderApplication extends Application
-    implements S5.b_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * The supplier builds the singleton component, passing this application as its context.
    */
-  private final g componentManager =
-      new g(new h_2() {
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerVoiceRecorderApplication_HiltComponents_SingletonC.builder()
-              .applicationContextModule(new R5.a(Hilt_VoiceRecorderApplication.this)).build();
+              .applicationContextModule(new ApplicationContextModule(Hilt_VoiceRecorderApplication.this)).build();
         }
       });
 
-  public final g componentManagerInternal() {
+  public final ApplicationComponentManager componentManagerInternal() {
     return componentManager;
   }
 
-  public S5.b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 

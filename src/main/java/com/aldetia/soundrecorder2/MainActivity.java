@@ -1,32 +1,24 @@
 package com.aldetia.soundrecorder2;
 
-import A2.GoogleAccountCredential;
-import A2.PlayCoreLogger;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import E.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import F.ColorCompat;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
-import G3.OnNavigationItemSelectedListener;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 
-import I.Insets;
+import androidx.core.graphics.Insets;
 
-import M2.ApiException;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import Q.ViewCompat;
-import Q.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import V3.PlayReviewInfo;
-import V3.RequestReviewTask;
-import V3.ReviewFlowLauncher;
-import V3.ReviewInfo;
-import V3.ReviewManager;
-import V3.ReviewResultReceiver;
-
-import W3.ReviewService;
-import W3.ServiceTaskRunnable;
-
-import X3.ReviewErrorMessages;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import android.accounts.Account;
 import android.app.Activity;
@@ -61,7 +53,6 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
@@ -101,20 +92,16 @@ import com.aldetia.soundrecorder2.views.ImportAudioDialogs;
 import com.aldetia.soundrecorder2.worker.AuthCheckWorker;
 import com.aldetia.soundrecorder2.worker.CloudFolderSyncWorker;
 
-import d6.CollectionsKt;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
 
-import h1.Constraints;
-import h1.OneTimeWorkRequest;
-import h1.OneTimeWorkRequestBuilder;
-import h1.WorkManager;
-
-import i1.WorkContinuationImpl;
-import i1.WorkManagerImpl;
-
-import j3.GmsTask;
-import j3.Task;
-import j3.TaskCompletionSource;
-import j3.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,20 +114,14 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import l.OnQueryTextListener;
+import androidx.appcompat.widget.SearchView.OnQueryTextListener;
 
-import q1.ReviewHelper;
-import q1.ViewModelProviderImpl;
-import q1.WorkSpec;
+import androidx.lifecycle.ViewModelProvider;
 
-import r1.NetworkRequestCompat;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import r4.Tasks;
-
-import r6.KClass;
-import r6.Reflection;
-
-import u0.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Main screen. It holds a drawer with fixed sections and user categories showing record counts,
@@ -213,35 +194,35 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         super.onCreate(savedInstanceState);
 
         // Enable edge-to-edge before setContentView
-        EdgeToEdge.a(this);
+        EdgeToEdge.enable(this);
 
         // Preferences 1 and 0 pass 1 and 2. Preference 2 passes 3 below API 29 and -1 from API 29
         // on. Any other stored value leaves the current setting untouched.
         if (preferenceUtil.getTheme() == 1)
         {
-            AppCompatDelegate.m(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (preferenceUtil.getTheme() == 0)
         {
-            AppCompatDelegate.m(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else if (preferenceUtil.getTheme() == 2 && Build.VERSION.SDK_INT < 29)
         {
-            AppCompatDelegate.m(3);
+            AppCompatDelegate.setDefaultNightMode(3);
         } else if (preferenceUtil.getTheme() == 2)
         {
-            AppCompatDelegate.m(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
 
         String name = getString(R.string.action_recordings);
 
-        category = new Category(R.id.nav_all_recordings, name);
+        category = new Category(toFilterId(R.id.nav_all_recordings), name);
 
         // Obtain the activity-scoped view model under its default key
         ViewModelStore viewModelStore = getViewModelStore();
         Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
         CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        KClass viewModelClass = Reflection.a(MainActivityViewModel.class);
-        String qualifiedName = viewModelClass.b();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(MainActivityViewModel.class);
+        String qualifiedName = viewModelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
         if (qualifiedName == null)
         {
@@ -251,38 +232,38 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:com.aldetia.soundrecorder2.MainActivityViewModel".
         // Any caller that uses the default key on this store gets the same instance; a different
         // key would create a second one.
-        mainActivityViewModel = (MainActivityViewModel) viewModelProvider.r(viewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        mainActivityViewModel = viewModelProvider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), MainActivityViewModel.class);
 
         cabUtil.addContextMenuCallback(this);
         mActivity = this;
-        colorSurface = CommonUtils.getColorFromAttr(mActivity, R.attr.surfaceContainerLow);
+        colorSurface = CommonUtils.getColorFromAttr(mActivity, R.attr.colorSurfaceContainerLow);
 
         //Data binding: Inflate the layout, get root view
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         View rootView = binding.getRoot();
         setContentView(rootView);
 
-        appBarLayout = findViewById(R.id.appbarlayout);
+        appBarLayout = findViewById(R.id.app_bar_layout);
 
         // Initialize the Navigation Menu
         navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
 
         // Initialize the Drawer Layout
-        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
 
         // Initialize the toolbar
-        mToolbar = findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar_signin);
 
         // Both views are found inside the same first child view. If it lacks these ids the fields
         // are null, and the listener set on navHeaderLayout below throws.
-        signinLayout = (LinearLayout) navigationView.E_3.x.getChildAt(0).findViewById(R.id.user_signing_info);
-        navHeaderLayout = (RelativeLayout) navigationView.E_3.x.getChildAt(0).findViewById(R.id.nav_drawer_header);
+        signinLayout = (LinearLayout) navigationView.getHeaderView(0).findViewById(R.id.signin_layout);
+        navHeaderLayout = (RelativeLayout) navigationView.getHeaderView(0).findViewById(R.id.header_layout);
 
         // The listener returns the insets unchanged, so they still reach the drawer's children.
         // The padding is posted to the view's queue and applied after the current dispatch.
-        ViewCompat.u(navigationView, (view, insets) -> onApplyWindowInsets(insets, view, MainActivity.this));
+        ViewCompat.setOnApplyWindowInsetsListener(navigationView, (view, insets) -> onApplyWindowInsets(insets, view, MainActivity.this));
 
         navHeaderLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
         {
@@ -305,10 +286,10 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         Log.e(TAG, "Nav Header Location x=" + leftMargin + " y= " + (binding.tabs.getHeight() + topMargin));
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().r();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
-        driveServiceRepository.getDriveServiceState().e(MainActivity.this, new Observer<LoginResult>()
+        driveServiceRepository.getDriveServiceState().observe(MainActivity.this, new Observer<LoginResult>()
         {
             @Override
             public void onChanged(LoginResult loginResult)
@@ -317,15 +298,15 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                 // text as it is.
                 if (loginResult.getLoginState().equalsIgnoreCase("USER_LOGIN_SUCCESS"))
                 {
-                    TextView displayName = (TextView) signinLayout.findViewById(R.id.user_display_name);
-                    TextView email = (TextView) signinLayout.findViewById(R.id.user_email_id);
+                    TextView displayName = (TextView) signinLayout.findViewById(R.id.user_name);
+                    TextView email = (TextView) signinLayout.findViewById(R.id.login_description);
                     displayName.setText(loginResult.getUser().getUserDisplayName());
                     email.setText(loginResult.getUser().getUserEmailId());
                 } else if (loginResult.getLoginState().equalsIgnoreCase("USER_LOGGED_OUT"))
                 {
                     Log.e(TAG, "Logged out");
-                    TextView displayName = (TextView) signinLayout.findViewById(R.id.user_display_name);
-                    TextView email = (TextView) signinLayout.findViewById(R.id.user_email_id);
+                    TextView displayName = (TextView) signinLayout.findViewById(R.id.user_name);
+                    TextView email = (TextView) signinLayout.findViewById(R.id.login_description);
                     displayName.setText(R.string.sign_in_txt);
                     email.setText(R.string.google_drive_txt);
                 }
@@ -362,19 +343,19 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.nav_all_recordings)
                 {
-                    mDrawerLayout.d(false);
+                    mDrawerLayout.closeDrawers();
                     selectNavItem(MainActivity.this, R.id.nav_all_recordings);
                     // checkedItemId is what setupNavCategory2 later compares against the category
                     // list.
                     setCheckedItemId(MainActivity.this, R.id.nav_all_recordings);
                 } else if (itemId == R.id.nav_favourite_recordings)
                 {
-                    mDrawerLayout.d(false);
+                    mDrawerLayout.closeDrawers();
                     selectNavItem(MainActivity.this, R.id.nav_favourite_recordings);
                     setCheckedItemId(MainActivity.this, R.id.nav_favourite_recordings);
                 } else if (itemId == 2131296680)
                 {
-                    mDrawerLayout.d(false);
+                    mDrawerLayout.closeDrawers();
                 } else
                 {
                     if (itemId == R.id.nav_import_files)
@@ -386,7 +367,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                         i.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                         startActivityForResult(i, 1000);
-                        mDrawerLayout.d(false);
+                        mDrawerLayout.closeDrawers();
                     } else if (itemId == R.id.nav_settings)
                     {
                         // Starting Settings is posted to the drawer's queue. The close request
@@ -402,7 +383,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                                 startActivity(nextIntent);
                             }
                         });
-                        mDrawerLayout.d(false);
+                        mDrawerLayout.closeDrawers();
                     } else if (itemId == R.id.nav_whatsnew || itemId == R.id.nav_send_feedback)
                     {
                     } else if (itemId == R.id.nav_rate_us)
@@ -423,23 +404,23 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                             startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("http://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
                         }
-                        mDrawerLayout.d(false);
+                        mDrawerLayout.closeDrawers();
                     } else if (itemId == R.id.nav_create_category)
                     {
                         popupDialogUtils.showAddCategoryDialog(MainActivity.this);
-                        mDrawerLayout.d(false);
+                        mDrawerLayout.closeDrawers();
                     } else if (itemId == R.id.nav_sign_in)
                     {
                     } else if (itemId == R.id.nav_missing_files)
                     {
                         Intent i = new Intent(MainActivity.this, MissingFilesActivity.class);
                         MainActivity.this.startActivity(i);
-                        mDrawerLayout.d(false);
+                        mDrawerLayout.closeDrawers();
                     } else
                     {
                         selectNavItem(MainActivity.this, menuItem.getItemId());
                         setCheckedItemId(MainActivity.this, menuItem.getItemId());
-                        mDrawerLayout.d(false);
+                        mDrawerLayout.closeDrawers();
                     }
                 }
                 return true;
@@ -463,7 +444,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                 cabUtil.cabFinish();
             }
         };
-        mDrawerLayout.a(mDrawerToggle);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
 
         // The interrupted-recording dialog shows only when the launching intent carries this
@@ -473,7 +454,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             initRecIntrDialog();
         }
 
-        mainActivityViewModel.getCategoriesListLiveData().e(this, new Observer<List<Category>>()
+        mainActivityViewModel.getCategoriesListLiveData().observe(this, new Observer<List<Category>>()
         {
             @Override
             public void onChanged(List<Category> categories)
@@ -482,7 +463,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             }
         });
 
-        mainActivityViewModel.getAllRecordsCount().e(this, new Observer<Integer>()
+        mainActivityViewModel.getAllRecordsCount().observe(this, new Observer<Integer>()
         {
             @Override
             public void onChanged(Integer allRecordsCount)
@@ -491,7 +472,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             }
         });
 
-        mainActivityViewModel.getFavouriteRecordsCount().e(this, new Observer<Integer>()
+        mainActivityViewModel.getFavouriteRecordsCount().observe(this, new Observer<Integer>()
         {
             @Override
             public void onChanged(Integer favouriteRecordsCount)
@@ -500,7 +481,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             }
         });
 
-        mainActivityViewModel.getRecordsCountByCategory().e(this, new Observer<List<RecordsCountByCategory>>()
+        mainActivityViewModel.getRecordsCountByCategory().observe(this, new Observer<List<RecordsCountByCategory>>()
         {
             @Override
             public void onChanged(List<RecordsCountByCategory> recordsCountByCategory)
@@ -516,40 +497,41 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
 
         // Constraints shared by both work requests
         LinkedHashSet triggerSet = new LinkedHashSet<>();
-        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
-        Set triggers = CollectionsKt.d0(triggerSet);
-        Constraints constraints = new Constraints(networkRequest, 2, false, false, false, false, -1L, -1L, triggers);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
 
         // onCreate runs again after every configuration change. The chain is therefore enqueued
         // only while the cloud folder sync work is not already running, which keeps rotations from
         // stacking copies.
         if (!CommonUtils.isWorkRunning("cloud_folder_sync_work", getApplicationContext()))
         {
-            OneTimeWorkRequestBuilder authCheckBuilder = new OneTimeWorkRequestBuilder(AuthCheckWorker.class);
-            ((WorkSpec) authCheckBuilder.b).j = constraints;
+            OneTimeWorkRequest.Builder authCheckBuilder = new OneTimeWorkRequest.Builder(AuthCheckWorker.class);
+            authCheckBuilder.setConstraints(constraints);
             TimeUnit unit = TimeUnit.SECONDS;
-            OneTimeWorkRequest authCheckWorkRequest = (OneTimeWorkRequest) ((OneTimeWorkRequestBuilder) authCheckBuilder.f(unit)).b();
+            OneTimeWorkRequest authCheckWorkRequest = authCheckBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 1, unit).build();
 
-            OneTimeWorkRequestBuilder cloudFolderBuilder = new OneTimeWorkRequestBuilder(CloudFolderSyncWorker.class);
-            ((WorkSpec) cloudFolderBuilder.b).j = constraints;
-            OneTimeWorkRequest cloudFolderWork = (OneTimeWorkRequest) ((OneTimeWorkRequestBuilder) cloudFolderBuilder.f(unit)).b();
+            OneTimeWorkRequest.Builder cloudFolderBuilder = new OneTimeWorkRequest.Builder(CloudFolderSyncWorker.class);
+            cloudFolderBuilder.setConstraints(constraints);
+            OneTimeWorkRequest cloudFolderWork = cloudFolderBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 1, unit).build();
 
             Context applicationContext = getApplicationContext();
-            WorkManager workManager = WorkManagerImpl.E(applicationContext);
+            WorkManager workManager = WorkManager.getInstance(applicationContext);
 
-            // The auth check is enqueued first. The sync request is then added as a continuation
+            // The auth check is enqueued first, as the unique work whose name the check above reads
+            // (KEEP: an unfinished chain is not enqueued twice). The sync request is then added as a continuation
             // whose parent is the auth-check continuation, so sync comes only after the check.
             // followUpWork always holds one request, so the chain is always built.
-            WorkContinuationImpl cont = workManager.b(authCheckWorkRequest);
+            WorkContinuation cont = workManager.beginUniqueWork("cloud_folder_sync_work", ExistingWorkPolicy.KEEP, authCheckWorkRequest);
 
             // Chain the cloud folder sync after the auth check
             List followUpWork = Collections.singletonList(cloudFolderWork);
             if (!followUpWork.isEmpty())
             {
                 List parents = Collections.singletonList(cont);
-                cont = new WorkContinuationImpl(cont.b, cont.c, 2, followUpWork, parents);
+                cont = cont.then(followUpWork);
             }
-            cont.J();
+            cont.enqueue();
         }
 
         // The launch counter counts onCreate calls, so a rotation counts too. Counts 0, 1 and 2
@@ -574,15 +556,15 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
      */
     private void applyCategoryStyle(MenuItem menuItem)
     {
-        navigationView.setItemTextColor(ContextCompat.b(this, R.color.category));
-        menuItem.getIcon().setTintList(ContextCompat.b(this, R.color.category_icon_color_light));
+        navigationView.setItemTextColor(ContextCompat.getColorStateList(this, R.color.category));
+        menuItem.getIcon().setTintList(ContextCompat.getColorStateList(this, R.color.category_icon_color_light));
     }
 
     private void applyFavStyle(MenuItem menuItem)
     {
         navigationView.setItemBackgroundResource(R.drawable.menu_item_selected_fav_color);
-        navigationView.setItemTextColor(ContextCompat.b(this, R.color.all_recordings_fav_color));
-        menuItem.getIcon().setTintList(ContextCompat.b(this, R.color.fav_icon_color_light));
+        navigationView.setItemTextColor(ContextCompat.getColorStateList(this, R.color.all_recordings_fav_color));
+        menuItem.getIcon().setTintList(ContextCompat.getColorStateList(this, R.color.fav_icon_color_light));
     }
 
     @Override
@@ -747,7 +729,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
 
     private boolean closeSearch()
     {
-        searchView.d();
+        searchView.onActionViewCollapsed();
         return true;
     }
 
@@ -757,15 +739,12 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         // ms later on the main looper, so it appears after onCreate has returned.
         MaterialAlertDialogBuilder mAlertDialog = new MaterialAlertDialogBuilder(this);
         String title = getString(R.string.recording_interrupted_title);
-        AlertController.AlertParams params = (AlertController.AlertParams) mAlertDialog.y;
-        params.d = title;
-        params.f = getString(R.string.recording_interrupted_txt);
+        mAlertDialog.setTitle(title);
+        mAlertDialog.setMessage(getString(R.string.recording_interrupted_txt));
         DialogInterface.OnClickListener settingsListener = (dialogInterface, i) -> onOpenSettingsClick(this, dialogInterface, i);
-        params.g = params.a.getText(R.string.action_settings);
-        params.h = settingsListener;
+        mAlertDialog.setPositiveButton(R.string.action_settings, settingsListener);
         DialogInterface.OnClickListener cancelListener = (dialogInterface, i) -> ignoreRecIntrDialog(dialogInterface, i);
-        params.i = params.a.getText(R.string.dialog_cancel);
-        params.j = cancelListener;
+        mAlertDialog.setNegativeButton(R.string.dialog_cancel, cancelListener);
         // Show the dialog after a short delay
         new Handler(Looper.getMainLooper())
                 .postDelayed(new Runnable()
@@ -773,7 +752,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                     @Override
                     public void run()
                     {
-                        mAlertDialog.i();
+                        mAlertDialog.show();
                     }
                 }, 100);
     }
@@ -782,10 +761,9 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
     {
         MaterialAlertDialogBuilder mAlertDialog = new MaterialAlertDialogBuilder(this);
         String title = getString(R.string.whats_new) + " " + versionName;
-        AlertController.AlertParams params = (AlertController.AlertParams) mAlertDialog.y;
-        params.d = title;
-        params.f = getString(R.string.whats_new_msg);
-        mAlertDialog.s(getString(R.string.dialog_close), (dialogInterface, i) -> ignoreWhatsNewDialog(dialogInterface, i));
+        mAlertDialog.setTitle(title);
+        mAlertDialog.setMessage(getString(R.string.whats_new_msg));
+        mAlertDialog.setPositiveButton(getString(R.string.dialog_close), (dialogInterface, i) -> ignoreWhatsNewDialog(dialogInterface, i));
         // Show the dialog after a short delay
         new Handler(Looper.getMainLooper())
                 .postDelayed(new Runnable()
@@ -793,12 +771,12 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                     @Override
                     public void run()
                     {
-                        mAlertDialog.i();
+                        mAlertDialog.show();
                     }
                 }, 100);
     }
 
-    private static void onWhatsNewDialogDismiss(DialogInterface dialogInterface, int i)
+    static void onWhatsNewDialogDismiss(DialogInterface dialogInterface, int i)
     {
     }
 
@@ -832,89 +810,32 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         ReviewInfo[] reviewInfo = new ReviewInfo[1];
         Context applicationContext = getApplicationContext();
         Context context = applicationContext == null ? this : applicationContext;
-        Object[] logArgs = new Object[1];
-        ReviewManager manager = new ReviewManager(context);
-        ReviewHelper helper = new ReviewHelper();
-        Looper mainLooper = Looper.getMainLooper();
-        helper.x = new Handler(mainLooper);
-        helper.q = manager;
-        ReviewManager reviewManager = (ReviewManager) helper.q;
-        logArgs[0] = reviewManager.b;
-        PlayCoreLogger logger = ReviewManager.c;
-        logger.i("requestInAppReview (%s)", logArgs);
-        ReviewService reviewService = reviewManager.a;
-        GmsTask request;
-        if (reviewService == null)
-        {
-            // The review service is unavailable: fail the request with error code -1
-            Object[] emptyArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6))
-            {
-                Log.e("PlayCore",
-                        PlayCoreLogger.k(logger.x, "Play Store app is either not installed or not the official version", emptyArgs));
-            }
-            Locale locale = Locale.getDefault();
-            Integer errorCode = -1;
-            HashMap errorMessages = ReviewErrorMessages.a;
-            Integer errorKey = -1;
-            // With code -1 the message reads "Review Error(-1): " followed by the mapped text and
-            // a reference link when ReviewErrorMessages holds that key, or nothing after the colon
-            // otherwise. The failed task still reaches handleReviewInfo through the listener
-            // below.
-            String message = String.format(locale, "Review Error(%d): %s", errorCode,
-                    !errorMessages.containsKey(errorKey) ? ""
-                    : (String) errorMessages.get(errorKey)
-                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                    + (String) ReviewErrorMessages.b.get(errorKey) + ")");
-            Status status = new Status(-1, message, null, null);
-            request = Tasks.e(new ApiException(status));
-        } else
-        {
-            TaskCompletionSource source = new TaskCompletionSource();
-            RequestReviewTask requestReviewTask = new RequestReviewTask(reviewManager, source, source);
-            ServiceTaskRunnable runnable = new ServiceTaskRunnable(reviewService, source, source, requestReviewTask);
-            // The request is posted to the review service and completes through source.
-            reviewService.a().post(runnable);
-            request = source.a;
-        }
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        // Without the Play Store's review service the request fails, and the failed task still
+        // reaches handleReviewInfo through the listener below.
+        Task request = manager.requestReviewFlow();
 
-        request.i(task -> onReviewFlowResult(this, reviewInfo, helper, (Task) task));
+        request.addOnCompleteListener(task -> onReviewFlowResult(this, reviewInfo, manager, (Task) task));
     }
 
     /**
-     * On success the ReviewInfo is kept in reviewInfo[0]. If PlayReviewInfo has its flag set, the
-     * flow completes at once without starting an activity. Otherwise PlayCoreDialogWrapperActivity
-     * is started with the confirmation intent, the caller's system UI visibility and a result
-     * receiver on the main-looper handler set in initReviewFlow. If the request failed, the
+     * On success the ReviewInfo is kept in reviewInfo[0] and launchReviewFlow runs. If the review
+     * info has its flag set, the flow completes at once without starting an activity. Otherwise
+     * PlayCoreDialogWrapperActivity is started with the confirmation intent, the caller's system UI
+     * visibility and a result receiver on the main looper. If the request failed, the
      * displayed flag is set immediately.
      */
-    private void handleReviewInfo(ReviewInfo[] reviewInfo, ReviewFlowLauncher launcher, Task task)
+    private void handleReviewInfo(ReviewInfo[] reviewInfo, ReviewManager manager, Task task)
     {
-        if (task.h())
+        if (task.isSuccessful())
         {
             // We can get the ReviewInfo object
-            ReviewInfo info = reviewInfo[0] = (ReviewInfo) task.f();
+            ReviewInfo info = reviewInfo[0] = (ReviewInfo) task.getResult();
             Activity activity = mActivity;
-            ReviewHelper helper = (ReviewHelper) launcher;
-            PlayReviewInfo playReviewInfo = (PlayReviewInfo) info;
-            GmsTask flow;
-            if (playReviewInfo.x)
-            {
-                flow = Tasks.f(null);
-            } else
-            {
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", playReviewInfo.q);
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                TaskCompletionSource source = new TaskCompletionSource();
-                Handler handler = (Handler) helper.x;
-                intent.putExtra("result_receiver", new ReviewResultReceiver(handler, source));
-                activity.startActivity(intent);
-                flow = source.a;
-            }
+            Task flow = manager.launchReviewFlow(activity, info);
             // Any outcome of the flow, success or failure, marks the review as displayed, so later
             // onCreate calls skip initReviewFlow.
-            flow.i(completedTask -> onReviewFlowComplete(this, (Task) completedTask));
+            flow.addOnCompleteListener(completedTask -> onReviewFlowComplete(this, (Task) completedTask));
         } else
         {
             Log.e("Review task", "unsuccessful");
@@ -927,9 +848,9 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         preferenceUtil.setReviewDialogDisplayed(true);
     }
 
-    public static void onReviewFlowResult(MainActivity mainActivity, ReviewInfo[] reviewInfo, ReviewHelper helper, Task task)
+    public static void onReviewFlowResult(MainActivity mainActivity, ReviewInfo[] reviewInfo, ReviewManager manager, Task task)
     {
-        mainActivity.handleReviewInfo(reviewInfo, helper, task);
+        mainActivity.handleReviewInfo(reviewInfo, manager, task);
     }
 
     public static void onReviewFlowComplete(MainActivity mainActivity, Task task)
@@ -971,28 +892,28 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
 
     private void handleSignInResult(Intent result)
     {
-        GmsTask task = WorkManager.m(result);
+        Task task = GoogleSignIn.getSignedInAccountFromIntent(result);
         // Only one of these two listeners runs, depending on whether the sign-in task succeeded or
         // failed.
-        task.c(TaskExecutors.a, account -> onSignInAccount(this, (GoogleSignInAccount) account));
-        task.b(TaskExecutors.a, e -> onSignInFailure(this, e));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, account -> onSignInAccount(this, (GoogleSignInAccount) account));
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> onSignInFailure(this, e));
     }
 
     private void handleSignedInAccount(GoogleSignInAccount signedInAccount)
     {
-        Log.d(TAG, "Signed in as " + signedInAccount.z);
+        Log.d(TAG, "Signed in as " + signedInAccount.getEmail());
 
         // Build a Drive client for the signed-in account.
         GoogleAccountCredential credential =
-                GoogleAccountCredential.c(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-        String email = signedInAccount.z;
+                GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+        String email = signedInAccount.getEmail();
         // Without an email the account is null, and the credential gets a null account name.
         Account account = email == null ? null : new Account(email, "com.google");
-        credential.y = account != null ? account.name : null;
+        credential.setSelectedAccount(account);
 
         new Drive.Builder(
-                new h4.NetHttpTransport(),
-                new k4.GsonFactory(),
+                new com.google.api.client.http.javanet.NetHttpTransport(),
+                new com.google.api.client.json.gson.GsonFactory(),
                 credential)
                 .setApplicationName("Drive API Migration")
                 .build();
@@ -1013,7 +934,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         startActivity(intent);
     }
 
-    private static void onRecIntrDialogDismiss(DialogInterface dialogInterface, int i)
+    static void onRecIntrDialogDismiss(DialogInterface dialogInterface, int i)
     {
     }
 
@@ -1079,7 +1000,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         // runs.
         if (tabIndex == 0)
         {
-            getSupportActionBar().t(R.string.nav_category_all_recordings);
+            getSupportActionBar().setTitle(R.string.nav_category_all_recordings);
             if (mOptionsMenu != null)
             {
                 setMenuItemVisibility(R.id.menu_search, false);
@@ -1099,7 +1020,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
 
         if (tabIndex == 1 && navigationView != null && navigationView.getCheckedItem() != null)
         {
-            getSupportActionBar().u(navigationView.getCheckedItem().getTitle());
+            getSupportActionBar().setTitle(navigationView.getCheckedItem().getTitle());
             int itemId = navigationView.getCheckedItem().getItemId();
             if (mOptionsMenu != null)
             {
@@ -1123,7 +1044,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
      */
     private void setCheckedNavItem(int menuItemId, boolean setCurrentTabItem)
     {
-        category = new Category(menuItemId, navigationView.getMenu().findItem(menuItemId).getTitle().toString());
+        category = new Category(toFilterId(menuItemId), navigationView.getMenu().findItem(menuItemId).getTitle().toString());
         MenuItem menuItem = navigationView.getMenu().findItem(menuItemId);
 
         searchViewMenuItem.collapseActionView();
@@ -1140,25 +1061,25 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         if (menuItemId == R.id.nav_all_recordings)
         {
             currentActionView = menuItem.getActionView().findViewById(R.id.records_count_txt_view);
-            getSupportActionBar().t(R.string.action_recordings);
+            getSupportActionBar().setTitle(R.string.action_recordings);
             currentActionView.setTextColor(getResources().getColor(R.color.system_accent1_400));
         } else if (menuItemId == R.id.nav_favourite_recordings)
         {
             applyFavStyle(menuItem);
-            getSupportActionBar().t(R.string.nav_favourite_recordings);
+            getSupportActionBar().setTitle(R.string.nav_favourite_recordings);
         } else
         {
             applyCategoryStyle(menuItem);
-            getSupportActionBar().u(category.getName());
+            getSupportActionBar().setTitle(category.getName());
         }
 
         if (setCurrentTabItem)
         {
-            Q3.Tab tab = mTabLayout.f(1);
-            TabLayout tabLayout = tab.d;
+            TabLayout.Tab tab = mTabLayout.getTabAt(1);
+            TabLayout tabLayout = tab.parent;
             if (tabLayout != null)
             {
-                tabLayout.h(tab, true);
+                tabLayout.selectTab(tab, true);
             } else
             {
                 // Throws rather than silently leaving the tab selection unchanged.
@@ -1166,6 +1087,22 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             }
         }
         ((RecordsListFragment) sectionsPagerAdapter.getFragment(1)).setFilter(category, queryString);
+    }
+
+    /**
+     * RecordsListFragment.setFilter tells All and Favourites apart by its own ids (categories_all,
+     * categories_fav), while the drawer items carry nav ids; user categories keep their id.
+     */
+    private static int toFilterId(int menuItemId)
+    {
+        if (menuItemId == R.id.nav_all_recordings)
+        {
+            return R.id.categories_all;
+        } else if (menuItemId == R.id.nav_favourite_recordings)
+        {
+            return R.id.categories_fav;
+        }
+        return menuItemId;
     }
 
     private void setMenuItemVisibility(int menuItemId, boolean visible)
@@ -1197,7 +1134,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             if (actionViewView instanceof TextView)
             {
                 TextView actionView = (TextView) actionViewView;
-                actionView.setTextColor(CommonUtils.getColorFromAttr(mActivity, 2130968865));
+                actionView.setTextColor(CommonUtils.getColorFromAttr(mActivity, R.attr.colorOnSurface));
             }
         }
 
@@ -1227,8 +1164,8 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             // setItemTextColor and setItemBackgroundResource apply to every item of the
             // NavigationView. The whole drawer therefore takes the palette of the selected item's
             // kind: All Recordings, Favourites or a user category.
-            navigationView.setItemTextColor(ContextCompat.b(this, textColorResId));
-            menuItem.getIcon().setTintList(ContextCompat.b(this, menuItemIconColorResId));
+            navigationView.setItemTextColor(ContextCompat.getColorStateList(this, textColorResId));
+            menuItem.getIcon().setTintList(ContextCompat.getColorStateList(this, menuItemIconColorResId));
             navigationView.setItemBackgroundResource(backgroundResId);
 
             currentActionView = (TextView) menuItem.getActionView().findViewById(R.id.records_count_txt_view);
@@ -1297,8 +1234,8 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
 
     private void applyInsetPaddingToView(WindowInsetsCompat insets, View view)
     {
-        Insets systemInsets = insets.a.f(7);
-        Insets navInsets = insets.a.f(8);
+        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
         // Landscape pads top and bottom plus one side: the left edge when
         // AndroidUtils.isViewCloserToStart reports the view near the start, otherwise the right
         // edge. Portrait pads top and bottom only. There the bottom is the sum of both insets'
@@ -1306,16 +1243,16 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         if ((getResources().getConfiguration().orientation) == Configuration.ORIENTATION_LANDSCAPE)
         {
             boolean navigationOnStartSide = AndroidUtils.isViewCloserToStart(view);
-            view.setPadding((navigationOnStartSide) ? systemInsets.a : 0,
-                    systemInsets.b,
-                    (navigationOnStartSide) ? 0 : systemInsets.c,
-                    systemInsets.d);
+            view.setPadding((navigationOnStartSide) ? systemInsets.left : 0,
+                    systemInsets.top,
+                    (navigationOnStartSide) ? 0 : systemInsets.right,
+                    systemInsets.bottom);
         } else
         {
             view.setPadding(0,
-                    systemInsets.b,
+                    systemInsets.top,
                     0,
-                    systemInsets.d + navInsets.d);
+                    systemInsets.bottom + navInsets.bottom);
         }
 
         // Logged only; nothing reads these coordinates.
@@ -1490,30 +1427,26 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         Resources resources = getResources();
         boolean showTab_landscape_portrait = resources.getBoolean(R.bool.isTwoPane);
         mTabLayout.setVisibility(showTab_landscape_portrait ? View.GONE : View.VISIBLE);
-        Q3.OnTabSelectedListener tabSelectedListener = new Q3.OnTabSelectedListener()
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void onTabSelected(Q3.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
-                dispatchTabChanged(MainActivity.this, tab.b);
+                dispatchTabChanged(MainActivity.this, tab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(Q3.Tab tab)
+            public void onTabUnselected(TabLayout.Tab tab)
             {
             }
 
             @Override
-            public void onTabReselected(Q3.Tab tab)
+            public void onTabReselected(TabLayout.Tab tab)
             {
-                dispatchTabChanged(MainActivity.this, tab.b);
+                dispatchTabChanged(MainActivity.this, tab.getPosition());
             }
         };
-        ArrayList tabSelectedListeners = mTabLayout.j0;
-        if (!tabSelectedListeners.contains(tabSelectedListener))
-        {
-            tabSelectedListeners.add(tabSelectedListener);
-        }
+        mTabLayout.addOnTabSelectedListener(tabSelectedListener);
         mTabLayout.setupWithViewPager(viewPager);
     }
 
@@ -1529,19 +1462,19 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             tabsColorState = mTabLayout.getTabTextColors();
             tabBackground = appBarLayout.getBackground();
 
-            appBarLayout.setBackgroundColor(ColorCompat.a(this, R.color.action_mode));
-            getSupportActionBar().l(new ColorDrawable(ColorCompat.a(this, R.color.action_mode)));
-            mTabLayout.setSelectedTabIndicatorColor(ColorCompat.a(this, R.color.system_accent1_500));
+            appBarLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.action_mode));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.action_mode)));
+            mTabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.system_accent1_500));
 
-            mTabLayout.setTabTextColors(TabLayout.d(CommonUtils.getColorFromAttr(this.getApplicationContext(), android.R.attr.textColorSecondary), ColorCompat.a(this, R.color.system_accent1_500)));
+            mTabLayout.setTabTextColors(CommonUtils.getColorFromAttr(this.getApplicationContext(), android.R.attr.textColorSecondary), ContextCompat.getColor(this, R.color.system_accent1_500));
 
-            getWindow().setStatusBarColor(ColorCompat.a(this, R.color.action_mode));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.action_mode));
         } else
         {
             appBarLayout.setBackground(tabBackground);
             mTabLayout.setTabTextColors(tabsColorState);
-            getWindow().setStatusBarColor(((M3.MaterialShapeDrawable) tabBackground).q.c.getDefaultColor());
-            getSupportActionBar().l(tabBackground);
+            getWindow().setStatusBarColor(((MaterialShapeDrawable) tabBackground).getFillColor().getDefaultColor());
+            getSupportActionBar().setBackgroundDrawable(tabBackground);
         }
     }
 

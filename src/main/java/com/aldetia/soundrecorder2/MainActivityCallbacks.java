@@ -1,22 +1,22 @@
 package com.aldetia.soundrecorder2;
 
-import Q.B0_2;
-import Q.v_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import j3.e_2;
-import j3.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import l.T0_2;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * Adapts several callback interfaces to static MainActivity handlers, always passing the held
  * activity.
  */
-public final class MainActivityCallbacks implements j3.c_2, v_2, e_2, j3.d_2, T0_2 {
+public final class MainActivityCallbacks implements com.google.android.gms.tasks.OnCompleteListener, OnApplyWindowInsetsListener, OnSuccessListener, com.google.android.gms.tasks.OnFailureListener, SearchView.OnCloseListener {
   public final MainActivity activity;
 
   public MainActivityCallbacks(MainActivity activity) {
@@ -24,24 +24,29 @@ public final class MainActivityCallbacks implements j3.c_2, v_2, e_2, j3.d_2, T0
   }
   
   @Override
-  public void d(h_2 task) {
+  public void onComplete(Task task) {
     MainActivity.onReviewFlowComplete(activity, task);
   }
   
   @Override
-  public void i(Object account) {
+  public void onSuccess(Object account) {
     // The success result is cast to GoogleSignInAccount; any other type throws ClassCastException.
     MainActivity.onSignInAccount(activity, (GoogleSignInAccount) account);
   }
   
   @Override
-  public B0_2 n(View view, B0_2 insets) {
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
     // The handler takes insets before view, the reverse of this method's parameter order.
     return MainActivity.onApplyWindowInsets(insets, view, activity);
   }
   
   @Override
-  public void p(Exception exc) {
+  public void onFailure(Exception exc) {
     MainActivity.onSignInFailure(activity, exc);
+  }
+
+  @Override
+  public boolean onClose() {
+    return MainActivity.collapseSearchView(activity);
   }
 }

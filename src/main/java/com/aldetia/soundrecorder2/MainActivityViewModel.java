@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import c6.f_2;
-import c6.l_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.aldetia.soundrecorder2.repository.FileRepository;
 import com.aldetia.soundrecorder2.room.records.CompositeRecord;
@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the repository's categories, per-category counts and records, and derives total and
@@ -36,12 +36,12 @@ public final class MainActivityViewModel extends ViewModel {
         this.fileRepository = fileRepository;
         this.categoriesListLiveData = new MutableLiveData();
         // Starts with a value, so observers get one before any update.
-        this.recordsCount = new MutableLiveData(new f_2(0, 0));
+        this.recordsCount = new MutableLiveData(new Pair(0, 0));
         this.allRecords = new MutableLiveData();
         // Both counts are computed from each list held by allRecords. Three records with one
         // favourite give 3 here and 1 on the next line.
-        this.allRecordsCount = Transformations.f(allRecords, list -> countAllRecords((List) list));
-        this.favouriteRecordsCount = Transformations.f(allRecords, list -> countFavouriteRecords((List) list));
+        this.allRecordsCount = Transformations.map(allRecords, (kotlin.jvm.functions.Function1) list -> countAllRecords((List) list));
+        this.favouriteRecordsCount = Transformations.map(allRecords, (kotlin.jvm.functions.Function1) list -> countFavouriteRecords((List) list));
         // This is the LiveData instance the repository returns.
         this.missingRecordsCount = fileRepository.getMissingRecordsLiveData();
         this.recordsCountByCategory = new MutableLiveData();
@@ -49,13 +49,13 @@ public final class MainActivityViewModel extends ViewModel {
         // Each repository list is forwarded into this model's own LiveData through a
         // FunctionObserver. These subscriptions are made only here, in the constructor.
         LiveData liveData = fileRepository.getCategoriesListLiveData();
-        liveData.f(new FunctionObserver(list -> updateCategoriesList(this, (List) list)));
+        liveData.observeForever(new FunctionObserver(list -> updateCategoriesList(this, (List) list)));
 
         liveData = fileRepository.getRecordsCountByCategoryLiveData();
-        liveData.f(new FunctionObserver(list -> updateRecordsCountByCategory(this, (List) list)));
+        liveData.observeForever(new FunctionObserver(list -> updateRecordsCountByCategory(this, (List) list)));
 
         liveData = fileRepository.getAllRecordingsLiveData();
-        liveData.f(new FunctionObserver(list -> updateAllRecords(this, (List) list)));
+        liveData.observeForever(new FunctionObserver(list -> updateAllRecords(this, (List) list)));
     }
 
     private static final int countAllRecords(List it) {
@@ -78,7 +78,7 @@ public final class MainActivityViewModel extends ViewModel {
      * a CompositeRecord, otherwise the cast throws ClassCastException.
      */
     private static final int countFavourites(List it) {
-        i_2.b(it);
+        Intrinsics.checkNotNull(it);
         Iterable records = (Iterable)it;
         Collection favourites = (new ArrayList());
         Iterator iterator = records.iterator();
@@ -94,31 +94,31 @@ public final class MainActivityViewModel extends ViewModel {
         return favourites.size();
     }
 
-    private static final l_2 updateCategoriesList(MainActivityViewModel model, List list) {
+    static final Unit updateCategoriesList(MainActivityViewModel model, List list) {
         return applyCategoriesList(model, list);
     }
 
-    private static final l_2 applyCategoriesList(MainActivityViewModel model, List list) {
-        model.categoriesListLiveData.i(list);
-        return l_2.a;
+    private static final Unit applyCategoriesList(MainActivityViewModel model, List list) {
+        model.categoriesListLiveData.setValue(list);
+        return Unit.INSTANCE;
     }
 
-    private static final l_2 updateRecordsCountByCategory(MainActivityViewModel model, List list) {
+    static final Unit updateRecordsCountByCategory(MainActivityViewModel model, List list) {
         return applyRecordsCountByCategory( model, list);
     }
 
-    private static final l_2 applyRecordsCountByCategory(MainActivityViewModel model, List list) {
-        model.recordsCountByCategory.i(list);
-        return l_2.a;
+    private static final Unit applyRecordsCountByCategory(MainActivityViewModel model, List list) {
+        model.recordsCountByCategory.setValue(list);
+        return Unit.INSTANCE;
     }
 
-    private static final l_2 updateAllRecords(MainActivityViewModel model, List list) {
+    static final Unit updateAllRecords(MainActivityViewModel model, List list) {
         return applyAllRecords(model, list );
     }
 
-    private static final l_2 applyAllRecords(MainActivityViewModel model, List list) {
-        model.allRecords.i(list);
-        return l_2.a;
+    private static final Unit applyAllRecords(MainActivityViewModel model, List list) {
+        model.allRecords.setValue(list);
+        return Unit.INSTANCE;
     }
 
     public final FileRepository getFileRepository() {
@@ -130,7 +130,7 @@ public final class MainActivityViewModel extends ViewModel {
      * re-subscribe.
      */
     public final void setFileRepository(FileRepository fileRepository) {
-        i_2.e(fileRepository, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileRepository, "<set-?>");
         this.fileRepository = fileRepository;
     }
 
@@ -139,7 +139,7 @@ public final class MainActivityViewModel extends ViewModel {
     }
 
     public final void setCategoriesListLiveData(MutableLiveData categoriesListLiveData) {
-        i_2.e(categoriesListLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoriesListLiveData, "<set-?>");
         this.categoriesListLiveData = categoriesListLiveData;
     }
 
@@ -148,7 +148,7 @@ public final class MainActivityViewModel extends ViewModel {
     }
 
     public final void setRecordsCount(MutableLiveData recordsCount) {
-        i_2.e(recordsCount, "<set-?>");
+        Intrinsics.checkNotNullParameter(recordsCount, "<set-?>");
         this.recordsCount = recordsCount;
     }
 
@@ -162,7 +162,7 @@ public final class MainActivityViewModel extends ViewModel {
      * follow the old one.
      */
     public final void setAllRecords(MutableLiveData allRecords) {
-        i_2.e(allRecords, "<set-?>");
+        Intrinsics.checkNotNullParameter(allRecords, "<set-?>");
         this.allRecords = allRecords;
     }
 
@@ -174,7 +174,7 @@ public final class MainActivityViewModel extends ViewModel {
      * Replacing this breaks the link to the repository's LiveData.
      */
     public final void setMissingRecordsCount(LiveData missingRecordsCount) {
-        i_2.e(missingRecordsCount, "<set-?>");
+        Intrinsics.checkNotNullParameter(missingRecordsCount, "<set-?>");
         this.missingRecordsCount = missingRecordsCount;
     }
 
@@ -183,7 +183,7 @@ public final class MainActivityViewModel extends ViewModel {
     }
 
     public final void setAllRecordsCount(LiveData allRecordsCount) {
-        i_2.e(allRecordsCount, "<set-?>");
+        Intrinsics.checkNotNullParameter(allRecordsCount, "<set-?>");
         this.allRecordsCount = allRecordsCount;
     }
 
@@ -192,7 +192,7 @@ public final class MainActivityViewModel extends ViewModel {
     }
 
     public final void setFavouriteRecordsCount(LiveData favouriteRecordsCount) {
-        i_2.e(favouriteRecordsCount, "<set-?>");
+        Intrinsics.checkNotNullParameter(favouriteRecordsCount, "<set-?>");
         this.favouriteRecordsCount = favouriteRecordsCount;
     }
 
@@ -201,7 +201,7 @@ public final class MainActivityViewModel extends ViewModel {
     }
 
     public final void setRecordsCountByCategory(MutableLiveData recordsCountByCategory) {
-        i_2.e(recordsCountByCategory, "<set-?>");
+        Intrinsics.checkNotNullParameter(recordsCountByCategory, "<set-?>");
         this.recordsCountByCategory = recordsCountByCategory;
     }
 }

@@ -1,11 +1,14 @@
 package com.aldetia.soundrecorder2;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.aldetia.soundrecorder2.repository.FileRepository;
 
-public final class MainActivityViewModel_Factory implements T5.c_2 {
-  private final T5.c_2 fileRepositoryProvider;
+public final class MainActivityViewModel_Factory implements Factory {
+  private final Provider fileRepositoryProvider;
 
-  public MainActivityViewModel_Factory(T5.c_2 fileRepositoryProvider) {
+  public MainActivityViewModel_Factory(Provider fileRepositoryProvider) {
     this.fileRepositoryProvider = fileRepositoryProvider;
   }
 
@@ -17,7 +20,7 @@ public final class MainActivityViewModel_Factory implements T5.c_2 {
   }
 
   public static MainActivityViewModel_Factory create(
-      T5.c_2 fileRepositoryProvider) {
+      Provider fileRepositoryProvider) {
     return new MainActivityViewModel_Factory(fileRepositoryProvider);
   }
 

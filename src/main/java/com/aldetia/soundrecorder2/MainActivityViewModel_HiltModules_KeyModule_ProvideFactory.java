@@ -1,6 +1,8 @@
 package com.aldetia.soundrecorder2;
 
-public final class MainActivityViewModel_HiltModules_KeyModule_ProvideFactory implements T5.c_2 {
+import dagger.internal.Factory;
+
+public final class MainActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Always true.

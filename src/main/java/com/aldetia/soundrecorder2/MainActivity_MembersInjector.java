@@ -1,5 +1,8 @@
 package com.aldetia.soundrecorder2;
 
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
 import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
 import com.aldetia.soundrecorder2.repository.FileRepository;
 import com.aldetia.soundrecorder2.utils.AndroidUtils;
@@ -11,24 +14,24 @@ import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
  * Fills MainActivity's six dependency fields from the providers passed in. It never creates the
  * activity itself.
  */
-public final class MainActivity_MembersInjector implements I5.a {
-  private final T5.c_2 fileRepositoryProvider;
+public final class MainActivity_MembersInjector implements MembersInjector {
+  private final Provider fileRepositoryProvider;
 
-  private final T5.c_2 cabUtilProvider;
+  private final Provider cabUtilProvider;
 
-  private final T5.c_2 popupDialogUtilsProvider;
+  private final Provider popupDialogUtilsProvider;
 
-  private final T5.c_2 driveServiceRepositoryProvider;
+  private final Provider driveServiceRepositoryProvider;
 
-  private final T5.c_2 preferenceUtilProvider;
+  private final Provider preferenceUtilProvider;
 
-  private final T5.c_2 androidUtilsProvider;
+  private final Provider androidUtilsProvider;
 
-  public MainActivity_MembersInjector(T5.c_2 fileRepositoryProvider,
-      T5.c_2 cabUtilProvider, T5.c_2 popupDialogUtilsProvider,
-      T5.c_2 driveServiceRepositoryProvider,
-      T5.c_2 preferenceUtilProvider,
-      T5.c_2 androidUtilsProvider) {
+  public MainActivity_MembersInjector(Provider fileRepositoryProvider,
+      Provider cabUtilProvider, Provider popupDialogUtilsProvider,
+      Provider driveServiceRepositoryProvider,
+      Provider preferenceUtilProvider,
+      Provider androidUtilsProvider) {
     this.fileRepositoryProvider = fileRepositoryProvider;
     this.cabUtilProvider = cabUtilProvider;
     this.popupDialogUtilsProvider = popupDialogUtilsProvider;
@@ -41,12 +44,12 @@ public final class MainActivity_MembersInjector implements I5.a {
    * Returns the same object as the constructor, typed as the interface so callers don't depend on
    * this class.
    */
-  public static I5.a create(
-      T5.c_2 fileRepositoryProvider, T5.c_2 cabUtilProvider,
-      T5.c_2 popupDialogUtilsProvider,
-      T5.c_2 driveServiceRepositoryProvider,
-      T5.c_2 preferenceUtilProvider,
-      T5.c_2 androidUtilsProvider) {
+  public static MembersInjector create(
+      Provider fileRepositoryProvider, Provider cabUtilProvider,
+      Provider popupDialogUtilsProvider,
+      Provider driveServiceRepositoryProvider,
+      Provider preferenceUtilProvider,
+      Provider androidUtilsProvider) {
     return new MainActivity_MembersInjector(fileRepositoryProvider, cabUtilProvider, popupDialogUtilsProvider, driveServiceRepositoryProvider, preferenceUtilProvider, androidUtilsProvider);
   }
 

@@ -2,13 +2,13 @@ package com.aldetia.soundrecorder2;
 
 import java.util.List;
 
-import q6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selector 0 updates the category list, 1 the per-category record counts, and any other value all
  * records. The input is always cast to List.
  */
-public final class ViewModelCallback implements l_2 {
+public final class ViewModelCallback implements Function1 {
   public final int selector;
   public final MainActivityViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ViewModelCallback implements l_2 {
   }
   
   @Override
-  public final Object b(Object it) {
+  public final Object invoke(Object it) {
     switch (selector) {
       case 0:
         return MainActivityViewModel.updateCategoriesList(viewModel, (List) it);

@@ -1,29 +1,26 @@
 package com.aldetia.soundrecorder2;
 
-import A4.e_2;
-
-import E4.l_2;
-import E4.u_2;
-
 import android.app.Application;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 import android.webkit.WebView;
 
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.work.Configuration;
+
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.measurement.X_2;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
 
-import j3.h_2;
-
-import r4.f_2;
-
-import r6.i_2;
-
-import y6.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -31,7 +28,7 @@ import java.util.Map;
 /**
  * The fields below are set after construction. Each getter throws if read before its field is set.
  */
-public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplication implements h1.a {
+public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplication implements Configuration.Provider {
     private static final String TAG = "VoiceRecorderApplication";
     /**
      * Volatile so threads other than the one running onCreate see the handler once it is assigned.
@@ -40,15 +37,15 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
     public static volatile Handler applicationHandler;
     public static final Companion Companion = new Companion(null);
 
-    public s5.b_2 mFirebaseRemoteConfig;
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     public PreferenceUtil2 preferenceUtil;
-    public q0.a workerFactory;
+    public HiltWorkerFactory workerFactory;
 
-    public h1.b_2 workManagerConfiguration;
+    public Configuration workManagerConfiguration;
 
     public static final class Companion {
-        public Companion(r6.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -56,36 +53,36 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
         }
     }
 
-    public static void logAdapterStatus(n2.b_2 initializationStatus) {
+    public static void logAdapterStatus(InitializationStatus initializationStatus) {
         onCreate$lambda$0(initializationStatus);
     }
 
-    public static void logConfigFetchResult(h_2 task) {
+    public static void logConfigFetchResult(Task task) {
         onCreate$lambda$1(task);
     }
 
     /**
      * Logs one line per adapter entry. An empty status map logs nothing.
      */
-    private static final void onCreate$lambda$0(n2.b_2 initializationStatus) {
-        i_2.e(initializationStatus, "initializationStatus");
-        Map map = initializationStatus.p();
-        i_2.d(map, "getAdapterStatusMap(...)");
+    private static final void onCreate$lambda$0(InitializationStatus initializationStatus) {
+        Intrinsics.checkNotNullParameter(initializationStatus, "initializationStatus");
+        Map map = initializationStatus.getAdapterStatusMap();
+        Intrinsics.checkNotNullExpressionValue(map, "getAdapterStatusMap(...)");
         for (Object key : map.keySet()) {
             String str = (String) key;
-            n2.a adapterStatus = (n2.a) map.get(str);
-            i_2.b(adapterStatus);
-            Log.d(TAG, String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{str, adapterStatus.getDescription(), adapterStatus.a()}, 3)));
+            AdapterStatus adapterStatus = (AdapterStatus) map.get(str);
+            Intrinsics.checkNotNull(adapterStatus);
+            Log.d(TAG, String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{str, adapterStatus.getDescription(), adapterStatus.getLatency()}, 3)));
         }
     }
 
     /**
      * Logs only when task.h() is true. Otherwise the result is dropped without any log.
      */
-    private static final void onCreate$lambda$1(h_2 task) {
-        i_2.e(task, "task");
-        if (task.h()) {
-            Boolean boolValueOf = (Boolean) task.f();
+    private static final void onCreate$lambda$1(Task task) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
+            Boolean boolValueOf = (Boolean) task.getResult();
             Log.i("Voicerecorderapp", "Config params updated: " + boolValueOf);
         }
     }
@@ -94,12 +91,12 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
      * When the field is unset this never returns null. If i_2.h returns, "throw null" raises a
      * NullPointerException.
      */
-    public final s5.b_2 getMFirebaseRemoteConfig() {
-        s5.b_2 firebaseRemoteConfig = this.mFirebaseRemoteConfig;
+    public final FirebaseRemoteConfig getMFirebaseRemoteConfig() {
+        FirebaseRemoteConfig firebaseRemoteConfig = this.mFirebaseRemoteConfig;
         if (firebaseRemoteConfig != null) {
             return firebaseRemoteConfig;
         }
-        i_2.h("mFirebaseRemoteConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
         throw null;
     }
 
@@ -108,86 +105,83 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
         if (preferenceUtil2 != null) {
             return preferenceUtil2;
         }
-        i_2.h("preferenceUtil");
+        Intrinsics.throwUninitializedPropertyAccessException("preferenceUtil");
         throw null;
     }
 
     @Override
-    public h1.b_2 getWorkManagerConfiguration() {
-        h1.b_2 configuration = this.workManagerConfiguration;
+    public Configuration getWorkManagerConfiguration() {
+        Configuration configuration = this.workManagerConfiguration;
         if (configuration != null) {
             return configuration;
         }
-        i_2.h("workManagerConfiguration");
+        Intrinsics.throwUninitializedPropertyAccessException("workManagerConfiguration");
         throw null;
     }
 
-    public final q0.a getWorkerFactory() {
-        q0.a workerFactory = this.workerFactory;
+    public final HiltWorkerFactory getWorkerFactory() {
+        HiltWorkerFactory workerFactory = this.workerFactory;
         if (workerFactory != null) {
             return workerFactory;
         }
-        i_2.h("workerFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         throw null;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        e_2 logger = e_2.a();
-        logger.d("VoiceRecorderApplication.", "onCreate");
-        e_2 loggerA = e_2.a();
+        FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
+        logger.log("VoiceRecorderApplication." + "onCreate");
+        FirebaseCrashlytics loggerA = FirebaseCrashlytics.getInstance();
         // Reads preferenceUtil, so it must be set before onCreate runs or getPreferenceUtil
         // throws.
         String anonymousUserId = getPreferenceUtil().getAnonymousUserId();
-        u_2 analyticsCore = loggerA.a;
-        analyticsCore.o.a.a(new l_2(analyticsCore, 1, anonymousUserId));
+        loggerA.setUserId(anonymousUserId);
         // getWorkManagerConfiguration throws until the configuration built here is stored.
-        c3.b_2 builder = new c3.b_2(10, false);
-        q0.a workerFactory = getWorkerFactory();
-        i_2.e(workerFactory, "workerFactory");
-        builder.x = workerFactory;
-        setWorkManagerConfiguration(new h1.b_2(builder));
+        Configuration.Builder builder = new Configuration.Builder();
+        HiltWorkerFactory workerFactory = getWorkerFactory();
+        Intrinsics.checkNotNullParameter(workerFactory, "workerFactory");
+        builder.setWorkerFactory(workerFactory);
+        setWorkManagerConfiguration(builder.build());
         // Below API 28 neither branch runs. WebView stays enabled in every process, and the ads,
         // f_2.f and remote-config calls are skipped.
         if (Build.VERSION.SDK_INT >= 28) {
             String processName = Application.getProcessName();
             // Secondary processes only get WebView disabled; SDKs start in the main process
-            if (!p_2.R(getPackageName(), processName, true)) {
+            if (!StringsKt.equals(getPackageName(), processName, true)) {
                 WebView.disableWebView();
             } else {
-                MobileAds.a(this, new ResultDispatcher(0));
-                f_2.f(this);
-                getMFirebaseRemoteConfig().a().i(new A4.d_2(21));
+                MobileAds.initialize(this, new ResultDispatcher(0));
+                // An SDK start the minified build names only as r4.f_2.f(this); no served library matches it.
+                getMFirebaseRemoteConfig().fetchAndActivate().addOnCompleteListener(VoiceRecorderApplication::logConfigFetchResult);
             }
         }
         // Runs in every process and on every API level, unlike the branch above.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Boolean bool = Boolean.TRUE;
-        l0_2 analyticsInternal = firebaseAnalytics.a;
-        analyticsInternal.getClass();
-        analyticsInternal.b(new X_2(analyticsInternal, bool, 1));
+        firebaseAnalytics.setAnalyticsCollectionEnabled(bool);
         // Assigned last, so applicationHandler is still null during the earlier steps of onCreate.
         applicationHandler = new Handler(getApplicationContext().getMainLooper());
     }
 
-    public final void setMFirebaseRemoteConfig(s5.b_2 firebaseRemoteConfig) {
-        i_2.e(firebaseRemoteConfig, "<set-?>");
+    public final void setMFirebaseRemoteConfig(FirebaseRemoteConfig firebaseRemoteConfig) {
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "<set-?>");
         this.mFirebaseRemoteConfig = firebaseRemoteConfig;
     }
 
     public final void setPreferenceUtil(PreferenceUtil2 preferenceUtil2) {
-        i_2.e(preferenceUtil2, "<set-?>");
+        Intrinsics.checkNotNullParameter(preferenceUtil2, "<set-?>");
         this.preferenceUtil = preferenceUtil2;
     }
 
-    public void setWorkManagerConfiguration(h1.b_2 configuration) {
-        i_2.e(configuration, "<set-?>");
+    public void setWorkManagerConfiguration(Configuration configuration) {
+        Intrinsics.checkNotNullParameter(configuration, "<set-?>");
         this.workManagerConfiguration = configuration;
     }
 
-    public final void setWorkerFactory(q0.a workerFactory) {
-        i_2.e(workerFactory, "<set-?>");
+    public final void setWorkerFactory(HiltWorkerFactory workerFactory) {
+        Intrinsics.checkNotNullParameter(workerFactory, "<set-?>");
         this.workerFactory = workerFactory;
     }
 }

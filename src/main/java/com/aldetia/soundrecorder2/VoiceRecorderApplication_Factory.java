@@ -1,17 +1,23 @@
 package com.aldetia.soundrecorder2;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import androidx.hilt.work.HiltWorkerFactory;
+
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class VoiceRecorderApplication_Factory implements T5.c_2 {
-  private final T5.c_2 workerFactoryProvider;
+public final class VoiceRecorderApplication_Factory implements Factory {
+  private final Provider workerFactoryProvider;
 
-  private final T5.c_2 mFirebaseRemoteConfigProvider;
+  private final Provider mFirebaseRemoteConfigProvider;
 
-  private final T5.c_2 preferenceUtilProvider;
+  private final Provider preferenceUtilProvider;
 
-  public VoiceRecorderApplication_Factory(T5.c_2 workerFactoryProvider,
-      T5.c_2 mFirebaseRemoteConfigProvider,
-      T5.c_2 preferenceUtilProvider) {
+  public VoiceRecorderApplication_Factory(Provider workerFactoryProvider,
+      Provider mFirebaseRemoteConfigProvider,
+      Provider preferenceUtilProvider) {
     this.workerFactoryProvider = workerFactoryProvider;
     this.mFirebaseRemoteConfigProvider = mFirebaseRemoteConfigProvider;
     this.preferenceUtilProvider = preferenceUtilProvider;
@@ -24,16 +30,16 @@ public final class VoiceRecorderApplication_Factory implements T5.c_2 {
   @Override
   public VoiceRecorderApplication get() {
     VoiceRecorderApplication instance = newInstance();
-    VoiceRecorderApplication_MembersInjector.injectWorkerFactory(instance, (q0.a) workerFactoryProvider.get());
-    VoiceRecorderApplication_MembersInjector.injectMFirebaseRemoteConfig(instance, (s5.b_2) mFirebaseRemoteConfigProvider.get());
+    VoiceRecorderApplication_MembersInjector.injectWorkerFactory(instance, (HiltWorkerFactory) workerFactoryProvider.get());
+    VoiceRecorderApplication_MembersInjector.injectMFirebaseRemoteConfig(instance, (FirebaseRemoteConfig) mFirebaseRemoteConfigProvider.get());
     VoiceRecorderApplication_MembersInjector.injectPreferenceUtil(instance, (PreferenceUtil2) preferenceUtilProvider.get());
     return instance;
   }
 
   public static VoiceRecorderApplication_Factory create(
-      T5.c_2 workerFactoryProvider,
-      T5.c_2 mFirebaseRemoteConfigProvider,
-      T5.c_2 preferenceUtilProvider) {
+      Provider workerFactoryProvider,
+      Provider mFirebaseRemoteConfigProvider,
+      Provider preferenceUtilProvider) {
     return new VoiceRecorderApplication_Factory(workerFactoryProvider, mFirebaseRemoteConfigProvider, preferenceUtilProvider);
   }
 

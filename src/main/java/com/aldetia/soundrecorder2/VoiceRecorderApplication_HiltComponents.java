@@ -1,12 +1,33 @@
 package com.aldetia.soundrecorder2;
 
-import L5.e_2;
-import L5.f_2;
-import L5.g;
-
-import Q5.i_2;
-import Q5.k_2;
-import Q5.l_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import android.app.Activity;
 import android.app.Service;
@@ -46,55 +67,55 @@ public final class VoiceRecorderApplication_HiltComponents {
      * ActivityC.fragmentComponentBuilder() returns.
      */
     public interface ActivityRetainedCBuilderModule {
-        O5.b_2 bind(ActivityRetainedC.Builder p0);
+        ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder p0);
     }
 
     public interface ActivityCBuilderModule {
-        O5.a bind(ActivityC.Builder p0);
+        ActivityComponentBuilder bind(ActivityC.Builder p0);
     }
 
     public interface FragmentCBuilderModule {
-        O5.c_2 bind(FragmentC.Builder p0);
+        FragmentComponentBuilder bind(FragmentC.Builder p0);
     }
 
     public interface ServiceCBuilderModule {
-        O5.d_2 bind(ServiceC.Builder p0);
+        ServiceComponentBuilder bind(ServiceC.Builder p0);
     }
 
     public interface ViewModelCBuilderModule {
-        O5.f_2 bind(ViewModelC.Builder p0);
+        ViewModelComponentBuilder bind(ViewModelC.Builder p0);
     }
 
     public interface ViewCBuilderModule {
-        O5.e_2 bind(ViewC.Builder p0);
+        ViewComponentBuilder bind(ViewC.Builder p0);
     }
 
     public interface ViewWithFragmentCBuilderModule {
-        O5.g bind(ViewWithFragmentC.Builder p0);
+        ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder p0);
     }
 
     /**
      * Activity component. It extends the generated injector of every injected activity, so a new
      * injected activity needs its injector interface added to this list.
      */
-    public static abstract class ActivityC implements SettingsActivity_GeneratedInjector, DriveSignInActivity_GeneratedInjector, MainActivity_GeneratedInjector, RingdroidEditActivity_GeneratedInjector, L5.a, P5.a, i_2, S5.a {
+    public static abstract class ActivityC implements SettingsActivity_GeneratedInjector, DriveSignInActivity_GeneratedInjector, MainActivity_GeneratedInjector, RingdroidEditActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
         public abstract Map getViewModelKeys();
         @Override
-        public abstract O5.c_2 fragmentComponentBuilder();
+        public abstract FragmentComponentBuilder fragmentComponentBuilder();
         @Override
-        public abstract P5.c_2 getHiltInternalFactoryFactory();
-        public abstract O5.e_2 viewComponentBuilder();
-        public abstract O5.f_2 getViewModelComponentBuilder();
+        public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
+        public abstract ViewComponentBuilder viewComponentBuilder();
+        public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
         /**
          * The Activity must be supplied through activity() before build() is called.
          */
-        public interface Builder extends O5.a {
+        public interface Builder extends ActivityComponentBuilder {
             @Override
-            L5.a build();
+            ActivityComponent build();
 
             @Override
-            O5.a activity(Activity p0);
+            ActivityComponentBuilder activity(Activity p0);
         }
     }
 
@@ -102,21 +123,21 @@ public final class VoiceRecorderApplication_HiltComponents {
      * Parent of ActivityC. It hands out activity component builders and exposes the retained
      * lifecycle.
      */
-    public static abstract class ActivityRetainedC implements L5.b_2, Q5.a, Q5.e_2, S5.a {
+    public static abstract class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
         @Override
-        public abstract O5.a activityComponentBuilder();
+        public abstract ActivityComponentBuilder activityComponentBuilder();
         @Override
-        public abstract K5.a getActivityRetainedLifecycle();
+        public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
         /**
          * The saved-state handle holder must be set before build() is called.
          */
-        public interface Builder extends O5.b_2 {
+        public interface Builder extends ActivityRetainedComponentBuilder {
             @Override
-            L5.b_2 build();
+            ActivityRetainedComponent build();
 
             @Override
-            O5.b_2 savedStateHandleHolder(k_2 p0);
+            ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder p0);
         }
     }
 
@@ -124,20 +145,20 @@ public final class VoiceRecorderApplication_HiltComponents {
      * Fragment component. Every injected fragment or dialog fragment must list its generated
      * injector here.
      */
-    public static abstract class FragmentC implements L5.c_2, P5.b_2, DriveDetailsFragment_GeneratedInjector, DriveLoginFragment_GeneratedInjector, FileDetailsFragment_GeneratedInjector, PlayerFragment_GeneratedInjector, RecorderFragment_GeneratedInjector, RecordsListFragment_GeneratedInjector, StorageErrorDialogBox_GeneratedInjector, S5.a {
+    public static abstract class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, DriveDetailsFragment_GeneratedInjector, DriveLoginFragment_GeneratedInjector, FileDetailsFragment_GeneratedInjector, PlayerFragment_GeneratedInjector, RecorderFragment_GeneratedInjector, RecordsListFragment_GeneratedInjector, StorageErrorDialogBox_GeneratedInjector, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
         @Override
-        public abstract P5.c_2 getHiltInternalFactoryFactory();
+        public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
         /**
          * Builds the view component for views whose context comes from a fragment.
          */
-        public abstract O5.g viewWithFragmentComponentBuilder();
+        public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-        public interface Builder extends O5.c_2 {
+        public interface Builder extends FragmentComponentBuilder {
             @Override
-            L5.c_2 build();
+            FragmentComponent build();
 
             @Override
-            O5.c_2 fragment(Fragment p0);
+            FragmentComponentBuilder fragment(Fragment p0);
         }
     }
 
@@ -145,23 +166,23 @@ public final class VoiceRecorderApplication_HiltComponents {
      * Service component covering the upload, player and recorder services. A new injected service
      * needs its injector added here.
      */
-    public static abstract class ServiceC implements L5.d_2, FileUploadService_GeneratedInjector, AudioPlayerService_GeneratedInjector, RecorderService_GeneratedInjector, S5.a {
+    public static abstract class ServiceC implements ServiceComponent, FileUploadService_GeneratedInjector, AudioPlayerService_GeneratedInjector, RecorderService_GeneratedInjector, GeneratedComponent {
 
-        public interface Builder extends O5.d_2 {
+        public interface Builder extends ServiceComponentBuilder {
             @Override
-            L5.d_2 build();
+            ServiceComponent build();
 
             @Override
-            O5.d_2 service(Service p0);
+            ServiceComponentBuilder service(Service p0);
         }
     }
 
-    public static abstract class ViewC implements e_2, S5.a {
+    public static abstract class ViewC implements ViewComponent, GeneratedComponent {
 
-        public interface Builder extends O5.e_2 {
-            e_2 build();
+        public interface Builder extends ViewComponentBuilder {
+            ViewComponent build();
 
-            O5.e_2 view(View p0);
+            ViewComponentBuilder view(View p0);
         }
     }
 
@@ -169,7 +190,7 @@ public final class VoiceRecorderApplication_HiltComponents {
      * ViewModel component. Its builder needs both the SavedStateHandle and the view model
      * lifecycle before build().
      */
-    public static abstract class ViewModelC implements f_2, P5.e_2, S5.a {
+    public static abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         @Override
         public abstract Map getHiltViewModelAssistedMap();
         @Override
@@ -178,24 +199,24 @@ public final class VoiceRecorderApplication_HiltComponents {
         /**
          * Both setters must be called before build(), in either order.
          */
-        public interface Builder extends O5.f_2 {
+        public interface Builder extends ViewModelComponentBuilder {
             @Override
-            f_2 build();
+            ViewModelComponent build();
 
             @Override
-            O5.f_2 savedStateHandle(SavedStateHandle p0);
+            ViewModelComponentBuilder savedStateHandle(SavedStateHandle p0);
 
             @Override
-            O5.f_2 viewModelLifecycle(K5.b_2 p0);
+            ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle p0);
         }
     }
 
-    public static abstract class ViewWithFragmentC implements g, S5.a {
+    public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
 
-        public interface Builder extends O5.g {
-            g build();
+        public interface Builder extends ViewWithFragmentComponentBuilder {
+            ViewWithFragmentComponent build();
 
-            O5.g view(View p0);
+            ViewWithFragmentComponentBuilder view(View p0);
         }
     }
 
@@ -203,12 +224,12 @@ public final class VoiceRecorderApplication_HiltComponents {
      * Root component. It injects the application and is the source of the retained and service
      * component builders.
      */
-    public static abstract class SingletonC implements VoiceRecorderApplication_GeneratedInjector, M5.a, Q5.c_2, l_2, S5.a {
+    public static abstract class SingletonC implements VoiceRecorderApplication_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
         @Override
         public abstract Set getDisableFragmentGetContextFix();
         @Override
-        public abstract O5.b_2 retainedComponentBuilder();
+        public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
         @Override
-        public abstract O5.d_2 serviceComponentBuilder();
+        public abstract ServiceComponentBuilder serviceComponentBuilder();
     }
 }

@@ -1,30 +1,36 @@
 package com.aldetia.soundrecorder2;
 
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
+import androidx.hilt.work.HiltWorkerFactory;
+
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Field injector for the application. Each injectMembers call calls get() once on every provider,
  * in this order: worker factory, remote config, preferences.
  */
-public final class VoiceRecorderApplication_MembersInjector implements I5.a {
-  private final T5.c_2 workerFactoryProvider;
+public final class VoiceRecorderApplication_MembersInjector implements MembersInjector {
+  private final Provider workerFactoryProvider;
 
-  private final T5.c_2 mFirebaseRemoteConfigProvider;
+  private final Provider mFirebaseRemoteConfigProvider;
 
-  private final T5.c_2 preferenceUtilProvider;
+  private final Provider preferenceUtilProvider;
 
-  public VoiceRecorderApplication_MembersInjector(T5.c_2 workerFactoryProvider,
-      T5.c_2 mFirebaseRemoteConfigProvider,
-      T5.c_2 preferenceUtilProvider) {
+  public VoiceRecorderApplication_MembersInjector(Provider workerFactoryProvider,
+      Provider mFirebaseRemoteConfigProvider,
+      Provider preferenceUtilProvider) {
     this.workerFactoryProvider = workerFactoryProvider;
     this.mFirebaseRemoteConfigProvider = mFirebaseRemoteConfigProvider;
     this.preferenceUtilProvider = preferenceUtilProvider;
   }
 
-  public static I5.a create(
-      T5.c_2 workerFactoryProvider,
-      T5.c_2 mFirebaseRemoteConfigProvider,
-      T5.c_2 preferenceUtilProvider) {
+  public static MembersInjector create(
+      Provider workerFactoryProvider,
+      Provider mFirebaseRemoteConfigProvider,
+      Provider preferenceUtilProvider) {
     return new VoiceRecorderApplication_MembersInjector(workerFactoryProvider, mFirebaseRemoteConfigProvider, preferenceUtilProvider);
   }
 
@@ -35,8 +41,8 @@ public final class VoiceRecorderApplication_MembersInjector implements I5.a {
   }
 
   public void injectMembers(VoiceRecorderApplication instance) {
-    injectWorkerFactory(instance, (q0.a) workerFactoryProvider.get());
-    injectMFirebaseRemoteConfig(instance, (s5.b_2) mFirebaseRemoteConfigProvider.get());
+    injectWorkerFactory(instance, (HiltWorkerFactory) workerFactoryProvider.get());
+    injectMFirebaseRemoteConfig(instance, (FirebaseRemoteConfig) mFirebaseRemoteConfigProvider.get());
     injectPreferenceUtil(instance, (PreferenceUtil2) preferenceUtilProvider.get());
   }
 
@@ -45,12 +51,12 @@ public final class VoiceRecorderApplication_MembersInjector implements I5.a {
    * cannot be made private.
    */
   public static void injectWorkerFactory(VoiceRecorderApplication instance,
-      q0.a workerFactory) {
+      HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 
   public static void injectMFirebaseRemoteConfig(VoiceRecorderApplication instance,
-      s5.b_2 mFirebaseRemoteConfig) {
+      FirebaseRemoteConfig mFirebaseRemoteConfig) {
     instance.mFirebaseRemoteConfig = mFirebaseRemoteConfig;
   }
 

@@ -1,25 +1,27 @@
 package com.aldetia.soundrecorder2.activities;
 
-import Q5.k_2;
-
-import S5.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
-abstract class Hilt_SettingsActivity extends AppCompatActivity implements b_2 {
-    private k_2 savedStateHandleHolder;
+abstract class Hilt_SettingsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     /**
      * The volatile field is what lets the unlocked first check in componentManager() see a fully
      * built manager.
      */
-    private volatile Q5.b_2 componentManager = null;
+    private volatile ActivityComponentManager componentManager = null;
     private boolean injected = false;
 
     public Hilt_SettingsActivity() {
@@ -34,7 +36,7 @@ abstract class Hilt_SettingsActivity extends AppCompatActivity implements b_2 {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -46,10 +48,10 @@ abstract class Hilt_SettingsActivity extends AppCompatActivity implements b_2 {
         // Only applies when the Application is itself a component holder; otherwise the holder
         // stays null and onDestroy skips the clear. Creation extras are filled in only if none are
         // set yet.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a == null) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -59,12 +61,12 @@ abstract class Hilt_SettingsActivity extends AppCompatActivity implements b_2 {
         return componentManager().generatedComponent();
     }
 
-    public Q5.b_2 createComponentManager() {
-        return new Q5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Lazily creates the component manager once, guarded by double-checked locking.
-    public final Q5.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -84,9 +86,9 @@ abstract class Hilt_SettingsActivity extends AppCompatActivity implements b_2 {
     }
 
     @Override
-    public d0_2 getDefaultViewModelProviderFactory() {
-        d0_2 defaultFactory = super.getDefaultViewModelProviderFactory();
-        return w1_2.j(this, defaultFactory);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     @Override
@@ -101,7 +103,7 @@ abstract class Hilt_SettingsActivity extends AppCompatActivity implements b_2 {
         // The extras are released on destroy. The null check covers applications that are not
         // component holders.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

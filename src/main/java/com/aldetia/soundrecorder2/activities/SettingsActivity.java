@@ -12,20 +12,16 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.G_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
-import androidx.preference.n_2;
-import androidx.preference.s_2;
-import androidx.preference.z_2;
 
 import com.aldetia.soundrecorder2.utils.CommonUtils;
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
@@ -57,9 +53,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
     public void onBackPressed() {
         super.onBackPressed();
         FragmentManager fm = getSupportFragmentManager();
-        a ft = new a(fm);
-        ft.j(settingsFragment);
-        ft.h(false);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(settingsFragment);
+        ft.commit();
         finish();
     }
 
@@ -71,7 +67,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
         // this listener.
         sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
 
         // The layout must be set before the toolbar can be found.
         setContentView(2131493018);
@@ -79,14 +75,14 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
         // getSupportActionBar() has a toolbar to return only after this call, so the action bar
         // setup must follow it.
         setSupportActionBar(mToolbar);
-        getSupportActionBar().t(2131951959);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(2131951959);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         FragmentManager fm = getSupportFragmentManager();
-        a ft = new a(fm);
-        ft.e(2131296822, settingsFragment, null);
-        ft.h(false);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(2131296822, settingsFragment, null);
+        ft.commit();
     }
 
     @Override
@@ -120,9 +116,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
                 else
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
-            // Throws ClassCastException unless getDelegate() returns a G_2.
-            G_2 appCompatDelegateNightMode = (G_2) getDelegate();
-            appCompatDelegateNightMode.p(true, true);
+            // Applies the new night mode to this activity at once.
+            AppCompatDelegate appCompatDelegateNightMode = getDelegate();
+            appCompatDelegateNightMode.applyDayNight();
             overridePendingTransition(0, 1);
         }
     }
@@ -148,80 +144,53 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
             // the file extension choices follow the selected encoding.
 
             if (sharedPreferences.getString("listencodingpref", "M4A").equalsIgnoreCase("Mp3")) {
-                // In each branch R_3 is changed only when it differs. The listener's sync runnable
-                // is removed before being reposted, so at most one copy is queued.
-                Preference preference = getPreferenceScreen().y("listbitratepref");
-                if (preference.R_3) {
-                    preference.R_3 = false;
-                    z_2 changeListener = preference.b0;
-                    if (changeListener != null) {
-                        Handler handler = changeListener.e;
-                        s_2 syncRunnable = changeListener.f;
-                        handler.removeCallbacks(syncRunnable);
-                        handler.post(syncRunnable);
-                    }
-                }
+                // In each branch setVisible acts only when the visibility differs, and the list
+                // is then refreshed once.
+                Preference preference = getPreferenceScreen().findPreference("listbitratepref");
+                preference.setVisible(false);
                 // Entries and entry values are replaced together so they stay paired by index. A
                 // "%s" summary shows the currently chosen entry.
-                final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().y("listfileextpref");
-                extensionPreference.A(extensionPreference.q.getResources().getTextArray(2130903047));
-                extensionPreference.p0 = extensionPreference.q.getResources().getTextArray(2130903054);
-                extensionPreference.C();
-                extensionPreference.v("%s");
+                final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().findPreference("listfileextpref");
+                extensionPreference.setEntries(extensionPreference.getContext().getResources().getTextArray(2130903047));
+                extensionPreference.setEntryValues(extensionPreference.getContext().getResources().getTextArray(2130903054));
+                extensionPreference.setValueIndex(0);
+                extensionPreference.setSummary("%s");
             } else if (sharedPreferences.getString("listencodingpref", "M4A").equalsIgnoreCase("Wav")) {
-                Preference preference = getPreferenceScreen().y("listbitratepref");
-                if (preference.R_3) {
-                    preference.R_3 = false;
-                    z_2 changeListener = preference.b0;
-                    if (changeListener != null) {
-                        Handler handler = changeListener.e;
-                        s_2 syncRunnable = changeListener.f;
-                        handler.removeCallbacks(syncRunnable);
-                        handler.post(syncRunnable);
-                    }
-                }
-                final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().y("listfileextpref");
-                extensionPreference.A(extensionPreference.q.getResources().getTextArray(2130903049));
-                extensionPreference.p0 = extensionPreference.q.getResources().getTextArray(2130903056);
-                extensionPreference.C();
-                extensionPreference.v("%s");
+                Preference preference = getPreferenceScreen().findPreference("listbitratepref");
+                preference.setVisible(false);
+                final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().findPreference("listfileextpref");
+                extensionPreference.setEntries(extensionPreference.getContext().getResources().getTextArray(2130903049));
+                extensionPreference.setEntryValues(extensionPreference.getContext().getResources().getTextArray(2130903056));
+                extensionPreference.setValueIndex(0);
+                extensionPreference.setSummary("%s");
             } else if (sharedPreferences.getString("listencodingpref", "M4A").equalsIgnoreCase("M4A")) {
-                Preference preference = getPreferenceScreen().y("listbitratepref");
-                if (!preference.R_3) {
-                    preference.R_3 = true;
-                    z_2 changeListener = preference.b0;
-                    if (changeListener != null) {
-                        Handler handler = changeListener.e;
-                        s_2 syncRunnable = changeListener.f;
-                        handler.removeCallbacks(syncRunnable);
-                        handler.post(syncRunnable);
-                    }
-                }
-                final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().y("listfileextpref");
-                extensionPreference.A(extensionPreference.q.getResources().getTextArray(2130903040));
-                extensionPreference.p0 = extensionPreference.q.getResources().getTextArray(2130903041);
-                extensionPreference.C();
-                extensionPreference.v("%s");
+                Preference preference = getPreferenceScreen().findPreference("listbitratepref");
+                preference.setVisible(true);
+                final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().findPreference("listfileextpref");
+                extensionPreference.setEntries(extensionPreference.getContext().getResources().getTextArray(2130903040));
+                extensionPreference.setEntryValues(extensionPreference.getContext().getResources().getTextArray(2130903041));
+                extensionPreference.setValueIndex(0);
+                extensionPreference.setSummary("%s");
             }
 
             // With the app-folder switch on, the summary shows the app's external files directory;
             // with it off, the stored storage path.
-            final SwitchPreference switchPreference = (SwitchPreference) getPreferenceScreen().y("appfolderswitchpref");
-            Preference storagePickerPreference = getPreferenceScreen().y("storagelocationpref");
-            if (!switchPreference.i0) {
-                storagePickerPreference.v(PreferencesUtil.getInstance(getContext()).getStoageDirPath());
+            final SwitchPreference switchPreference = (SwitchPreference) getPreferenceScreen().findPreference("appfolderswitchpref");
+            Preference storagePickerPreference = getPreferenceScreen().findPreference("storagelocationpref");
+            if (!switchPreference.isChecked()) {
+                storagePickerPreference.setSummary(PreferencesUtil.getInstance(getContext()).getStoageDirPath());
             } else {
-                storagePickerPreference.v(getContext().getExternalFilesDir(null).getPath());
-                storagePickerPreference.t(false);
+                storagePickerPreference.setSummary(getContext().getExternalFilesDir(null).getPath());
+                storagePickerPreference.setEnabled(false);
             }
             // Reassigning the click listener on every setup keeps exactly one listener in place.
-            storagePickerPreference.A = new n_2() {
+            storagePickerPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     SettingsFragment.openStorageTree(SettingsFragment.this);
                     return true;
                 }
-            };
+            });
         }
 
         /**
@@ -236,7 +205,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
 
             startActivityForResult(intent, requestCode);
             // This runs as soon as the picker is launched, before any result arrives.
-            getPreferenceScreen().y("storagelocationpref").t(true);
+            getPreferenceScreen().findPreference("storagelocationpref").setEnabled(true);
 
         }
 
@@ -252,7 +221,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
                     // With RESULT_OK, resultData is taken to be non-null and to carry the tree
                     // URI.
                     Uri treeUri = resultData.getData();
-                    getPreferenceScreen().y("storagelocationpref").v(treeUri.getPath());
+                    getPreferenceScreen().findPreference("storagelocationpref").setSummary(treeUri.getPath());
 
                     PreferencesUtil.getInstance(getContext()).setStorageDirUri(treeUri.toString());
                     PreferencesUtil.getInstance(getContext()).setStorageDirPath(treeUri.getPath());
@@ -261,9 +230,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
                     getContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Log.e("Tree URI ", treeUri.toString());
                 } else if (CommonUtils.checkIfUserCanWriteToLocation(getContext(), Uri.parse(PreferencesUtil.getInstance(getContext()).getStoageDirUri()))) {
-                    getPreferenceScreen().y("storagelocationpref").v(PreferencesUtil.getInstance(getContext()).getStoageDirPath());
+                    getPreferenceScreen().findPreference("storagelocationpref").setSummary(PreferencesUtil.getInstance(getContext()).getStoageDirPath());
                 } else {
-                    ((SwitchPreference) getPreferenceScreen().y("appfolderswitchpref")).y(true);
+                    ((SwitchPreference) getPreferenceScreen().findPreference("appfolderswitchpref")).setChecked(true);
                 }
             }
         }
@@ -305,17 +274,17 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
                 // picker opens.
                 if (!settingsFragPref.getBoolean("appfolderswitchpref", true)) {
                     if (CommonUtils.checkIfUserCanWriteToLocation(getContext(), Uri.parse(PreferencesUtil.getInstance(getContext()).getStoageDirUri()))) {
-                        Preference storagePickerPreference = getPreferenceScreen().y("storagelocationpref");
-                        storagePickerPreference.v(PreferencesUtil.getInstance(getContext()).getStoageDirPath());
-                        storagePickerPreference.t(true);
+                        Preference storagePickerPreference = getPreferenceScreen().findPreference("storagelocationpref");
+                        storagePickerPreference.setSummary(PreferencesUtil.getInstance(getContext()).getStoageDirPath());
+                        storagePickerPreference.setEnabled(true);
                     } else {
                         startOpenDocumentTreeActivity(SAF_APP_FOLDER_SWITCH);
                     }
 
                 } else if (settingsFragPref.getBoolean("appfolderswitchpref", true)) {
-                    Preference storagePickerPreference = getPreferenceScreen().y("storagelocationpref");
-                    storagePickerPreference.v((new File(getContext().getExternalFilesDir(null).getPath())).toString());
-                    storagePickerPreference.t(false);
+                    Preference storagePickerPreference = getPreferenceScreen().findPreference("storagelocationpref");
+                    storagePickerPreference.setSummary((new File(getContext().getExternalFilesDir(null).getPath())).toString());
+                    storagePickerPreference.setEnabled(false);
                 }
             }
         }

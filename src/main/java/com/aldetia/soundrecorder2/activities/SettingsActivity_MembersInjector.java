@@ -1,20 +1,21 @@
 package com.aldetia.soundrecorder2.activities;
 
-import I5.a;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import T5.c_2;
+
 
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
 
-public final class SettingsActivity_MembersInjector implements a<SettingsActivity> {
-  private final c_2<PreferenceUtil2> preferencesUtilProvider;
+public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
+  private final Provider<PreferenceUtil2> preferencesUtilProvider;
 
-  public SettingsActivity_MembersInjector(c_2<PreferenceUtil2> preferencesUtilProvider) {
+  public SettingsActivity_MembersInjector(Provider<PreferenceUtil2> preferencesUtilProvider) {
     this.preferencesUtilProvider = preferencesUtilProvider;
   }
 
-  public static a<SettingsActivity> create(
-      c_2<PreferenceUtil2> preferencesUtilProvider) {
+  public static MembersInjector<SettingsActivity> create(
+      Provider<PreferenceUtil2> preferencesUtilProvider) {
     return new SettingsActivity_MembersInjector(preferencesUtilProvider);
   }
 

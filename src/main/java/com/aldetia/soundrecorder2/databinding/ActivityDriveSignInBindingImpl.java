@@ -20,7 +20,7 @@ public class ActivityDriveSignInBindingImpl extends ActivityDriveSignInBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolbar_drive_activity, 1);
         sViewsWithIds.put(R.id.sep, 2);
-        sViewsWithIds.put(R.id.signin_progressIndicator, 3);
+        sViewsWithIds.put(R.id.signin_progress_indicator, 3);
         sViewsWithIds.put(R.id.nav_host_fragment, 4);
     }
     @NonNull

@@ -185,11 +185,11 @@ public class CardView2BindingImpl extends CardView2Binding  {
 
             // The binding adapters get the record as is, null included.
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.setVuMeterColor(this.audioPlayAnim, recordItem);
-            u0.TextBindings.setText(this.categoryNameTxtview, categoryNameTxtviewAndroidStringNavigationViewAllRecordingsCategoryNameTxtviewResourcesGetStringR);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryNameTxtview, categoryNameTxtviewAndroidStringNavigationViewAllRecordingsCategoryNameTxtviewResourcesGetStringR);
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.setExtensionString(this.extTextview, recordItem);
             this.favorite.setLiked(recordItemFavorite);
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.setDateString((TextView) this.fileDateAddedText, recordItem);
-            u0.TextBindings.setText(this.fileNameText, recordItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fileNameText, recordItemName);
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.cloudIcon(this.mboundView5, recordItem);
         }
     }

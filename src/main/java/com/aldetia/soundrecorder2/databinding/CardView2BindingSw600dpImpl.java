@@ -182,13 +182,13 @@ public class CardView2BindingSw600dpImpl extends CardView2Binding  {
         // Either 0x1 or 0x4 refreshes every bound view here, all at once.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            u0.TextBindings.setText(this.categoryNameTxtview, categoryNameTxtviewAndroidStringNavigationViewAllRecordingsCategoryNameTxtviewResourcesGetStringR);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryNameTxtview, categoryNameTxtviewAndroidStringNavigationViewAllRecordingsCategoryNameTxtviewResourcesGetStringR);
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.setExtensionString(this.extTextview, recordItem);
             this.favorite.setLiked(recordItemFavorite);
             // Here the date view is cast to AppCompatTextView, not TextView as in the default
             // layout.
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.setDateString((AppCompatTextView) this.fileDateAddedText, recordItem);
-            u0.TextBindings.setText(this.fileNameText, recordItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fileNameText, recordItemName);
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.cloudIcon(this.mboundView4, recordItem);
         }
     }

@@ -1,6 +1,6 @@
 package com.aldetia.soundrecorder2.databinding;
 
-import util.DocumentColumnReader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -181,11 +181,11 @@ public class CardViewBindingSw600dpImpl extends CardViewBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            DocumentColumnReader.setText(this.categoryNameTxtview, categoryText);
+            TextViewBindingAdapter.setText(this.categoryNameTxtview, categoryText);
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.setExtensionString(this.extTextview, RecordItem);
             this.favorite.setLiked(RecordItemFavorite);
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.setDateString((androidx.appcompat.widget.AppCompatTextView) this.fileDateAddedText, RecordItem);
-            DocumentColumnReader.setText(this.fileNameText, RecordItemName);
+            TextViewBindingAdapter.setText(this.fileNameText, RecordItemName);
             com.aldetia.soundrecorder2.ui.adapters.BindingUtilsKt.cloudIcon(this.mboundView4, RecordItem);
         }
     }

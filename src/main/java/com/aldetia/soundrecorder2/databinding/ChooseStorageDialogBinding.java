@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.aldetia.soundrecorder2.R;
 
@@ -86,37 +86,37 @@ public final class ChooseStorageDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.account_type_icon;
-      ImageView accountTypeIcon = (ImageView) c_2.i(rootView, id);
+      ImageView accountTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.choose_storage_layout;
-      LinearLayout chooseStorageLayout = (LinearLayout) c_2.i(rootView, id);
+      LinearLayout chooseStorageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chooseStorageLayout == null) {
         break missingId;
       }
 
       id = R.id.folder_path_txt;
-      TextView folderPathTxt = (TextView) c_2.i(rootView, id);
+      TextView folderPathTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (folderPathTxt == null) {
         break missingId;
       }
 
       id = R.id.message_txt_view;
-      TextView messageTxtView = (TextView) c_2.i(rootView, id);
+      TextView messageTxtView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTxtView == null) {
         break missingId;
       }
 
       id = R.id.negative_button;
-      MaterialButton negativeButton = (MaterialButton) c_2.i(rootView, id);
+      MaterialButton negativeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positive_button;
-      MaterialButton positiveButton = (MaterialButton) c_2.i(rootView, id);
+      MaterialButton positiveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
@@ -81,31 +81,31 @@ public final class DialogFileSaveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.encoding_button_group;
-      MaterialButtonToggleGroup encodingButtonGroup = (MaterialButtonToggleGroup) c_2.i(rootView, id);
+      MaterialButtonToggleGroup encodingButtonGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (encodingButtonGroup == null) {
         break missingId;
       }
 
       id = R.id.mp3Button;
-      MaterialButton mp3Button = (MaterialButton) c_2.i(rootView, id);
+      MaterialButton mp3Button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mp3Button == null) {
         break missingId;
       }
 
       id = R.id.rename_text_input_exittext;
-      TextInputEditText renameTextInputExittext = (TextInputEditText) c_2.i(rootView, id);
+      TextInputEditText renameTextInputExittext = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (renameTextInputExittext == null) {
         break missingId;
       }
 
       id = R.id.text_field;
-      TextInputLayout textField = (TextInputLayout) c_2.i(rootView, id);
+      TextInputLayout textField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textField == null) {
         break missingId;
       }
 
       id = R.id.wavButton;
-      MaterialButton wavButton = (MaterialButton) c_2.i(rootView, id);
+      MaterialButton wavButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (wavButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.aldetia.soundrecorder2.R;
 
 /**
@@ -63,13 +63,13 @@ public final class DialogImportAudioBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.files_list_view;
-      ListView filesListView = (ListView) c_2.i(rootView, id);
+      ListView filesListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (filesListView == null) {
         break missingId;
       }
 
       id = R.id.import_files_txtview;
-      AppCompatTextView importFilesTxtview = (AppCompatTextView) c_2.i(rootView, id);
+      AppCompatTextView importFilesTxtview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (importFilesTxtview == null) {
         break missingId;
       }

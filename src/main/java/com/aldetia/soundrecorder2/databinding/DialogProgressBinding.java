@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.aldetia.soundrecorder2.R;
 
@@ -57,7 +57,7 @@ public final class DialogProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.linear_progress_ind;
-      LinearProgressIndicator linearProgressInd = (LinearProgressIndicator) c_2.i(rootView, id);
+      LinearProgressIndicator linearProgressInd = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (linearProgressInd == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.aldetia.soundrecorder2.R;
@@ -63,13 +63,13 @@ public final class DialogRenameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rename_text_input_exittext;
-      TextInputEditText renameTextInputExittext = (TextInputEditText) c_2.i(rootView, id);
+      TextInputEditText renameTextInputExittext = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (renameTextInputExittext == null) {
         break missingId;
       }
 
       id = R.id.text_field;
-      TextInputLayout textField = (TextInputLayout) c_2.i(rootView, id);
+      TextInputLayout textField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textField == null) {
         break missingId;
       }

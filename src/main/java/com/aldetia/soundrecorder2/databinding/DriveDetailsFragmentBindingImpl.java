@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.aldetia.soundrecorder2.BR;
 
-import util.DocumentColumnReader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the view model's folderName and folderID LiveData values into two text views. The flag
@@ -22,7 +22,7 @@ import util.DocumentColumnReader;
 public class DriveDetailsFragmentBindingImpl extends DriveDetailsFragmentBinding {
 
     @Nullable
-    private static final r_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -231,11 +231,11 @@ public class DriveDetailsFragmentBindingImpl extends DriveDetailsFragmentBinding
         // A null view model or an unset LiveData leaves the value null, and bindText is still
         // called with that null.
         if ((dirtyFlags & 0xeL) != 0) {
-            DocumentColumnReader.bindText(this.mboundView1, viewModelFolderNameGetValue);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelFolderNameGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            DocumentColumnReader.bindText(this.mboundView2, viewModelFolderIDGetValue);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelFolderIDGetValue);
         }
     }
     // dirty flag

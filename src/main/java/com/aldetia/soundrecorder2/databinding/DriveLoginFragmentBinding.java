@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.common.SignInButton;
 import com.aldetia.soundrecorder2.R;
@@ -46,7 +46,7 @@ public abstract class DriveLoginFragmentBinding extends ViewDataBinding {
     @NonNull
     public static DriveLoginFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure its holder class is initialized
-        DataBinderMapperImpl mapper = g.a;
+        DataBindingUtil.getDefaultComponent();
         // Same as the four-argument form with no binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -61,7 +61,7 @@ public abstract class DriveLoginFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static DriveLoginFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g.a;
+        DataBindingUtil.getDefaultComponent();
         // No parent is given, so the inflated root is never attached.
         return inflate(inflater, null);
     }
@@ -73,7 +73,7 @@ public abstract class DriveLoginFragmentBinding extends ViewDataBinding {
     }
 
     public static DriveLoginFragmentBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = g.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.activities.drive.driveloginfragment.DriveLoginViewModel;
@@ -20,7 +20,7 @@ import com.aldetia.soundrecorder2.activities.drive.driveloginfragment.DriveLogin
 public class DriveLoginFragmentBindingImpl extends DriveLoginFragmentBinding {
 
     @Nullable
-    private static final r_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

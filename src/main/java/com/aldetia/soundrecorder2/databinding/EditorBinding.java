@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.ringdroid.view.MarkerView;
@@ -153,118 +153,118 @@ public final class EditorBinding {
     // with id still naming the missing view.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = c_2.i(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.buttons_layout;
-      LinearLayout buttonsLayout = c_2.i(rootView, id);
+      LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.editor_toolbar;
-      Toolbar editorToolbar = c_2.i(rootView, id);
+      Toolbar editorToolbar = ViewBindings.findChildViewById(rootView, id);
       if (editorToolbar == null) {
         break missingId;
       }
 
       id = R.id.editor_waveform;
-      RelativeLayout editorWaveform = c_2.i(rootView, id);
+      RelativeLayout editorWaveform = ViewBindings.findChildViewById(rootView, id);
       if (editorWaveform == null) {
         break missingId;
       }
 
       id = R.id.endmarker;
-      MarkerView endmarker = c_2.i(rootView, id);
+      MarkerView endmarker = ViewBindings.findChildViewById(rootView, id);
       if (endmarker == null) {
         break missingId;
       }
 
       id = R.id.endtext;
-      EditText endtext = c_2.i(rootView, id);
+      EditText endtext = ViewBindings.findChildViewById(rootView, id);
       if (endtext == null) {
         break missingId;
       }
 
       id = R.id.ffwd;
-      ImageButton ffwd = c_2.i(rootView, id);
+      ImageButton ffwd = ViewBindings.findChildViewById(rootView, id);
       if (ffwd == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = c_2.i(rootView, id);
+      TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.mark_end;
-      TextView markEnd = c_2.i(rootView, id);
+      TextView markEnd = ViewBindings.findChildViewById(rootView, id);
       if (markEnd == null) {
         break missingId;
       }
 
       id = R.id.mark_start;
-      TextView markStart = c_2.i(rootView, id);
+      TextView markStart = ViewBindings.findChildViewById(rootView, id);
       if (markStart == null) {
         break missingId;
       }
 
       id = R.id.play;
-      ImageButton play = c_2.i(rootView, id);
+      ImageButton play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.playback_timer_layout;
-      LinearLayout playbackTimerLayout = c_2.i(rootView, id);
+      LinearLayout playbackTimerLayout = ViewBindings.findChildViewById(rootView, id);
       if (playbackTimerLayout == null) {
         break missingId;
       }
 
       id = R.id.playback_timer_textview;
-      TextView playbackTimerTextview = c_2.i(rootView, id);
+      TextView playbackTimerTextview = ViewBindings.findChildViewById(rootView, id);
       if (playbackTimerTextview == null) {
         break missingId;
       }
 
       id = R.id.player_seekbar;
-      SeekBar playerSeekbar = c_2.i(rootView, id);
+      SeekBar playerSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (playerSeekbar == null) {
         break missingId;
       }
 
       id = R.id.rew;
-      ImageButton rew = c_2.i(rootView, id);
+      ImageButton rew = ViewBindings.findChildViewById(rootView, id);
       if (rew == null) {
         break missingId;
       }
 
       // the separator is optional and may be absent from the layout
-      View sep = c_2.i(rootView, R.id.sep);
+      View sep = ViewBindings.findChildViewById(rootView, R.id.sep);
 
       id = R.id.startmarker;
-      MarkerView startmarker = c_2.i(rootView, id);
+      MarkerView startmarker = ViewBindings.findChildViewById(rootView, id);
       if (startmarker == null) {
         break missingId;
       }
 
       id = R.id.starttext;
-      EditText starttext = c_2.i(rootView, id);
+      EditText starttext = ViewBindings.findChildViewById(rootView, id);
       if (starttext == null) {
         break missingId;
       }
 
       id = R.id.timer_layout;
-      LinearLayout timerLayout = c_2.i(rootView, id);
+      LinearLayout timerLayout = ViewBindings.findChildViewById(rootView, id);
       if (timerLayout == null) {
         break missingId;
       }
 
       id = R.id.waveform;
-      WaveformView waveform = c_2.i(rootView, id);
+      WaveformView waveform = ViewBindings.findChildViewById(rootView, id);
       if (waveform == null) {
         break missingId;
       }

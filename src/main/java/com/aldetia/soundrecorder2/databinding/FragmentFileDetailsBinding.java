@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.aldetia.soundrecorder2.R;
 
@@ -119,85 +119,85 @@ public final class FragmentFileDetailsBinding {
     // naming the first missing view.
     missingId: {
       id = R.id.bitratetxtview;
-      AppCompatTextView bitratetxtview = c_2.i(rootView, id);
+      AppCompatTextView bitratetxtview = ViewBindings.findChildViewById(rootView, id);
       if (bitratetxtview == null) {
         break missingId;
       }
 
       id = R.id.createdDateLayout;
-      LinearLayout createdDateLayout = c_2.i(rootView, id);
+      LinearLayout createdDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (createdDateLayout == null) {
         break missingId;
       }
 
       id = R.id.detailsheader;
-      LinearLayout detailsheader = c_2.i(rootView, id);
+      LinearLayout detailsheader = ViewBindings.findChildViewById(rootView, id);
       if (detailsheader == null) {
         break missingId;
       }
 
       id = R.id.durationtxtview;
-      AppCompatTextView durationtxtview = c_2.i(rootView, id);
+      AppCompatTextView durationtxtview = ViewBindings.findChildViewById(rootView, id);
       if (durationtxtview == null) {
         break missingId;
       }
 
       id = R.id.encodingLayout;
-      LinearLayout encodingLayout = c_2.i(rootView, id);
+      LinearLayout encodingLayout = ViewBindings.findChildViewById(rootView, id);
       if (encodingLayout == null) {
         break missingId;
       }
 
       id = R.id.encodingtxtview;
-      AppCompatTextView encodingtxtview = c_2.i(rootView, id);
+      AppCompatTextView encodingtxtview = ViewBindings.findChildViewById(rootView, id);
       if (encodingtxtview == null) {
         break missingId;
       }
 
       id = R.id.fileSizeLayout;
-      LinearLayout fileSizeLayout = c_2.i(rootView, id);
+      LinearLayout fileSizeLayout = ViewBindings.findChildViewById(rootView, id);
       if (fileSizeLayout == null) {
         break missingId;
       }
 
       id = R.id.filedetailslayout;
-      LinearLayout filedetailslayout = c_2.i(rootView, id);
+      LinearLayout filedetailslayout = ViewBindings.findChildViewById(rootView, id);
       if (filedetailslayout == null) {
         break missingId;
       }
 
       id = R.id.filenametxtview;
-      AppCompatTextView filenametxtview = c_2.i(rootView, id);
+      AppCompatTextView filenametxtview = ViewBindings.findChildViewById(rootView, id);
       if (filenametxtview == null) {
         break missingId;
       }
 
       id = R.id.filepathLayout;
-      LinearLayout filepathLayout = c_2.i(rootView, id);
+      LinearLayout filepathLayout = ViewBindings.findChildViewById(rootView, id);
       if (filepathLayout == null) {
         break missingId;
       }
 
       id = R.id.filepathtxtview;
-      AppCompatTextView filepathtxtview = c_2.i(rootView, id);
+      AppCompatTextView filepathtxtview = ViewBindings.findChildViewById(rootView, id);
       if (filepathtxtview == null) {
         break missingId;
       }
 
       id = R.id.samplingRateLayout;
-      LinearLayout samplingRateLayout = c_2.i(rootView, id);
+      LinearLayout samplingRateLayout = ViewBindings.findChildViewById(rootView, id);
       if (samplingRateLayout == null) {
         break missingId;
       }
 
       id = R.id.samplingratetxtview;
-      AppCompatTextView samplingratetxtview = c_2.i(rootView, id);
+      AppCompatTextView samplingratetxtview = ViewBindings.findChildViewById(rootView, id);
       if (samplingratetxtview == null) {
         break missingId;
       }
 
       id = R.id.sizeanddatetxtview;
-      AppCompatTextView sizeanddatetxtview = c_2.i(rootView, id);
+      AppCompatTextView sizeanddatetxtview = ViewBindings.findChildViewById(rootView, id);
       if (sizeanddatetxtview == null) {
         break missingId;
       }

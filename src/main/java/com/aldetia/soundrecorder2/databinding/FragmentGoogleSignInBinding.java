@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.aldetia.soundrecorder2.R;
 
 /**
@@ -81,25 +81,25 @@ public final class FragmentGoogleSignInBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) c_2.i(rootView, id);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.login;
-      Button login = (Button) c_2.i(rootView, id);
+      Button login = (Button) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.password;
-      EditText password = (EditText) c_2.i(rootView, id);
+      EditText password = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.username;
-      EditText username = (EditText) c_2.i(rootView, id);
+      EditText username = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

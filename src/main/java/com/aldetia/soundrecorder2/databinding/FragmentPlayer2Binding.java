@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.aldetia.soundrecorder2.R;
@@ -98,7 +98,7 @@ public abstract class FragmentPlayer2Binding extends ViewDataBinding {
   @NonNull
   public static FragmentPlayer2Binding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure the binding utility class is initialised.
-    DataBinderMapperImpl mapper = g.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -106,7 +106,7 @@ public abstract class FragmentPlayer2Binding extends ViewDataBinding {
   public static FragmentPlayer2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure the binding utility class is initialised.
-    DataBinderMapperImpl mapper = g.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -127,7 +127,7 @@ public abstract class FragmentPlayer2Binding extends ViewDataBinding {
 
   public static FragmentPlayer2Binding bind(@NonNull View view) {
     // Reading the mapper makes sure the binding utility class is initialised.
-    DataBinderMapperImpl mapper = g.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -20,12 +20,12 @@ public class FragmentPlayer2BindingImpl extends FragmentPlayer2Binding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sep, 1);
-        sViewsWithIds.put(R.id.currentProgressTextView, 2);
+        sViewsWithIds.put(R.id.current_progress_text_view, 2);
         sViewsWithIds.put(R.id.seekbar, 3);
-        sViewsWithIds.put(R.id.fileLengthTextView, 4);
+        sViewsWithIds.put(R.id.file_length_text_view, 4);
         sViewsWithIds.put(R.id.rwd, 5);
         sViewsWithIds.put(R.id.rwd5, 6);
-        sViewsWithIds.put(R.id.fabPlay, 7);
+        sViewsWithIds.put(R.id.fab_play, 7);
         sViewsWithIds.put(R.id.fwd, 8);
         sViewsWithIds.put(R.id.fwd5, 9);
     }

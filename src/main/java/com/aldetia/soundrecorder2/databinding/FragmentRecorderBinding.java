@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -137,7 +137,7 @@ public abstract class FragmentRecorderBinding extends ViewDataBinding {
   @NonNull
   public static FragmentRecorderBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure the binding utility class is initialised.
-    DataBinderMapperImpl mapper = g.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -145,7 +145,7 @@ public abstract class FragmentRecorderBinding extends ViewDataBinding {
   public static FragmentRecorderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure the binding utility class is initialised.
-    DataBinderMapperImpl mapper = g.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -166,7 +166,7 @@ public abstract class FragmentRecorderBinding extends ViewDataBinding {
 
   public static FragmentRecorderBinding bind(@NonNull View view) {
     // Reading the mapper makes sure the binding utility class is initialised.
-    DataBinderMapperImpl mapper = g.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

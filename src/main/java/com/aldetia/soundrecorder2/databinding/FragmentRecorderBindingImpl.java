@@ -261,7 +261,7 @@ public class FragmentRecorderBindingImpl extends FragmentRecorderBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The string is null when the view model, its LiveData or its value is absent.
-            util.DocumentColumnReader.setText(this.timerTextview, recorderViewModelGetTimerValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerTextview, recorderViewModelGetTimerValueGetValue);
         }
     }
     // dirty flag

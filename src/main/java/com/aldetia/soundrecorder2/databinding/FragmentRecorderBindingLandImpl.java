@@ -264,7 +264,7 @@ public class FragmentRecorderBindingLandImpl extends FragmentRecorderBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Receives null when the view model, its LiveData or its value is missing.
-            util.DocumentColumnReader.setText(this.timerTextview, recorderViewModelGetTimerValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerTextview, recorderViewModelGetTimerValueGetValue);
         }
     }
     // dirty flag

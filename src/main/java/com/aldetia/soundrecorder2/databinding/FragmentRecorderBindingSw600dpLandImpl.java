@@ -258,7 +258,7 @@ public class FragmentRecorderBindingSw600dpLandImpl extends FragmentRecorderBind
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // May pass null when no timer value is available.
-            util.DocumentColumnReader.setText(this.timerTextview, recorderViewModelGetTimerValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerTextview, recorderViewModelGetTimerValueGetValue);
         }
     }
     // dirty flag

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -24,7 +24,7 @@ import com.aldetia.soundrecorder2.views.EmptyRecyclerView;
  * Shared base for the default and sw600dp-land layouts. Both subclasses fill the same fields and
  * differ only in whether sep is set.
  */
-public abstract class FragmentRecordsBinding extends w_2 {
+public abstract class FragmentRecordsBinding extends ViewDataBinding {
    @NonNull
    public final TextView counterTextview;
    @NonNull
@@ -70,7 +70,7 @@ public abstract class FragmentRecordsBinding extends w_2 {
    @NonNull
    public static FragmentRecordsBinding bind(@NonNull View view) {
       // Reading the mapper makes sure data binding is initialised
-      DataBinderMapperImpl mapper = g.a;
+      DataBindingUtil.getDefaultComponent();
       return bind(view, null);
    }
 
@@ -78,13 +78,13 @@ public abstract class FragmentRecordsBinding extends w_2 {
    @Nullable
    public static FragmentRecordsBinding bind(@NonNull View view, @Nullable Object component) {
       // Every bind and inflate path uses this same layout resource id, so change them together.
-      return (FragmentRecordsBinding)w_2.bind(component, view, 2131492929);
+      return (FragmentRecordsBinding)ViewDataBinding.bind(component, view, 2131492929);
    }
 
    @NonNull
    public static FragmentRecordsBinding inflate(@NonNull LayoutInflater inflater) {
       // Reading the mapper makes sure data binding is initialised
-      DataBinderMapperImpl mapper = g.a;
+      DataBindingUtil.getDefaultComponent();
       return inflate(inflater, null);
    }
 
@@ -94,20 +94,20 @@ public abstract class FragmentRecordsBinding extends w_2 {
    @NonNull
    public static FragmentRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
       // Reading the mapper makes sure data binding is initialised
-      DataBinderMapperImpl mapper = g.a;
+      DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 
    @Deprecated
    @NonNull
    public static FragmentRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return (FragmentRecordsBinding)w_2.inflateInternal(inflater, 2131492929, root, attachToRoot, component);
+      return (FragmentRecordsBinding)ViewDataBinding.inflateInternal(inflater, 2131492929, root, attachToRoot, component);
    }
 
    @Deprecated
    @NonNull
    public static FragmentRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
       // With no parent, the inflated view is returned detached and gets no parent layout params.
-      return (FragmentRecordsBinding)w_2.inflateInternal(inflater, 2131492929, (ViewGroup)null, false, component);
+      return (FragmentRecordsBinding)ViewDataBinding.inflateInternal(inflater, 2131492929, (ViewGroup)null, false, component);
    }
 }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -25,7 +25,7 @@ import com.aldetia.soundrecorder2.views.EmptyRecyclerView;
  */
 public class FragmentRecordsBindingImpl extends FragmentRecordsBinding {
    @Nullable
-   private static final r_2 sIncludes;
+   private static final ViewDataBinding.IncludedLayouts sIncludes;
    @Nullable
    private static final SparseIntArray sViewsWithIds;
    private long mDirtyFlags;
@@ -49,13 +49,13 @@ public class FragmentRecordsBindingImpl extends FragmentRecordsBinding {
       sViewsWithIds.put(2131296751, 10);
    }
 
-   public FragmentRecordsBindingImpl(f_2 bindingComponent, View root) {
+   public FragmentRecordsBindingImpl(DataBindingComponent bindingComponent, View root) {
       // The array has 11 slots: the root plus the ten entries above. Adding a view needs both a
       // new entry and a larger count.
-      this(bindingComponent, root, w_2.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
    }
 
-   private FragmentRecordsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+   private FragmentRecordsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // This layout has no sep entry, so sep is always null for bindings built here.
       super(bindingComponent, root, 0, (TextView)bindings[8], (AppCompatTextView)bindings[4], (LinearLayoutCompat)bindings[3], (RelativeLayout)bindings[6], (TextView)bindings[9], (LinearProgressIndicator)bindings[7], (FragmentContainerView)bindings[10], (FrameLayout)bindings[1], (CircularProgressIndicator)bindings[5], (EmptyRecyclerView)bindings[2], null);
       this.mDirtyFlags = -1L;

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -25,7 +25,7 @@ import com.aldetia.soundrecorder2.views.EmptyRecyclerView;
  */
 public class FragmentRecordsBindingSw600dpLandImpl extends FragmentRecordsBinding {
    @Nullable
-   private static final r_2 sIncludes;
+   private static final ViewDataBinding.IncludedLayouts sIncludes;
    @Nullable
    private static final SparseIntArray sViewsWithIds;
    private long mDirtyFlags;
@@ -49,12 +49,12 @@ public class FragmentRecordsBindingSw600dpLandImpl extends FragmentRecordsBindin
       sViewsWithIds.put(2131296820, 11);
    }
 
-   public FragmentRecordsBindingSw600dpLandImpl(f_2 bindingComponent, View root) {
+   public FragmentRecordsBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root) {
       // The array has 12 slots: the root plus the eleven mapped views.
-      this(bindingComponent, root, w_2.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
    }
 
-   private FragmentRecordsBindingSw600dpLandImpl(f_2 bindingComponent, View root, Object[] bindings) {
+   private FragmentRecordsBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // sep is cast to plain View, so any view type in slot 11 is accepted.
       super(bindingComponent, root, 0, (TextView)bindings[8], (AppCompatTextView)bindings[4], (LinearLayoutCompat)bindings[3], (RelativeLayout)bindings[6], (TextView)bindings[9], (LinearProgressIndicator)bindings[7], (FragmentContainerView)bindings[10], (FrameLayout)bindings[1], (CircularProgressIndicator)bindings[5], (EmptyRecyclerView)bindings[2], (View)bindings[11]);
       // -1 marks every bit dirty. invalidateAll below then sets the flag to 1.

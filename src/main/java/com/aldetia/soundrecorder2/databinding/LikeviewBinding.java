@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.aldetia.soundrecorder2.views.favbutton.CircleView;
 import com.aldetia.soundrecorder2.views.favbutton.DotsView;
 
@@ -37,13 +37,13 @@ public final class LikeviewBinding {
       // missingId is advanced before each lookup, so the exception names the first view not found.
       // Later lookups are skipped.
       int missingId = 2131296402;
-      CircleView circle = (CircleView)c_2.i(view, 2131296402);
+      CircleView circle = (CircleView)ViewBindings.findChildViewById(view, 2131296402);
       if (circle != null) {
          missingId = 2131296458;
-         DotsView dots = (DotsView)c_2.i(view, 2131296458);
+         DotsView dots = (DotsView)ViewBindings.findChildViewById(view, 2131296458);
          if (dots != null) {
             missingId = 2131296556;
-            ImageView icon = (ImageView)c_2.i(view, 2131296556);
+            ImageView icon = (ImageView)ViewBindings.findChildViewById(view, 2131296556);
             if (icon != null) {
                return new LikeviewBinding(view, circle, dots, icon);
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * viewContainer and rootView are the same LinearLayout. Only the other five views are looked up.
@@ -47,19 +47,19 @@ public final class NavHeaderMainBinding {
       // Lookups run in field order and stop at the first null. missingId is set before each one so
       // the message names that view's resource.
       int missingId = 2131296350;
-      ImageView arrow = (ImageView)c_2.i(view, 2131296350);
+      ImageView arrow = (ImageView)ViewBindings.findChildViewById(view, 2131296350);
       if (arrow != null) {
          missingId = 2131296547;
-         RelativeLayout headerLayout = (RelativeLayout)c_2.i(view, 2131296547);
+         RelativeLayout headerLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131296547);
          if (headerLayout != null) {
             missingId = 2131296603;
-            AppCompatTextView loginDescription = (AppCompatTextView)c_2.i(view, 2131296603);
+            AppCompatTextView loginDescription = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131296603);
             if (loginDescription != null) {
                missingId = 2131296831;
-               LinearLayout signinLayout = (LinearLayout)c_2.i(view, 2131296831);
+               LinearLayout signinLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296831);
                if (signinLayout != null) {
                   missingId = 2131296947;
-                  AppCompatTextView userName = (AppCompatTextView)c_2.i(view, 2131296947);
+                  AppCompatTextView userName = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131296947);
                   if (userName != null) {
                      // viewContainer is the root itself, cast rather than looked up. A root that
                      // is not a LinearLayout throws ClassCastException, but only after all five

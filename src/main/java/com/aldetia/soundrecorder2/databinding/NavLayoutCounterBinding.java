@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One required child, and the root must be a LinearLayout.
@@ -29,7 +29,7 @@ public final class NavLayoutCounterBinding {
    public static NavLayoutCounterBinding bind(@NonNull View view) {
       // The id is written again in the failure path instead of held in a variable, so change both
       // together.
-      TextView counterView = (TextView)c_2.i(view, 2131296423);
+      TextView counterView = (TextView)ViewBindings.findChildViewById(view, 2131296423);
       if (counterView != null) {
          // The root is cast only after the child is found, so a missing child is reported before a
          // wrong root type.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two required text views under a LinearLayout root.
@@ -33,10 +33,10 @@ public final class NotificationBigBinding {
       // missingId tracks the lookup in progress. If notifTimer is absent, the message names it and
       // notifTitle is never looked up.
       int missingId = 2131296702;
-      TextView notifTimer = (TextView)c_2.i(view, 2131296702);
+      TextView notifTimer = (TextView)ViewBindings.findChildViewById(view, 2131296702);
       if (notifTimer != null) {
          missingId = 2131296703;
-         TextView notifTitle = (TextView)c_2.i(view, 2131296703);
+         TextView notifTitle = (TextView)ViewBindings.findChildViewById(view, 2131296703);
          if (notifTitle != null) {
             // The root type is checked only here, after both children are found.
             return new NotificationBigBinding((LinearLayout)view, notifTimer, notifTitle);

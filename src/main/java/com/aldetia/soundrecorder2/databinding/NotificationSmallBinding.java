@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as NotificationBigBinding: two required text views under a LinearLayout root.
@@ -33,10 +33,10 @@ public final class NotificationSmallBinding {
       // missingId is set before each lookup. If fileNameTxtView is absent, the message names it
       // and notifTitleSmall is not looked up.
       int missingId = 2131296506;
-      TextView fileNameTxtView = (TextView)c_2.i(view, 2131296506);
+      TextView fileNameTxtView = (TextView)ViewBindings.findChildViewById(view, 2131296506);
       if (fileNameTxtView != null) {
          missingId = 2131296704;
-         TextView notifTitleSmall = (TextView)c_2.i(view, 2131296704);
+         TextView notifTitleSmall = (TextView)ViewBindings.findChildViewById(view, 2131296704);
          if (notifTitleSmall != null) {
             // A root that is not a LinearLayout throws ClassCastException, and only once both
             // children are found.

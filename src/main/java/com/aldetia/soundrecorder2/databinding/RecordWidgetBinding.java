@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a RelativeLayout, and controlsLayout is the only required child.
@@ -28,7 +28,7 @@ public final class RecordWidgetBinding {
    @NonNull
    public static RecordWidgetBinding bind(@NonNull View view) {
       // The same id appears in the failure message below, so change both together.
-      LinearLayout controlsLayout = (LinearLayout)c_2.i(view, 2131296420);
+      LinearLayout controlsLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296420);
       if (controlsLayout != null) {
          // The root is cast only after the child is found. A root of any other type throws
          // ClassCastException.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.aldetia.soundrecorder2.R;
 
 /**
@@ -54,13 +54,13 @@ public final class SettingsActivityBinding {
         // i is updated before each lookup, so the exception names the first required view that is
         // missing.
         int i = R.id.sep;
-        View sepView = c_2.i(view, R.id.sep);
+        View sepView = ViewBindings.findChildViewById(view, R.id.sep);
         if (sepView != null) {
             i = R.id.settings;
-            FrameLayout frameLayout = (FrameLayout) c_2.i(view, R.id.settings);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.settings);
             if (frameLayout != null) {
                 i = R.id.settings_toolbar;
-                Toolbar toolbar = (Toolbar) c_2.i(view, R.id.settings_toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.settings_toolbar);
                 if (toolbar != null) {
                     return new SettingsActivityBinding((LinearLayout) view, sepView, frameLayout, toolbar);
                 }

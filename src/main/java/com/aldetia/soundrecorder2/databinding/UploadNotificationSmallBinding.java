@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.aldetia.soundrecorder2.R;
 
 /**
@@ -52,14 +52,14 @@ public final class UploadNotificationSmallBinding {
     public static UploadNotificationSmallBinding bind(View view) {
         // i always holds the id being looked up, so a missing view is reported by its resource
         // name rather than as a bare null.
-        int i = R.id.fileNameTxtView;
-        TextView textView = (TextView) c_2.i(view, R.id.fileNameTxtView);
+        int i = R.id.file_name_txt_view;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.file_name_txt_view);
         if (textView != null) {
             i = R.id.upload_progress;
-            ProgressBar progressBar = (ProgressBar) c_2.i(view, R.id.upload_progress);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.upload_progress);
             if (progressBar != null) {
                 i = R.id.upload_progress_txtview;
-                TextView textView2 = (TextView) c_2.i(view, R.id.upload_progress_txtview);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.upload_progress_txtview);
                 if (textView2 != null) {
                     return new UploadNotificationSmallBinding((LinearLayout) view, textView, progressBar, textView2);
                 }

@@ -1,11 +1,11 @@
 package com.aldetia.soundrecorder2.dialog;
 
-import Q5.j_2;
-import Q5.n_2;
-
-import S5.b_2;
-
-import U2.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,18 +13,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.t_2;
-import androidx.lifecycle.d0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
 /**
  * Base of StorageErrorDialogBox. It wraps the fragment's context and injects members when the
  * fragment attaches.
  */
-public abstract class Hilt_StorageErrorDialogBox extends t_2 implements b_2 {
+public abstract class Hilt_StorageErrorDialogBox extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -36,7 +35,7 @@ public abstract class Hilt_StorageErrorDialogBox extends t_2 implements b_2 {
         return getFragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return getFragmentComponentManager();
     }
 
@@ -47,7 +46,7 @@ public abstract class Hilt_StorageErrorDialogBox extends t_2 implements b_2 {
         inject();
     }
 
-    public final j_2 getFragmentComponentManager() {
+    public final FragmentComponentManager getFragmentComponentManager() {
         // Double-checked locking. componentManager is volatile, so the second check under the lock
         // sees another thread's write and only one manager is ever created.
         if (this.componentManager == null) {
@@ -60,8 +59,8 @@ public abstract class Hilt_StorageErrorDialogBox extends t_2 implements b_2 {
         return this.componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -70,7 +69,7 @@ public abstract class Hilt_StorageErrorDialogBox extends t_2 implements b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // A fragment reattached to a different activity would keep a wrapper around the old one.
         // This check rejects that case.
-        S6.b_2.c(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -79,8 +78,8 @@ public abstract class Hilt_StorageErrorDialogBox extends t_2 implements b_2 {
         // The wrapper is built once, and later attaches reuse it. That is why onAttach(Activity)
         // requires the same activity.
         if (this.componentContext == null) {
-            this.componentContext = new n_2(super.getContext(), this);
-            this.disableGetContextFix = a.i(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,8 +95,8 @@ public abstract class Hilt_StorageErrorDialogBox extends t_2 implements b_2 {
     }
 
     @Override
-    public d0_2 getDefaultViewModelProviderFactory() {
-        return w1_2.l(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -117,6 +116,6 @@ public abstract class Hilt_StorageErrorDialogBox extends t_2 implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflaters obtained through the fragment carry a context wrapped with this fragment.
-        return onGetLayoutInflater.cloneInContext(new n_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

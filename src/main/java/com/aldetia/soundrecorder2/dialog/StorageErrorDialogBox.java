@@ -7,34 +7,32 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.j_2;
-import androidx.fragment.app.a0;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.aldetia.soundrecorder2.databinding.ChooseStorageDialogBinding;
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
 
-import d.a;
-import d.c_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import r6.i_2;
-
-import x3.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that has the user pick a folder with the document tree picker and, on confirm, saves its
  * path and URI to preferences. A message set before creation is shown above the picker.
  */
 public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
-    private b_2 addCategoryDialog;
+    private MaterialAlertDialogBuilder addCategoryDialog;
     private ChooseStorageDialogBinding chooseStorageDialogBinding;
     private String message;
     private String path;
     public PreferenceUtil2 preferenceUtil;
-    private c_2 safActivityLauncher;
+    private ActivityResultLauncher<Intent> safActivityLauncher;
     private String uri;
 
     // Entry points used by the result and click listener classes.
-    public static void handleFolderSelected$lambda$0(StorageErrorDialogBox storageErrorDialogBox, a result) {
+    public static void handleFolderSelected$lambda$0(StorageErrorDialogBox storageErrorDialogBox, ActivityResult result) {
         onCreateDialog$lambda$0(storageErrorDialogBox, result);
     }
 
@@ -46,17 +44,17 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
         onCreateDialog$lambda$2(storageErrorDialogBox, view);
     }
 
-    private static final void onCreateDialog$lambda$0(StorageErrorDialogBox storageErrorDialogBox, a result) {
+    private static final void onCreateDialog$lambda$0(StorageErrorDialogBox storageErrorDialogBox, ActivityResult result) {
         // -1 is Activity.RESULT_OK. A cancelled pick leaves path, uri and the shown text
         // unchanged.
-        if (result.q == -1) {
-            Intent intent = result.x;
-            i_2.b(intent);
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
+            Intrinsics.checkNotNull(intent);
             Uri data = intent.getData();
-            i_2.b(data);
+            Intrinsics.checkNotNull(data);
             ChooseStorageDialogBinding chooseStorageDialogBinding = storageErrorDialogBox.chooseStorageDialogBinding;
             if (chooseStorageDialogBinding == null) {
-                i_2.h("chooseStorageDialogBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
                 throw null;
             }
             chooseStorageDialogBinding.folderPathTxt.setText(data.getPath());
@@ -70,7 +68,7 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
                 // Once a folder is chosen, the explanatory message is hidden.
                 chooseStorageDialogBinding2.messageTxtView.setVisibility(8);
             } else {
-                i_2.h("chooseStorageDialogBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
                 throw null;
             }
         }
@@ -102,11 +100,11 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
         intent.setFlags(1);
         intent.setFlags(2);
-        c_2 launcher = this.safActivityLauncher;
+        ActivityResultLauncher<Intent> launcher = this.safActivityLauncher;
         if (launcher != null) {
-            launcher.a(intent);
+            launcher.launch(intent);
         } else {
-            i_2.h("safActivityLauncher");
+            Intrinsics.throwUninitializedPropertyAccessException("safActivityLauncher");
             throw null;
         }
     }
@@ -123,7 +121,7 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
         if (preferenceUtil2 != null) {
             return preferenceUtil2;
         }
-        i_2.h("preferenceUtil");
+        Intrinsics.throwUninitializedPropertyAccessException("preferenceUtil");
         throw null;
     }
 
@@ -136,20 +134,20 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
         if (this.message != null) {
             ChooseStorageDialogBinding chooseStorageDialogBinding = this.chooseStorageDialogBinding;
             if (chooseStorageDialogBinding == null) {
-                i_2.h("chooseStorageDialogBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
                 throw null;
             }
             chooseStorageDialogBinding.messageTxtView.setText(this.message);
             ChooseStorageDialogBinding chooseStorageDialogBinding2 = this.chooseStorageDialogBinding;
             if (chooseStorageDialogBinding2 == null) {
-                i_2.h("chooseStorageDialogBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
                 throw null;
             }
             chooseStorageDialogBinding2.messageTxtView.setVisibility(0);
         } else {
             ChooseStorageDialogBinding chooseStorageDialogBinding3 = this.chooseStorageDialogBinding;
             if (chooseStorageDialogBinding3 == null) {
-                i_2.h("chooseStorageDialogBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
                 throw null;
             }
             chooseStorageDialogBinding3.messageTxtView.setVisibility(8);
@@ -159,38 +157,37 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
         if (getPreferenceUtil().getStoageDirPath() != null) {
             ChooseStorageDialogBinding chooseStorageDialogBinding4 = this.chooseStorageDialogBinding;
             if (chooseStorageDialogBinding4 == null) {
-                i_2.h("chooseStorageDialogBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
                 throw null;
             }
             chooseStorageDialogBinding4.folderPathTxt.setText(getPreferenceUtil().getStoageDirPath());
         }
-        this.addCategoryDialog = new b_2(requireContext());
+        this.addCategoryDialog = new MaterialAlertDialogBuilder(requireContext());
         // The launcher is assigned before the folder row's click listener is attached below, so a
         // click always finds it set.
-        this.safActivityLauncher = registerForActivityResult(new a0(2), new A4.c_2(7, this));
-        b_2 dialogBuilder = new b_2(requireActivity());
+        this.safActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleFolderSelected$lambda$0(this, result));
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
         ChooseStorageDialogBinding chooseStorageDialogBinding5 = this.chooseStorageDialogBinding;
         if (chooseStorageDialogBinding5 == null) {
-            i_2.h("chooseStorageDialogBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
             throw null;
         }
-        chooseStorageDialogBinding5.chooseStorageLayout.setOnClickListener(new F5.a(this, i));
+        chooseStorageDialogBinding5.chooseStorageLayout.setOnClickListener(view -> handleChooseStorageClick(this, view));
         ChooseStorageDialogBinding chooseStorageDialogBinding6 = this.chooseStorageDialogBinding;
         if (chooseStorageDialogBinding6 == null) {
-            i_2.h("chooseStorageDialogBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
             throw null;
         }
-        chooseStorageDialogBinding6.positiveButton.setOnClickListener(new F5.a(this, 1));
+        chooseStorageDialogBinding6.positiveButton.setOnClickListener(view -> handlePositiveClick(this, view));
         // Title and custom view go into the builder's parameters before the dialog is created from
         // them.
-        j_2 dialogParams = (j_2) dialogBuilder.y;
-        dialogParams.d = "Setup folder";
+        dialogBuilder.setTitle("Setup folder");
         ChooseStorageDialogBinding chooseStorageDialogBinding7 = this.chooseStorageDialogBinding;
         if (chooseStorageDialogBinding7 != null) {
-            dialogParams.p = chooseStorageDialogBinding7.getRootView();
-            return dialogBuilder.a();
+            dialogBuilder.setView(chooseStorageDialogBinding7.getRoot());
+            return dialogBuilder.create();
         }
-        i_2.h("chooseStorageDialogBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
         throw null;
     }
 
@@ -199,7 +196,7 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
     }
 
     public final void setPreferenceUtil(PreferenceUtil2 preferenceUtil2) {
-        i_2.e(preferenceUtil2, "<set-?>");
+        Intrinsics.checkNotNullParameter(preferenceUtil2, "<set-?>");
         this.preferenceUtil = preferenceUtil2;
     }
 }

@@ -1,8 +1,9 @@
 package com.aldetia.soundrecorder2.dialog;
 
-import I5.a;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import T5.c_2;
+
 
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
 
@@ -10,14 +11,14 @@ import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
  * Sets preferenceUtil on a dialog from the provider. Each call asks the provider again, so whether
  * dialogs share one instance depends on the provider.
  */
-public final class StorageErrorDialogBox_MembersInjector implements a {
-    private final c_2 preferenceUtilProvider;
+public final class StorageErrorDialogBox_MembersInjector implements MembersInjector {
+    private final Provider preferenceUtilProvider;
 
-    public StorageErrorDialogBox_MembersInjector(c_2 provider) {
+    public StorageErrorDialogBox_MembersInjector(Provider provider) {
         this.preferenceUtilProvider = provider;
     }
 
-    public static a create(c_2 provider) {
+    public static MembersInjector create(Provider provider) {
         return new StorageErrorDialogBox_MembersInjector(provider);
     }
 

@@ -158,12 +158,25 @@ public class MP3Encoder implements Recorder.Encoder {
         }
 
         try {
+            // The last frames LAME still holds are written before the file is closed.
+            out.write(lame.close());
             out.close();
         } catch (IOException e) {
             Log.e("Error writetodatafile", e.getMessage());
         }
 
 
+    }
+
+    /**
+     * Waits until the writer thread has written LAME's last frames and closed the file.
+     */
+    private void joinWriterThread() {
+        try {
+            recordingThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public int getAmplitude(short[] buffer) {
@@ -336,7 +349,7 @@ public class MP3Encoder implements Recorder.Encoder {
                 if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
 
                     recorder.stop();
-                    lame.close();
+                    joinWriterThread();
                     recorder.release();
                     recordingThread.interrupt();
                     stopRecordingTimer();
@@ -368,7 +381,7 @@ public class MP3Encoder implements Recorder.Encoder {
                 if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
 
                     recorder.stop();
-                    lame.close();
+                    joinWriterThread();
                     recorder.release();
                     recordingThread.interrupt();
                     try {

@@ -75,13 +75,13 @@ public class FileDetailsFragment extends Hilt_FileDetailsFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_file_details, container);
-        AppCompatTextView textNameView = rootView.findViewById(R.id.txt_name);
-        AppCompatTextView textBitrateView = rootView.findViewById(R.id.txt_bitrate);
-        AppCompatTextView textSampleView = rootView.findViewById(R.id.txt_sample_rate);
-        textPathView = rootView.findViewById(R.id.txt_path);
-        AppCompatTextView textMimeView = rootView.findViewById(R.id.txt_mime_type);
-        AppCompatTextView textSizeView = rootView.findViewById(R.id.txt_size_date);
-        AppCompatTextView textDurationView = rootView.findViewById(R.id.txt_duration);
+        AppCompatTextView textNameView = rootView.findViewById(R.id.filenametxtview);
+        AppCompatTextView textBitrateView = rootView.findViewById(R.id.bitratetxtview);
+        AppCompatTextView textSampleView = rootView.findViewById(R.id.samplingratetxtview);
+        textPathView = rootView.findViewById(R.id.filepathtxtview);
+        AppCompatTextView textMimeView = rootView.findViewById(R.id.encodingtxtview);
+        AppCompatTextView textSizeView = rootView.findViewById(R.id.sizeanddatetxtview);
+        AppCompatTextView textDurationView = rootView.findViewById(R.id.durationtxtview);
 
         // mPosition is parsed as the record id, so it must be a decimal integer string.
         item = fileRepository.getRecordById(Integer.parseInt(mPosition));

@@ -1,8 +1,8 @@
 package com.aldetia.soundrecorder2.fragments;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import com.aldetia.soundrecorder2.repository.FileRepository;
 

@@ -1,11 +1,11 @@
 package com.aldetia.soundrecorder2.fragments;
 
-import managers.ComponentManager;
-import managers.ComponentContextWrapper;
-
-import generated.GeneratedComponentManager;
-
-import helpers.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,18 +19,16 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
-import checks.Checks;
 
 /**
  * DialogFragment base that wires in dependency injection. It wraps the host context in a component
  * context on attach and injects fields exactly once per instance.
  */
-abstract class Hilt_FileDetailsFragment extends DialogFragment implements GeneratedComponentManager {
+abstract class Hilt_FileDetailsFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,7 +44,7 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
     super(contentLayoutId);
   }
 
-  public GeneratedComponentManager componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
@@ -61,7 +59,7 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
     ContextWrapper contextWrapper = componentContext;
     // This runs before initializeComponentContext, so an existing wrapper still refers to the
     // earlier activity. A later attach to a different activity fails the check.
-    Checks.check(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -78,12 +76,12 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
     // The wrapper is built once per instance, and later attaches reuse it.
     if(componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ComponentContextWrapper(parentContext, this);
-      disableGetContextFix = ContextHelper.isContextFixNeeded(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: componentManager is volatile, so a thread that sees it non-null also
     // sees a fully built manager.
     if(componentManager == null) {
@@ -98,8 +96,8 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -123,7 +121,7 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
-    return w1_2.l(this, baseFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, baseFactory);
   }
 
   public void inject() {
@@ -143,7 +141,7 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a wrapper tied to this fragment, so they can reach its component.
-    LayoutInflater layoutInflater = baseLayoutInflater.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+    LayoutInflater layoutInflater = baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     return layoutInflater;
   }
 }

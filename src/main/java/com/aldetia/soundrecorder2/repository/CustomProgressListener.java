@@ -2,22 +2,20 @@ package com.aldetia.soundrecorder2.repository;
 
 import android.util.Log;
 
-import e4.b_2;
-import e4.c_2;
-
-import v.e_2;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
+import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
 
 /**
  * Only logs, with no state of its own, so one instance can serve many transfers.
  */
-public class CustomProgressListener implements c_2 {
+public class CustomProgressListener implements MediaHttpUploaderProgressListener {
 
     String TAG = getClass().getCanonicalName();
 
     @Override
-    public void progressChanged(b_2 progressEvent) {
+    public void progressChanged(MediaHttpUploader progressEvent) {
         // cases follow the ordinal of the upload state
-        switch (e_2.c(progressEvent.a)) {
+        switch (progressEvent.getUploadState().ordinal()) {
             case 1:
                 Log.i(TAG, "Initiation has started!");
                 break;
@@ -26,7 +24,7 @@ public class CustomProgressListener implements c_2 {
                 break;
             // Logged as a raw number with no total beside it.
             case 3:
-                long uploadProgress = progressEvent.m;
+                long uploadProgress = progressEvent.getNumBytesUploaded();
                 Log.i(TAG, "upload progress "+uploadProgress);
                 break;
             case 4:

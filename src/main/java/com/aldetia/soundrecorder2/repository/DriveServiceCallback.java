@@ -1,14 +1,13 @@
 package com.aldetia.soundrecorder2.repository;
 
-import e4.b_2;
-import e4.c_2;
-
-import j3.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
+import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
 
 /**
  * One object fills two callback roles, and both forward to the same repository's static helpers.
  */
-public final class DriveServiceCallback implements  c_2, d_2 {
+public final class DriveServiceCallback implements  MediaHttpUploaderProgressListener, OnFailureListener {
 
     public final DriveServiceRepository repository;
 
@@ -17,12 +16,12 @@ public final class DriveServiceCallback implements  c_2, d_2 {
     }
 
     @Override
-    public void progressChanged(b_2 progressEvent) {
+    public void progressChanged(MediaHttpUploader progressEvent) {
         DriveServiceRepository.postUploadProgress(this.repository, progressEvent);
     }
 
     @Override
-    public void p(Exception exc) {
+    public void onFailure(Exception exc) {
         DriveServiceRepository.handleSignInFailure(this.repository, exc);
     }
 }

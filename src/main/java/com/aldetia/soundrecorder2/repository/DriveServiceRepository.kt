@@ -12,6 +12,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Task
+import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import com.google.api.client.googleapis.media.MediaHttpUploader
 import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener
 import com.google.api.client.http.InputStreamContent
@@ -46,11 +47,11 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
     var syncStatusLiveData = MutableLiveData<Any>()
     private var account: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(context)
     /**
-     * The uploader is published with setValue, which LiveData allows only on the main thread, so
-     * progress callbacks must arrive there.
+     * The uploader is published with postValue, since progress callbacks arrive on the uploading
+     * worker's thread.
      */
     private val mediaHttpUploaderProgressListener: MediaHttpUploaderProgressListener =
-        MediaHttpUploaderProgressListener { uploader -> uploadProgress.value = uploader }
+        MediaHttpUploaderProgressListener { uploader -> postUploadProgress(this, uploader) }
 
     init {
         // This publishes the state of a previously signed-in account when the object is built.
@@ -141,7 +142,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
     fun checkFolderExists(folderName: String): Result<File> {
         // Every return path below must set QUERYING_COMPLETE to match this QUERYING_START.
         // Otherwise the progress state stays at querying.
-        driveProgressState.value = LoginResult(null, "QUERYING_START")
+        driveProgressState.postValue(LoginResult(null, "QUERYING_START"))
 
         var driveService:Drive
         try {
@@ -152,7 +153,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
         } catch (exc: Exception) {
             Log.e(TAG,exc.message!!)
 
-            driveProgressState.value = LoginResult(null, "QUERYING_COMPLETE")
+            driveProgressState.postValue(LoginResult(null, "QUERYING_COMPLETE"))
             return Result.Error(exc)
         }
 
@@ -164,7 +165,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
         } catch (exc:java.lang.Exception){
             Log.e(TAG,exc.message!!)
 
-            driveProgressState.value = LoginResult(null, "QUERYING_COMPLETE")
+            driveProgressState.postValue(LoginResult(null, "QUERYING_COMPLETE"))
             return Result.Error(exc)
         }
 
@@ -182,16 +183,16 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
 
             // When several folders match, the first one in query order is used.
             if (folderSearch.isNotEmpty()) {
-                driveProgressState.value = LoginResult(null, "QUERYING_COMPLETE")
-                driveFolderState.value = folderSearch[0]
+                driveProgressState.postValue(LoginResult(null, "QUERYING_COMPLETE"))
+                driveFolderState.postValue(folderSearch[0])
                 return Result.Success(folderSearch[0])
             } else {
-                driveProgressState.value = LoginResult(null, "QUERYING_COMPLETE")
+                driveProgressState.postValue(LoginResult(null, "QUERYING_COMPLETE"))
                 return Result.Error(FolderNotExists("Folder does not exists"))
             }
         }
         else{
-            driveProgressState.value = LoginResult(null, "QUERYING_COMPLETE")
+            driveProgressState.postValue(LoginResult(null, "QUERYING_COMPLETE"))
             return Result.Error(FolderNotExists("Folder does not exists"))
         }
     }
@@ -204,7 +205,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
         var executeMediaAndDownloadTo = googleDriveDataSource.CreateFolder(driveService, "Voicerec cloud files")
 
         if (executeMediaAndDownloadTo != null){
-            driveFolderState.value = executeMediaAndDownloadTo
+            driveFolderState.postValue(executeMediaAndDownloadTo)
             // The new folder id is stored so later uploads can find the folder without querying
             // again.
             preferenceUtil.driveFolderID = executeMediaAndDownloadTo.id
@@ -247,7 +248,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
         about.setFields("storageQuota")
         val aboutResponse: About? = about.execute()
         if (aboutResponse != null) {
-            aboutDrive.value = aboutResponse
+            aboutDrive.postValue(aboutResponse)
             return Result.Success(aboutResponse)
         } else {
 
@@ -259,7 +260,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
 
 
 
-    fun handleSignInResult(data: Intent) {
+    fun handleSignInResult(data: Intent?) {
 
         val x: Task<GoogleSignInAccount> =
             GoogleSignIn.getSignedInAccountFromIntent(data)
@@ -304,7 +305,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
         val mGoogleSignInClient: GoogleSignInClient = GoogleSignIn.getClient(context, googleSignInOptions)
         mGoogleSignInClient.signOut()
         preferenceUtil.setCloudDriveLoginState("USER_STATE_LOGGED_OUT")
-        driveServiceState.value = LoginResult(null, "USER_LOGGED_OUT")
+        driveServiceState.postValue(LoginResult(null, "USER_LOGGED_OUT"))
     }
 
     private fun notify(userState: GoogleSignInAccount?) {
@@ -371,12 +372,25 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
         return mGoogleSignInClient
     }
 
+    companion object {
+        // Bridges that DriveServiceCallback calls.
+        @JvmStatic
+        fun postUploadProgress(repository: DriveServiceRepository, uploader: MediaHttpUploader) {
+            repository.uploadProgress.postValue(uploader)
+        }
+
+        @JvmStatic
+        fun handleSignInFailure(repository: DriveServiceRepository, exception: Exception) {
+            repository.handleSignInFailure(exception)
+        }
+    }
+
     fun validateDriveAccess(context: Context): Result<LoginUser> {
 
         // This uses the context parameter, not the field, to look up the account.
         var googleAccount = GoogleSignIn.getLastSignedInAccount(context)
         if (googleAccount == null) {
-            driveServiceState.setValue(
+            driveServiceState.postValue(
                 LoginResult(null, "USER_LOGIN_REQUIRED"))
             Log.e(TAG, "USER_LOGIN_REQUIRED")
             return Result.Error(Exception("USER_LOGIN_REQUIRED"))
@@ -399,16 +413,16 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
                     }
                 }
                 return if (permissionGranted) {
-                    driveServiceState.value = LoginResult(LoginUser(username!!, email!!, profilePic), "USER_LOGIN_SUCCESS")
+                    driveServiceState.postValue(LoginResult(LoginUser(username!!, email!!, profilePic), "USER_LOGIN_SUCCESS"))
                     Result.Success(LoginUser(username, email, profilePic))
                 } else {
-                    driveServiceState.setValue(
+                    driveServiceState.postValue(
                         LoginResult(
                             LoginUser(username!!, email!!, profilePic, ),"LOGIN_DRIVE_PERMISSION_DENIED")
                     )
                     Result.Error(Exception("LOGIN_DRIVE_PERMISSION_DENIED"))
                 }
-            } catch (b: c4.b_2) {
+            } catch (b: GoogleJsonResponseException) {
                 logoutDriveService()
                 return Result.Error(Exception("USER_LOGIN_REQUIRED"))
             }

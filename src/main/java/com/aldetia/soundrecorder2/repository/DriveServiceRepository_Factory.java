@@ -1,6 +1,9 @@
 package com.aldetia.soundrecorder2.repository;
 
-import T5.c_2;
+import dagger.internal.Factory;
+
+import dagger.internal.Provider;
+
 
 import android.content.Context;
 
@@ -10,10 +13,10 @@ import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
  * Holds no instance, so every get() builds a new DriveServiceRepository and reads both providers
  * again.
  */
-public final class DriveServiceRepository_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class DriveServiceRepository_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final c_2 preferenceUtilProvider;
+  private final Provider preferenceUtilProvider;
 
   @Override
   public DriveServiceRepository get() {
@@ -21,14 +24,14 @@ public final class DriveServiceRepository_Factory implements c_2 {
     return newInstance((Context) contextProvider.get(), (PreferenceUtil2) preferenceUtilProvider.get());
   }
 
-  public DriveServiceRepository_Factory(c_2 contextProvider,
-      c_2 preferenceUtilProvider) {
+  public DriveServiceRepository_Factory(Provider contextProvider,
+      Provider preferenceUtilProvider) {
     this.contextProvider = contextProvider;
     this.preferenceUtilProvider = preferenceUtilProvider;
   }
 
-  public static DriveServiceRepository_Factory create(c_2 contextProvider,
-      c_2 preferenceUtilProvider) {
+  public static DriveServiceRepository_Factory create(Provider contextProvider,
+      Provider preferenceUtilProvider) {
     return new DriveServiceRepository_Factory(contextProvider, preferenceUtilProvider);
   }
 

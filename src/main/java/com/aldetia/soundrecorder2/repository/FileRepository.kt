@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.util.Log
 import androidx.core.content.FileProvider
+import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.LiveData
 import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase
 import com.aldetia.soundrecorder2.room.category.Category
@@ -13,13 +14,11 @@ import com.aldetia.soundrecorder2.room.records.CompositeRecord
 import com.aldetia.soundrecorder2.room.records.Record
 import com.aldetia.soundrecorder2.utils.CommonUtils
 import com.aldetia.soundrecorder2.utils.PreferencesUtil
-import helpers.DocumentColumnReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import storage.DocumentFileFactory
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -125,7 +124,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                 )
             ) {
                 if (!CommonUtils.isDocumentUri(context, uri)) {
-                    uri = FileProvider.d(context, File(uri.path))
+                    uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(uri.path))
                 }
                 list.add(uri)
             }
@@ -148,9 +147,9 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
         val exists: Boolean
         val canRead: Boolean
         if (isSAF) {
-            val documentFileFactory = DocumentFileFactory.fromUri(context!!, uri)
-            val mContext = documentFileFactory.documentContext
-            val mUri = documentFileFactory.documentUri
+            val documentFileFactory = DocumentFile.fromSingleUri(context!!, uri)!!
+            val mContext = context
+            val mUri = documentFileFactory.uri
 
             var cursor: Cursor? = null
             // Any query failure counts as missing. A null cursor throws at the !! and is caught,
@@ -166,11 +165,11 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                 false
             } finally {
                 // Runs even when query throws, so cursor may still be null here.
-                DocumentColumnReader.closeQuietly(cursor)
+                cursor?.close()
             }
             // Read access is checked on a freshly resolved document, separately from the existence
             // query.
-            canRead = DocumentFileFactory.fromUri(context, uri).canRead()
+            canRead = DocumentFile.fromSingleUri(context, uri)!!.canRead()
         } else {
             // Non-document URIs must carry a path.
             val file = File(uri.path!!)
@@ -191,7 +190,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
 
     fun renameCategory(categoryId: Int, categoryName: String?) {
         runBlocking {
-            database.categoryDao.renameCategoryName(id = categoryId, name = categoryName!!)
+            database.categoryDao.renameCategoryName(categoryId, categoryName!!)
         }
     }
 
@@ -223,7 +222,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
         // exception and the row is untouched.
         if (isRenamed) {
             runBlocking {
-                database.recordsDao.updateFilename(id = item.id, fileName = newFilename, filePath = updatedPath)
+                database.recordsDao.updateFilename(item.id, newFilename, updatedPath)
             }
         } else throw Exception("Error renaming the file")
     }
@@ -238,15 +237,15 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
 
         // Rebuilt as a Record so the DAO delete can match the stored row.
         var record = Record(
-            fileId = item.id,
+            id = item.id,
             filePath = item.filePath,
-            fileName = item.name,
-            _fileDuration = item.duration,
-            _fileCreateTime = item.timeStamp,
-            _isFavouriteFile = item.favorite,
-            categoryId = item.category,
+            name = item.name,
+            duration = item.duration,
+            timeStamp = item.timeStamp,
+            favorite = item.favorite,
+            category = item.category,
             isRecordingComplete = item.isRecordingComplete,
-            isCloudFile = item.cloudFile,
+            cloudFile = item.cloudFile,
             cloudFileId = item.cloudFileId
         )
 

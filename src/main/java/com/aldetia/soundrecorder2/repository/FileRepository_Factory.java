@@ -1,6 +1,9 @@
 package com.aldetia.soundrecorder2.repository;
 
-import T5.c_2;
+import dagger.internal.Factory;
+
+import dagger.internal.Provider;
+
 
 import android.content.Context;
 
@@ -9,10 +12,10 @@ import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
 /**
  * Each get() returns a fresh FileRepository. Nothing is cached.
  */
-public final class FileRepository_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class FileRepository_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final c_2 databaseProvider;
+  private final Provider databaseProvider;
 
   @Override
   public FileRepository get() {
@@ -21,14 +24,14 @@ public final class FileRepository_Factory implements c_2 {
     return newInstance((Context) contextProvider.get(), (VoiceRecordsDatabase) databaseProvider.get());
   }
 
-  public FileRepository_Factory(c_2 contextProvider,
-      c_2 databaseProvider) {
+  public FileRepository_Factory(Provider contextProvider,
+      Provider databaseProvider) {
     this.contextProvider = contextProvider;
     this.databaseProvider = databaseProvider;
   }
 
-  public static FileRepository_Factory create(c_2 contextProvider,
-      c_2 databaseProvider) {
+  public static FileRepository_Factory create(Provider contextProvider,
+      Provider databaseProvider) {
     return new FileRepository_Factory(contextProvider, databaseProvider);
   }
 

@@ -1,22 +1,24 @@
 package com.aldetia.soundrecorder2.ringdroid;
 
-import Q5.k_2;
-
-import S5.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
-abstract class Hilt_RingdroidEditActivity extends q_2
-        implements b_2 {
-    private k_2 savedStateHandleHolder;
+abstract class Hilt_RingdroidEditActivity extends AppCompatActivity
+        implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
 
-    private volatile Q5.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -38,8 +40,8 @@ abstract class Hilt_RingdroidEditActivity extends q_2
     }
 
     @Override
-    public d0_2 getDefaultViewModelProviderFactory() {
-        return w1_2.j(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -47,15 +49,15 @@ abstract class Hilt_RingdroidEditActivity extends q_2
         return componentManager().generatedComponent();
     }
 
-    public Q5.b_2 createComponentManager() {
-        return new Q5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
      * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
      * and the lock stops two from being created.
      */
-    public final Q5.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -69,7 +71,7 @@ abstract class Hilt_RingdroidEditActivity extends q_2
     private void _initHiltInternal() {
         // Injection is deferred to the context-available callback instead of running in the
         // constructor.
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -100,17 +102,17 @@ abstract class Hilt_RingdroidEditActivity extends q_2
         // Drops the value held in a so it is not kept after destroy. The holder is null when the
         // application is not a b_2.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     private void initSavedStateHandleHolder() {
         // Only set when the application implements b_2. Otherwise the holder stays null.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // An existing value is kept and is only filled when null.
-            if (savedStateHandleHolder.a == null) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

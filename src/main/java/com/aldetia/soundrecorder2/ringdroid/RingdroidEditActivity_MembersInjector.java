@@ -1,24 +1,25 @@
 package com.aldetia.soundrecorder2.ringdroid;
 
-import I5.a;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import T5.c_2;
+
 
 import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
 
 /**
  * Fills the database field of a RingdroidEditActivity from its provider.
  */
-public final class RingdroidEditActivity_MembersInjector implements a {
-  private final c_2 databaseProvider;
+public final class RingdroidEditActivity_MembersInjector implements MembersInjector {
+  private final Provider databaseProvider;
 
   public RingdroidEditActivity_MembersInjector(
-      c_2 databaseProvider) {
+      Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static a create(
-      c_2 databaseProvider) {
+  public static MembersInjector create(
+      Provider databaseProvider) {
     return new RingdroidEditActivity_MembersInjector(databaseProvider);
   }
 

@@ -1,9 +1,11 @@
 package com.aldetia.soundrecorder2.room;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Used by VoiceRecordsDatabase_Impl to create each of its three DAOs on demand.
  */
-public final class DaoProvider implements q6.a {
+public final class DaoProvider implements Function0<Object> {
    public final int index;
    public final VoiceRecordsDatabase_Impl database;
 
@@ -14,7 +16,7 @@ public final class DaoProvider implements q6.a {
 
    // Creates the DAO selected by index: 0 records, 1 categories, else cloud records
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.index) {
          case 0:
             return VoiceRecordsDatabase_Impl.createRecordsDao(this.database);

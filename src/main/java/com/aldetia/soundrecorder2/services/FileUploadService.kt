@@ -226,12 +226,12 @@ class FileUploadService: Hilt_FileUploadService() {
         // Get upload notification layouts for custom views
         mRemoteViewSmall =
             RemoteViews(
-                packageName, R.layout.libutils_upload_file_notification_collapsed
+                packageName, R.layout.upload_notification_small
             )
         mRemoteViewBig =
             RemoteViews(
                 packageName,
-                R.layout.libutils_upload_file_notification_expanded
+                R.layout.upload_notification_big
             )
     }
 
@@ -326,7 +326,7 @@ class FileUploadService: Hilt_FileUploadService() {
                     // Only a "No Content" status counts as a completed delete. The record's cloud
                     // link is then cleared.
                     status.equals("No Content") -> {
-                        database.recordsDao.updateCloudFile(record.id, false, "")
+                        database.recordsDao.updateCloudFile(record.id.toLong(), false, "")
 
                         // After a delete, the service stops only if no upload job exists or the
                         // job has finished, so a delete never ends a running upload.
@@ -352,8 +352,8 @@ class FileUploadService: Hilt_FileUploadService() {
                                 or PendingIntent.FLAG_IMMUTABLE
                     )
 
-                val msg = applicationContext.getString(R.string.google_play_auth_issue)
-                val ms = applicationContext.getString(R.string.login_to_drive_to_upload_files)
+                val msg = applicationContext.getString(R.string.sign_in_req_label)
+                val ms = applicationContext.getString(R.string.sign_in_req_des)
 
                 displayCustomNotification(msg, ms, signInPendingIntent)
 
@@ -383,10 +383,10 @@ class FileUploadService: Hilt_FileUploadService() {
                         )
 
 
-                    val msg = applicationContext.getString(R.string.google_play_auth_issue)
+                    val msg = applicationContext.getString(R.string.sign_in_req_label)
                     val ms =
                         applicationContext.getString(
-                            com.aldetia.soundrecorder2.R.string.login_to_drive_to_upload_files
+                            com.aldetia.soundrecorder2.R.string.sign_in_req_des
                         )
 
                     displayCustomNotification(msg, ms, signInPendingIntent)
@@ -403,11 +403,11 @@ class FileUploadService: Hilt_FileUploadService() {
                                 stopSelf()
 
                                 val cDes = applicationContext.getString(
-                                    R.string.check_internet_conn
+                                    R.string.upload_failed_err
                                 )
                                 val cAct =
                                     applicationContext.getString(
-                                        com.aldetia.soundrecorder2.R.string.check_connection
+                                        com.aldetia.soundrecorder2.R.string.network_error_des
                                     )
 
                                 displayCustomNotification(cDes, cAct, null)
@@ -415,7 +415,7 @@ class FileUploadService: Hilt_FileUploadService() {
                             // A 404 means the cloud file no longer exists, so the local link is
                             // cleared the same way as after a successful delete.
                             msg.contains("404 Not Found") -> {
-                                database.recordsDao.updateCloudFile(record.id, false, "")
+                                database.recordsDao.updateCloudFile(record.id.toLong(), false, "")
                             }
                             msg.contains("Stream Closed") -> {
 
@@ -468,13 +468,13 @@ class FileUploadService: Hilt_FileUploadService() {
 
         notificationBuilder!!.apply {
             setOngoing(false)
-            setSmallIcon(R.drawable.stat_notify_upload_failed)
+            setSmallIcon(R.drawable.ic_warning_amber_black_24dp)
             setPriority(NotificationCompat.PRIORITY_MAX)
             setDefaults(Notification.DEFAULT_ALL)
             setLargeIcon(
                 BitmapFactory.decodeResource(
                     this@FileUploadService.resources,
-                    R.drawable.img_avi_blue_logo
+                    R.mipmap.ic_launcher
                 )
             )
             setContentTitle(title)
@@ -499,9 +499,9 @@ class FileUploadService: Hilt_FileUploadService() {
      */
     private fun startForeground(title: String) {
 
-        mRemoteViewBig?.setTextViewText(R.id.tv_up_not_title, title)
+        mRemoteViewBig?.setTextViewText(R.id.file_name_txt_view, title)
 
-        mRemoteViewSmall?.setTextViewText(R.id.tv_up_not_title, title)
+        mRemoteViewSmall?.setTextViewText(R.id.file_name_txt_view, title)
 
 
         notificationManager.createNotificationChannel(
@@ -520,7 +520,7 @@ class FileUploadService: Hilt_FileUploadService() {
             setLargeIcon(
                 BitmapFactory.decodeResource(
                     this@FileUploadService.resources,
-                    R.drawable.img_avi_blue_logo
+                    R.mipmap.ic_launcher
                 )
             )
             setContentTitle(title)
@@ -528,7 +528,7 @@ class FileUploadService: Hilt_FileUploadService() {
             // asynchronously.
             setSubText("Uploading $currentFileCount/${recordsList.size}")
             setShowWhen(false)
-            addAction(R.drawable.ic_stop_black_24dp, getString(R.string.cancel), cancelBtnPendingIntent)
+            addAction(R.drawable.ic_cancel, getString(android.R.string.cancel), cancelBtnPendingIntent)
             setCustomContentView(mRemoteViewSmall)
             setCustomBigContentView(mRemoteViewBig)
             setColor(ContextCompat.getColor(
@@ -559,7 +559,7 @@ class FileUploadService: Hilt_FileUploadService() {
 
                         title = currentRecordInProgress.name
 
-                        currentFileId = currentRecordInProgress.id
+                        currentFileId = currentRecordInProgress.id.toLong()
 
                         // The stream is kept in a field so the cancel receiver can close it while
                         // the upload is blocked reading it.
@@ -607,8 +607,8 @@ class FileUploadService: Hilt_FileUploadService() {
                                 or PendingIntent.FLAG_IMMUTABLE
                     )
 
-                val msg = applicationContext.getString(R.string.google_play_auth_issue)
-                val ms = applicationContext.getString(R.string.login_to_drive_to_upload_files)
+                val msg = applicationContext.getString(R.string.sign_in_req_label)
+                val ms = applicationContext.getString(R.string.sign_in_req_des)
 
                 displayCustomNotification(msg, ms, signInPendingIntent)
 
@@ -634,8 +634,8 @@ class FileUploadService: Hilt_FileUploadService() {
                         )
 
 
-                    val msg = applicationContext.getString(R.string.google_play_auth_issue)
-                    val ms = applicationContext.getString(R.string.login_to_drive_to_upload_files)
+                    val msg = applicationContext.getString(R.string.sign_in_req_label)
+                    val ms = applicationContext.getString(R.string.sign_in_req_des)
 
                     displayCustomNotification(msg, ms, signInPendingIntent)
                 } else {
@@ -653,9 +653,9 @@ class FileUploadService: Hilt_FileUploadService() {
                                 stopSelf()
 
                                 val cDes = applicationContext.getString(
-                                    R.string.check_internet_conn
+                                    R.string.upload_failed_err
                                 )
-                                val cAct = applicationContext.getString(R.string.check_connection)
+                                val cAct = applicationContext.getString(R.string.network_error_des)
 
                                 displayCustomNotification(cDes, cAct, null)
                             }
@@ -686,18 +686,18 @@ class FileUploadService: Hilt_FileUploadService() {
         currentFileBytesShared: Long,
         showUploadingNotification: Boolean
     ) {
-        mRemoteViewBig?.setProgressBar(R.id.progressBarBig, 100, absProgress, false)
-        mRemoteViewSmall?.setProgressBar(R.id.progressBarBig, 100, absProgress, false)
+        mRemoteViewBig?.setProgressBar(R.id.upload_progress, 100, absProgress, false)
+        mRemoteViewSmall?.setProgressBar(R.id.upload_progress, 100, absProgress, false)
 
         mRemoteViewSmall?.setTextViewText(
-            R.id.progress_percentage,
+            R.id.upload_progress_txtview,
             "${Formatter.formatFileSize(applicationContext, currentFileBytesShared)} / ${
                 Formatter.formatFileSize(applicationContext, fileSize)
             }"
         )
 
         mRemoteViewBig?.setTextViewText(
-            R.id.progress_percentage,
+            R.id.upload_progress_txtview,
             "${Formatter.formatFileSize(applicationContext, currentFileBytesShared)} / ${
                 Formatter.formatFileSize(applicationContext, fileSize)
             }"
@@ -733,7 +733,7 @@ class FileUploadService: Hilt_FileUploadService() {
                 setLargeIcon(
                     BitmapFactory.decodeResource(
                         this@FileUploadService.resources,
-                        R.drawable.img_avi_blue_logo
+                        R.mipmap.ic_launcher
                     )
                 )
                 setContentTitle(title)
@@ -749,7 +749,7 @@ class FileUploadService: Hilt_FileUploadService() {
                 setLargeIcon(
                     BitmapFactory.decodeResource(
                         this@FileUploadService.resources,
-                        R.drawable.img_avi_blue_logo
+                        R.mipmap.ic_launcher
                     )
                 )
                 setContentTitle(title)
@@ -766,6 +766,12 @@ class FileUploadService: Hilt_FileUploadService() {
     }
 
     companion object {
+
+        // Bridge that DispatchingObserver calls: the upload progress observer's body.
+        @JvmStatic
+        fun handleUploadState(service: FileUploadService, uploader: MediaHttpUploader) {
+            service.uploadProgressObserver.onChanged(uploader)
+        }
 
         const val ACTION_UPLOAD_SINGLE_FILE = "ACTION_UPLOAD_SINGLE_FILE"
         const val ACTION_UPLOAD_MULTIPLE_FILES = "ACTION_UPLOAD_MULTIPLE_FILES"

@@ -1,21 +1,24 @@
 package com.aldetia.soundrecorder2.services;
 
-import T5.c_2;
+import dagger.internal.Factory;
+
+import dagger.internal.Provider;
+
 
 import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
 import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
 
-public final class FileUploadService_Factory implements c_2 {
-    private final c_2 databaseProvider;
-    private final c_2 driveServiceRepositoryProvider;
-    private final c_2 preferenceUtilProvider;
+public final class FileUploadService_Factory implements Factory {
+    private final Provider databaseProvider;
+    private final Provider driveServiceRepositoryProvider;
+    private final Provider preferenceUtilProvider;
 
     /**
      * The argument order is drive repository, preferences, database; create must pass them in the
      * same order.
      */
-    public FileUploadService_Factory(c_2 driveServiceRepositoryProvider,c_2 preferenceUtilProvider,c_2 databaseProvider) {
+    public FileUploadService_Factory(Provider driveServiceRepositoryProvider,Provider preferenceUtilProvider,Provider databaseProvider) {
         this.driveServiceRepositoryProvider = driveServiceRepositoryProvider;
         this.preferenceUtilProvider = preferenceUtilProvider;
         this.databaseProvider = databaseProvider;
@@ -30,7 +33,7 @@ public final class FileUploadService_Factory implements c_2 {
         return instance;
     }
 
-    public static FileUploadService_Factory create(c_2 driveServiceRepositoryProvider,c_2 preferenceUtilProvider,c_2 databaseProvider) {
+    public static FileUploadService_Factory create(Provider driveServiceRepositoryProvider,Provider preferenceUtilProvider,Provider databaseProvider) {
         return new FileUploadService_Factory(driveServiceRepositoryProvider, preferenceUtilProvider, databaseProvider);
     }
 

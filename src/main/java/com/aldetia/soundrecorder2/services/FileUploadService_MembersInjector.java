@@ -1,25 +1,26 @@
 package com.aldetia.soundrecorder2.services;
 
-import I5.a;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import T5.c_2;
+
 
 import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
 import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
 
-public final class FileUploadService_MembersInjector implements a {
-    private final c_2 databaseProvider;
-    private final c_2 driveServiceRepositoryProvider;
-    private final c_2 preferenceUtilProvider;
+public final class FileUploadService_MembersInjector implements MembersInjector {
+    private final Provider databaseProvider;
+    private final Provider driveServiceRepositoryProvider;
+    private final Provider preferenceUtilProvider;
 
-    public FileUploadService_MembersInjector(c_2 driveServiceRepositoryProvider,c_2 preferenceUtilProvider,c_2 databaseProvider) {
+    public FileUploadService_MembersInjector(Provider driveServiceRepositoryProvider,Provider preferenceUtilProvider,Provider databaseProvider) {
         this.driveServiceRepositoryProvider = driveServiceRepositoryProvider;
         this.preferenceUtilProvider = preferenceUtilProvider;
         this.databaseProvider = databaseProvider;
     }
 
-    public static a create(c_2 driveServiceRepositoryProvider,c_2 preferenceUtilProvider,c_2 databaseProvider) {
+    public static MembersInjector create(Provider driveServiceRepositoryProvider,Provider preferenceUtilProvider,Provider databaseProvider) {
         return new FileUploadService_MembersInjector(driveServiceRepositoryProvider, preferenceUtilProvider, databaseProvider);
     }
 

@@ -1,16 +1,16 @@
 package com.aldetia.soundrecorder2.services;
 
-import Q5.m_2;
-
-import S5.b_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Service;
 
-public abstract class Hilt_FileUploadService extends Service implements b_2 {
+public abstract class Hilt_FileUploadService extends Service implements GeneratedComponentManagerHolder {
     /**
      * Volatile so that a thread skipping the lock still sees a fully built manager.
      */
-    private volatile m_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock =  new Object();
     private boolean injected =  false;
 
@@ -22,12 +22,12 @@ public abstract class Hilt_FileUploadService extends Service implements b_2 {
         super.onCreate();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return lazyComponentManager();
     }
 
-    public m_2 createComponentManager() {
-        return new m_2(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class Hilt_FileUploadService extends Service implements b_2 {
     }
 
     // Double-checked locking so the component manager is created only once
-    public final m_2 lazyComponentManager() {
+    public final ServiceComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

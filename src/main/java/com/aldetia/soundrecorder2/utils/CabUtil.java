@@ -10,7 +10,7 @@ import com.aldetia.soundrecorder2.repository.FileRepository;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ActionMode.Callback that forwards contextual action bar events to every registered

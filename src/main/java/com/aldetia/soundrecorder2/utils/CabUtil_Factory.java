@@ -1,6 +1,7 @@
 package com.aldetia.soundrecorder2.utils;
 
-import di.Provider;
+
+import dagger.internal.Provider;
 
 import com.aldetia.soundrecorder2.repository.FileRepository;
 

@@ -1,9 +1,5 @@
 package com.aldetia.soundrecorder2.utils;
 
-import predicates.NameMatchPredicate;
-
-import documentquery.DocumentColumnReader;
-
 import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -29,20 +25,16 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.u_2;
 import androidx.core.content.FileProvider;
-import androidx.work.impl.WorkDatabase;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
-import com.bumptech.glide.e_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.VoiceRecorderApplication;
 import com.aldetia.soundrecorder2.model.RecordsItem;
-
-import documentfile.DocumentContextUri;
-
-import workspec.WorkSpecRecord;
-
-import workmanager.WorkManagerLocator;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,18 +48,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
-
-import taskexecutors.TaskExecutorImpl;
-
-import documentfactory.DocumentFileFactory;
-
-import workexecutors.WorkTaskExecutor;
-
-import futures.ListenableFutureHolder;
-
-import statusloaders.StatusLoader;
-
-import crashreport.Logger;
 
 /**
  * Static helpers shared across the app. getSamplingRate and getBitrate keep their extractor,
@@ -116,8 +96,8 @@ public class CommonUtils {
      */
     public static ParcelFileDescriptor getParcelFileDescriptorFromUri(Context context, Uri uri, String mode) {
         Log.d(TAG, "getParcelFileDescriptorFromUri Uri " + uri.toString());
-        Logger.getLogger().setCustomKey("getParcelFileDescriptorFromUri", uri.toString());
-        Logger.getLogger().log("getParcelFileDescriptorFromUri " + uri.toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("getParcelFileDescriptorFromUri", uri.toString());
+        FirebaseCrashlytics.getInstance().log("getParcelFileDescriptorFromUri " + uri.toString());
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, mode);
@@ -129,8 +109,8 @@ public class CommonUtils {
 
     public static ParcelFileDescriptor getParcelFileDescriptorFromPath(Context context, String path, String mode) {
         Log.d(TAG, "getParcelFileDescriptorFromPath Uri path " + path);
-        Logger.getLogger().setCustomKey("getParcelFileDescriptorFromPath", path);
-        Logger.getLogger().log("getParcelFileDescriptorFromPath " + path);
+        FirebaseCrashlytics.getInstance().setCustomKey("getParcelFileDescriptorFromPath", path);
+        FirebaseCrashlytics.getInstance().log("getParcelFileDescriptorFromPath " + path);
         Uri uri;
         if (path.startsWith("file:") || path.startsWith("content:")) {
             uri = Uri.parse(path);
@@ -154,8 +134,8 @@ public class CommonUtils {
      */
     public static ParcelFileDescriptor getParcelFileDescriptorFromUri1(Context context, Uri uri, String mode) {
         Log.d(TAG, "getParcelFileDescriptorFromUri Uri " + uri.toString());
-        Logger.getLogger().setCustomKey("getParcelFileDescriptorFromUri", uri.toString());
-        Logger.getLogger().log("getParcelFileDescriptorFromUri " + uri.toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("getParcelFileDescriptorFromUri", uri.toString());
+        FirebaseCrashlytics.getInstance().log("getParcelFileDescriptorFromUri " + uri.toString());
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, mode);
@@ -167,7 +147,7 @@ public class CommonUtils {
 
     /**
      * Only "content:" strings pass through unchanged. "file:" strings and bare paths are
-     * URL-decoded and handed to FileProvider.d.
+     * URL-decoded and handed to FileProvider.getUriForFile.
      */
     public static Uri getUri(Context context, String path) {
         Uri fileUri;
@@ -176,10 +156,10 @@ public class CommonUtils {
         } else if (path.startsWith("file:")) {
             // skip the "file://" prefix
             File file = new File(Uri.decode(path.substring(7)));
-            fileUri = FileProvider.d(context, file);
+            fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } else {
             File file = new File(Uri.decode(path));
-            fileUri = FileProvider.d(context, file);
+            fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         }
         return fileUri;
     }
@@ -191,8 +171,8 @@ public class CommonUtils {
     public static long getFileSize(Context context, Uri uri) {
         long length;
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            DocumentContextUri documentFile = DocumentFileFactory.fromSingleUri(context, uri);
-            length = DocumentColumnReader.getLong(documentFile.context, documentFile.uri, DocumentsContract.Document.COLUMN_SIZE, 0L);
+            DocumentFile documentFile = DocumentFile.fromSingleUri(context, uri);
+            length = documentFile.length();
         } else {
             File file = new File(uri.getPath());
             length = file.length();
@@ -233,13 +213,13 @@ public class CommonUtils {
                 if (PreferencesUtil.getInstance(context).isAppFolderStorageEnabled()) {
                     availableForAllocation = context.getFilesDir().getFreeSpace();
                 } else {
-                    Logger.getLogger().log("getAvailableSpace uri " + PreferencesUtil.getInstance(context).getStoageDirUri());
+                    FirebaseCrashlytics.getInstance().log("getAvailableSpace uri " + PreferencesUtil.getInstance(context).getStoageDirUri());
                     Log.e(TAG, "getAvailableSpace uri " + PreferencesUtil.getInstance(context).getStoageDirUri());
-                    DocumentContextUri file = DocumentFileFactory.fromTreeUri(context, Uri.parse(PreferencesUtil.getInstance(context).getStoageDirUri()));
+                    DocumentFile file = DocumentFile.fromTreeUri(context, Uri.parse(PreferencesUtil.getInstance(context).getStoageDirUri()));
 
                     // The downloads tree is measured through the app's own files directory instead
                     // of through the tree document.
-                    if (file.uri.getPath().equalsIgnoreCase("/tree/downloads/document/downloads")) {
+                    if (file.getUri().getPath().equalsIgnoreCase("/tree/downloads/document/downloads")) {
                         File pathFile = new File(path);
                         Uri uri = Uri.fromFile(pathFile);
                         parcelFileDescriptor = CommonUtils.getParcelFileDescriptorFromUri(context, uri, "r");
@@ -248,7 +228,7 @@ public class CommonUtils {
                         // this causes in fstatvfs is caught by the generic handler, which falls
                         // back to the files directory.
                         if (file.canRead()) {
-                            parcelFileDescriptor = CommonUtils.getParcelFileDescriptorFromUri(context, file.uri, "r");
+                            parcelFileDescriptor = CommonUtils.getParcelFileDescriptorFromUri(context, file.getUri(), "r");
                         }
                     }
                     StructStatVfs stats = Os.fstatvfs(parcelFileDescriptor.getFileDescriptor());
@@ -262,12 +242,12 @@ public class CommonUtils {
                 }
             } catch (ErrnoException | AssertionError e) {
                 Log.e(TAG, Log.getStackTraceString(e));
-                Logger.getLogger().log("parcelFileDescriptor is null " + e.getMessage());
+                FirebaseCrashlytics.getInstance().log("parcelFileDescriptor is null " + e.getMessage());
                 availableForAllocation = context.getFilesDir().getFreeSpace();
             } catch (Exception e) {
                 Log.e(TAG, Log.getStackTraceString(e));
-                Logger.getLogger().log("getAvailableSpace " + e.getMessage());
-                Logger.getLogger().recordException(e);
+                FirebaseCrashlytics.getInstance().log("getAvailableSpace " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
                 availableForAllocation = context.getFilesDir().getFreeSpace();
             }
         }
@@ -372,19 +352,15 @@ public class CommonUtils {
      * a failed query all return false.
      */
     public static boolean isWorkRunning(String tag, Context context) {
-        WorkManagerLocator workManager = WorkManagerLocator.getInstance(context);
-        WorkDatabase workDatabase = workManager.workDatabase;
-        WorkTaskExecutor taskExecutor = workManager.taskExecutor;
-        NameMatchPredicate predicate = new NameMatchPredicate(3, tag);
-        u_2 serialTaskExecutor = (u_2) ((TaskExecutorImpl) taskExecutor).serialTaskExecutor;
-        ListenableFutureHolder statuses = e_2.h(serialTaskExecutor, "loadStatusFuture", new StatusLoader(predicate, 2, workDatabase));
+        WorkManager workManager = WorkManager.getInstance(context);
+        ListenableFuture<List<WorkInfo>> statuses = workManager.getWorkInfosForUniqueWork(tag);
         try {
             boolean running = false;
-            List workStatusList = (List) statuses.future.get();
+            List workStatusList = (List) statuses.get();
             // only the state of the last entry decides the result
             for (Object workStatus : workStatusList) {
-                // State value 2 is the only one treated as running.
-                running = ((WorkSpecRecord) workStatus).state == 2;
+                // RUNNING is the only state treated as running.
+                running = ((WorkInfo) workStatus).getState() == WorkInfo.State.RUNNING;
             }
             return running;
         } catch (ExecutionException | InterruptedException e) {
@@ -475,24 +451,24 @@ public class CommonUtils {
      */
     public static boolean checkIfFileExists(Context context, Uri uri) {
         Log.d(TAG, "checkIfFileExists Uri " + uri.toString());
-        Logger.getLogger().setCustomKey("checkIfFileExists", uri.toString());
-        Logger.getLogger().log("checkIfFileExists " + uri.toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("checkIfFileExists", uri.toString());
+        FirebaseCrashlytics.getInstance().log("checkIfFileExists " + uri.toString());
         boolean exists = false;
         boolean read = false;
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            DocumentContextUri documentFile = DocumentFileFactory.fromSingleUri(context, uri);
+            DocumentFile documentFile = DocumentFile.fromSingleUri(context, uri);
             Cursor cursor = null;
             try {
-                cursor = documentFile.context.getContentResolver().query(documentFile.uri,
+                cursor = context.getContentResolver().query(documentFile.getUri(),
                         new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
                 exists = cursor.getCount() > 0;
             } catch (Exception e) {
                 Log.w("DocumentFile", "Failed query: " + e);
                 exists = false;
             } finally {
-                DocumentColumnReader.closeQuietly(cursor);
+                if (cursor != null) cursor.close();
             }
-            read = DocumentFileFactory.fromSingleUri(context, uri).canRead();
+            read = DocumentFile.fromSingleUri(context, uri).canRead();
         } else {
             // Any failure here, such as a URI with no path, surfaces as NullPointerException.
             try {
@@ -521,25 +497,16 @@ public class CommonUtils {
         } else {
             try {
                 Uri folderUri = Uri.parse(PreferencesUtil.getInstance(context).getStoageDirUri());
-                DocumentContextUri externalDocumentFile = DocumentFileFactory.fromTreeUri(context, folderUri);
-                boolean canWrite = false;
-                if (externalDocumentFile.context.checkCallingOrSelfUriPermission(externalDocumentFile.uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                        == PackageManager.PERMISSION_GRANTED) {
-                    final String mimeType = DocumentColumnReader.getString(externalDocumentFile.context, externalDocumentFile.uri, DocumentsContract.Document.COLUMN_MIME_TYPE);
-                    final int flags = (int) DocumentColumnReader.getLong(externalDocumentFile.context, externalDocumentFile.uri, DocumentsContract.Document.COLUMN_FLAGS, 0);
-                    // Writable means a non-empty MIME type plus delete support, or a directory
-                    // that supports create, or write support.
-                    canWrite = !TextUtils.isEmpty(mimeType)
-                            && ((flags & DocumentsContract.Document.FLAG_SUPPORTS_DELETE) != 0
-                            || DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType) && (flags & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0
-                            || (flags & DocumentsContract.Document.FLAG_SUPPORTS_WRITE) != 0);
-                }
+                DocumentFile externalDocumentFile = DocumentFile.fromTreeUri(context, folderUri);
+                // Writable means write URI permission, a non-empty MIME type plus delete support,
+                // or a directory that supports create, or write support.
+                boolean canWrite = externalDocumentFile.canWrite();
                 if (!canWrite) {
                     throw new UnsupportedOperationException();
                 } else {
-                    DocumentFileFactory[] files = DocumentFileFactory.fromTreeUri(context, folderUri).listFiles();
+                    DocumentFile[] files = DocumentFile.fromTreeUri(context, folderUri).listFiles();
                     if (files.length > 0) {
-                        for (DocumentFileFactory file : files) {
+                        for (DocumentFile file : files) {
                             if (file.getName().equalsIgnoreCase(filename)) {
                                 return true;
                             }
@@ -586,31 +553,22 @@ public class CommonUtils {
         } else {
             try {
                 Uri folderUri = Uri.parse(PreferencesUtil.getInstance(context).getStoageDirUri());
-                DocumentContextUri externalDocumentFile = DocumentFileFactory.fromTreeUri(context, folderUri);
-                boolean canWrite = false;
-                if (externalDocumentFile.context.checkCallingOrSelfUriPermission(externalDocumentFile.uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                        == PackageManager.PERMISSION_GRANTED) {
-                    final String mimeType = DocumentColumnReader.getString(externalDocumentFile.context, externalDocumentFile.uri, DocumentsContract.Document.COLUMN_MIME_TYPE);
-                    final int flags = (int) DocumentColumnReader.getLong(externalDocumentFile.context, externalDocumentFile.uri, DocumentsContract.Document.COLUMN_FLAGS, 0);
-                    canWrite = !TextUtils.isEmpty(mimeType)
-                            && ((flags & DocumentsContract.Document.FLAG_SUPPORTS_DELETE) != 0
-                            || DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType) && (flags & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0
-                            || (flags & DocumentsContract.Document.FLAG_SUPPORTS_WRITE) != 0);
-                }
+                DocumentFile externalDocumentFile = DocumentFile.fromTreeUri(context, folderUri);
+                boolean canWrite = externalDocumentFile.canWrite();
                 if (!canWrite) {
                     throw new UnsupportedOperationException();
                 } else {
-                    DocumentContextUri pickedDir = DocumentFileFactory.fromTreeUri(context, folderUri);
+                    DocumentFile pickedDir = DocumentFile.fromTreeUri(context, folderUri);
                     Uri fileUri = null;
                     // Provider errors are swallowed here and leave fileUri null.
                     try {
-                        fileUri = DocumentsContract.createDocument(pickedDir.context.getContentResolver(), pickedDir.uri,
+                        fileUri = DocumentsContract.createDocument(context.getContentResolver(), pickedDir.getUri(),
                                 "audio/m4a", filename);
                     } catch (Exception e) {
                     }
-                    DocumentContextUri createdFile = fileUri != null ? new DocumentContextUri(pickedDir.context, fileUri) : null;
+                    DocumentFile createdFile = fileUri != null ? DocumentFile.fromSingleUri(context, fileUri) : null;
                     // a document that could not be created throws here and falls back to the app folder
-                    return createdFile.uri;
+                    return createdFile.getUri();
                 }
             } catch (UnsupportedOperationException | NullPointerException | IllegalArgumentException e) {
                 PreferencesUtil.getInstance(context).setAppFolderEnabled(true);
@@ -629,39 +587,23 @@ public class CommonUtils {
         boolean isDirectory = false;
         Log.d(TAG, "checkIfUserCanWriteToLocation Uri " + uri.toString());
         Log.d(TAG, "checkIfUserCanWriteToLocation path " + uri.getPath());
-        Logger.getLogger().setCustomKey("checkIfUserCanWriteToLocation", uri.toString());
-        Logger.getLogger().log("checkIfUserCanWriteToLocation " + uri.toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("checkIfUserCanWriteToLocation", uri.toString());
+        FirebaseCrashlytics.getInstance().log("checkIfUserCanWriteToLocation " + uri.toString());
         try {
-            DocumentContextUri file = DocumentFileFactory.fromTreeUri(context, uri);
-            // These literals equal DocumentsContract.Document.MIME_TYPE_DIR and COLUMN_MIME_TYPE.
-            isDirectory = "vnd.android.document/directory".equals(DocumentColumnReader.getString(file.context, file.uri, "mime_type"));
+            DocumentFile file = DocumentFile.fromTreeUri(context, uri);
+            // A directory is a document whose MIME type is DocumentsContract.Document.MIME_TYPE_DIR.
+            isDirectory = file.isDirectory();
         } catch (IllegalArgumentException | NullPointerException e) {
         }
 
         if (isDirectory) {
             try {
                 boolean result = false;
-                DocumentContextUri documentFile = DocumentFileFactory.fromTreeUri(context, uri);
-                if (documentFile.context.checkCallingOrSelfUriPermission(documentFile.uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                        == PackageManager.PERMISSION_GRANTED) {
-                    // Ask the document provider what we're allowed to do with
-                    // this directory.
-                    final String mimeType = DocumentColumnReader.getString(documentFile.context, documentFile.uri, DocumentsContract.Document.COLUMN_MIME_TYPE);
-                    final int flags = (int) DocumentColumnReader.getLong(documentFile.context, documentFile.uri, DocumentsContract.Document.COLUMN_FLAGS, 0);
-
-                    // These branches mirror the canWrite rule used in createDocumentFile. Without
-                    // write URI permission the result stays false.
-                    if (TextUtils.isEmpty(mimeType)) {
-                        result = false;
-                    } else if ((flags & DocumentsContract.Document.FLAG_SUPPORTS_DELETE) != 0) {
-                        result = true;
-                    } else if (DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType) &&
-                            (flags & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0) {
-                        result = true;
-                    } else if (!TextUtils.isEmpty(mimeType) && (flags & DocumentsContract.Document.FLAG_SUPPORTS_WRITE) != 0) {
-                        result = true;
-                    }
-                }
+                DocumentFile documentFile = DocumentFile.fromTreeUri(context, uri);
+                // Ask the document provider what we're allowed to do with this directory. This is
+                // the canWrite rule used in createDocumentFile: without write URI permission the
+                // result stays false.
+                result = documentFile.canWrite();
 
                 return result;
             } catch (IllegalArgumentException | NullPointerException e) {
@@ -681,8 +623,8 @@ public class CommonUtils {
      * reports.
      */
     public static boolean isDocumentUri(Context context, Uri uri) {
-        Logger.getLogger().log("isDocumentUri " + uri.toString());
-        Logger.getLogger().setCustomKey("isDocumentUri", uri.toString());
+        FirebaseCrashlytics.getInstance().log("isDocumentUri " + uri.toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("isDocumentUri", uri.toString());
         return DocumentsContract.isDocumentUri(context, uri);
     }
 
@@ -692,11 +634,11 @@ public class CommonUtils {
      */
     public static String getFileNameFromUri(Context context, Uri uri) {
         Log.d(TAG, "getFileNameFromUri Uri " + uri.toString());
-        Logger.getLogger().setCustomKey("getFileNameFromUri", uri.toString());
-        Logger.getLogger().log("getFileNameFromUri " + uri.toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("getFileNameFromUri", uri.toString());
+        FirebaseCrashlytics.getInstance().log("getFileNameFromUri " + uri.toString());
         String filename;
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            filename = DocumentFileFactory.fromSingleUri(context, uri).getName();
+            filename = DocumentFile.fromSingleUri(context, uri).getName();
         } else {
             try {
                 File file = new File(uri.getPath());
@@ -722,7 +664,7 @@ public class CommonUtils {
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long duration = Long.parseLong(durationStr);
             mmr.release();
-            DocumentContextUri documentFile = DocumentFileFactory.fromSingleUri(context, documentFileUri);
+            DocumentFile documentFile = DocumentFile.fromSingleUri(context, documentFileUri);
             recordsItem.setFileName(documentFile.getName());
             recordsItem.setPath(documentFileUri.toString());
 

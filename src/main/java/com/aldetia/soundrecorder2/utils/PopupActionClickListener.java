@@ -9,7 +9,6 @@ import com.aldetia.soundrecorder2.room.records.CompositeRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.DeleteFileCallback;
 
 /**
  * Each constructor fixes kind and places its arguments into source, firstArg and secondArg.
@@ -51,10 +50,10 @@ public final class PopupActionClickListener implements DialogInterface.OnClickLi
     }
 
     /**
-     * Kind 0: source is the record, firstArg the layout, and secondArg the delete callback.
+     * Kind 0: source is the record, firstArg the layout, and secondArg the runnable that hides the layout.
      * onClick reaches it through the default branch.
      */
-    public PopupActionClickListener(PopupDialogUtils popupUtils, Context context, CompositeRecord record, RelativeLayout layout, DeleteFileCallback callback) {
+    public PopupActionClickListener(PopupDialogUtils popupUtils, Context context, CompositeRecord record, RelativeLayout layout, LayoutUpdateRunnable callback) {
         this.kind = 0;
         this.popupUtils = popupUtils;
         this.context = context;
@@ -90,7 +89,7 @@ public final class PopupActionClickListener implements DialogInterface.OnClickLi
                 break;
             // Kind 0 lands here, and so would any other value, cast as if it were kind 0.
             default:
-                PopupDialogUtils.onDeleteFileConfirmed(this.popupUtils, this.context, (CompositeRecord) this.source, (RelativeLayout) this.firstArg, (DeleteFileCallback) this.secondArg, dialog, which);
+                PopupDialogUtils.onDeleteFileConfirmed(this.popupUtils, this.context, (CompositeRecord) this.source, (RelativeLayout) this.firstArg, (LayoutUpdateRunnable) this.secondArg, dialog, which);
                 break;
         }
     }

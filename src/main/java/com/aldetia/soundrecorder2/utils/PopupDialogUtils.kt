@@ -25,8 +25,8 @@ import com.aldetia.soundrecorder2.repository.FileRepository
 import com.aldetia.soundrecorder2.room.category.Category
 import com.aldetia.soundrecorder2.room.records.CompositeRecord
 import com.aldetia.soundrecorder2.room.records.Record
-import dialog.DialogBuilder
-import snackbar.SnackMessage
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 
 class PopupDialogUtils(var repository: FileRepository) {
     /**
@@ -42,14 +42,14 @@ class PopupDialogUtils(var repository: FileRepository) {
 
     @SuppressLint("InflateParams")
     fun showAddCategoryDialog(context: Context) {
-        val builder = DialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
         val inflater = (context as Activity).layoutInflater
         // Inflated with the content view as parent for layout params but not attached; the dialog
         // owns the view.
         val layout = inflater.inflate(R.layout.dialog_single_text_input_item, context.findViewById<ViewGroup>(android.R.id.content), false)
         // Applies the shared character filter and caps the name at 32 characters.
         val filterArray = arrayOf(CommonUtils.getInputFilter(), InputFilter.LengthFilter(32))
-        val nameTextInput: TextInputEditText = layout.findViewById(R.id.name_textInput)
+        val nameTextInput: TextInputEditText = layout.findViewById(R.id.name_textInput)!!
         nameTextInput.filters = filterArray
         builder.setTitle(context.getResources().getString(R.string.add_category))
         builder.setCancelable(true)
@@ -90,7 +90,7 @@ class PopupDialogUtils(var repository: FileRepository) {
      * @param categoryName category's name
      */
     fun showDeleteCategoryDialog(context: Context, categoryId: Int, categoryName: String): AlertDialog {
-        val builder = DialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
         builder.setTitle(
             context.getResources().getString(R.string.delete_title) + " " + categoryName
         )
@@ -113,9 +113,9 @@ class PopupDialogUtils(var repository: FileRepository) {
     fun showDeleteFileDialog(context: Context, dataItem: CompositeRecord) {
         // A dialog cannot be attached to a finishing activity, so nothing is shown then.
         if (!(context as Activity).isFinishing) {
-            val builder = DialogBuilder(context)
+            val builder = MaterialAlertDialogBuilder(context)
             //---for snackbar notification---
-            val linearLayout = context.findViewById<RelativeLayout>(R.id.notif_container)
+            val linearLayout = context.findViewById<RelativeLayout>(R.id.notif_layout)!!
 
             //runnable that used to hide notification layout after 5 seconds
             val layoutRunnable = Runnable { linearLayout.visibility = View.INVISIBLE }
@@ -129,32 +129,7 @@ class PopupDialogUtils(var repository: FileRepository) {
             builder.setPositiveButton(
                 context.getString(R.string.yes)
             ) { dialog, which ->
-                try {
-                    repository.deleteFile(context, dataItem)
-                    val notifCounterTextView =
-                        context.findViewById<TextView>(R.id.notif_counter_tv)
-                    val notifIndicator =
-                        context.findViewById<LinearProgressIndicator>(R.id.notif_progress_indicator)
-                    val notifMsgTextView =
-                        context.findViewById<TextView>(R.id.notif_message_tv)
-                    //show snackbar dialog
-                    linearLayout.visibility = View.VISIBLE
-                    notifCounterTextView.visibility = View.GONE
-                    // With max 1, progress is set to 0 without animation and then animated to 1,
-                    // so the bar fills once for the single deletion.
-                    notifIndicator.max = 1
-                    notifIndicator.setProgressCompat(0, false)
-                    notifIndicator.setProgressCompat(1, true)
-                    notifMsgTextView.text = dataItem.name + " is deleted"
-                    mHandler.removeCallbacks(layoutRunnable)
-                    mHandler.postDelayed(layoutRunnable, 5000)
-                } catch (e: Exception) {
-                    // The notification views are updated only after deleteFile returns, so a
-                    // failed deletion shows no message.
-                    Log.e("Delete dialog", "exception", e)
-                }
-                // Runs whether or not deletion threw, so a failure shows only in the log.
-                dialog.cancel()
+                onDeleteFileConfirmed(this, context, dataItem, linearLayout, layoutRunnable, dialog, which)
             }
             builder.setNegativeButton(
                 context.getString(R.string.no)
@@ -166,23 +141,12 @@ class PopupDialogUtils(var repository: FileRepository) {
     fun showDeleteFileDialog1(context: Context, dataItem: CompositeRecord) {
         val main_activity = context as Activity
         if (!main_activity.isFinishing) {
-            val builder = DialogBuilder(context)
+            val builder = MaterialAlertDialogBuilder(context)
             builder.setTitle(context.getResources().getString(R.string.dialog_delete_title))
             builder.setMessage(context.getString(R.string.dialog_delete_desc))
             builder.setCancelable(true)
             builder.setPositiveButton(context.getString(R.string.yes)) { dialog, which ->
-                try {
-                    repository.deleteFile(context, dataItem)
-                    val view = main_activity.findViewById<View>(R.id.main_coordinator_layout)
-                    val message = dataItem.name + " is deleted"
-                    // Shows for 3000 ms, anchored to the coordinator layout.
-                    val snack = SnackMessage.make(view, message, 3000)
-                    snack.setAnchorView(main_activity.findViewById(R.id.main_coordinator_layout))
-                    snack.show()
-                } catch (e: Exception) {
-                    Log.e("Delete dialog", "exception", e)
-                }
-                dialog.cancel()
+                onDeleteFileDialog1Confirmed(this, context, dataItem, dialog, which)
             }
             builder.setNegativeButton(context.getString(R.string.no)
             ) { dialog, which -> dialog.cancel() }
@@ -192,12 +156,12 @@ class PopupDialogUtils(var repository: FileRepository) {
 
     /** Delete multiple record with progressbar notification  {@link LinearProgressIndicator}*/
     fun showMultipleDeleteRecordsDialog(context: Context, ids: MutableList<String>): AlertDialog {
-        val builder = DialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
         val mainActivity = context as Activity
         if (!mainActivity.isFinishing) {
             //---for snackbar notification---
             val linearLayout =
-                mainActivity.findViewById<RelativeLayout>(R.id.notif_container) //snackbar layout
+                mainActivity.findViewById<RelativeLayout>(R.id.notif_layout)!! //snackbar layout
 
             //runnable that used to hide notification layout after 5 seconds
             val mRunnable = Runnable { linearLayout.visibility = View.INVISIBLE }
@@ -207,60 +171,7 @@ class PopupDialogUtils(var repository: FileRepository) {
             builder.setPositiveButton(
                 context.getString(R.string.yes)
             ) { dialog: DialogInterface?, which: Int ->
-                //find views
-                val counterTextView =
-                    mainActivity.findViewById<TextView>(R.id.notif_counter_tv)
-                val linearProgressIndicator =
-                    mainActivity.findViewById<LinearProgressIndicator>(R.id.notif_progress_indicator)
-                val notifMsgTextView =
-                    mainActivity.findViewById<TextView>(R.id.notif_message_tv)
-                // Records are looked up when Yes is pressed, not when the dialog opens, and kept
-                // in the field the runnable reads.
-                recordItems = repository.getRecordsById(ids)
-
-                //set the linear progress indicator & show snackbar dialog
-                linearLayout.visibility = View.VISIBLE //snackbar visible
-                // Progress is set to count + 1 after each deletion, so it reaches this max on the
-                // last record. An empty list gives max 0, and the first tick goes straight to the
-                // finished message.
-                linearProgressIndicator.max = recordItems!!.size
-                linearProgressIndicator.setProgressCompat(0, false)
-                notifMsgTextView.setText(R.string.delete_item_progress_message)
-                val fileDeletionRunnable: Runnable = object : Runnable {
-                    override fun run() {
-                        // Deletes one record per tick, posting itself every 200 ms on the main
-                        // looper. With three records, ticks at 200, 400 and 600 ms delete indices
-                        // 0, 1 and 2 and show 1, 2 and 3; the tick at 800 ms finds the count equal
-                        // to the size and shows the finished message.
-                        if (fileDeletionCount[0] < recordItems!!.size) {
-                            repository.deleteFile(context, recordItems!![fileDeletionCount[0]]
-                            )
-                            linearProgressIndicator.setProgressCompat(fileDeletionCount[0] + 1, true)
-                            counterTextView.text = (fileDeletionCount[0] + 1).toString()
-                            fileDeletionCount[0]++
-                            mHandler.postDelayed(this, 200L)
-                        } else {
-                            mHandler.removeCallbacks(this)
-                            notifMsgTextView.text = (context as Activity).resources.getQuantityString(
-                                R.plurals.items_deleted,
-                                recordItems!!.size
-                            ) //"items deleted"
-                            // Hides the notification layout 5 seconds after the last deletion.
-                            mHandler.removeCallbacks(mRunnable)
-                            mHandler.postDelayed(
-                                mRunnable,
-                                5000L
-                            ) //change the view after 5 seconds
-
-                            // The counter is a field shared by every call, so it goes back to 0
-                            // here to make the next batch start at its first record.
-                            fileDeletionCount[0] = 0
-                        }
-                    }
-                }
-                // The first deletion also waits 200 ms, giving the notification layout time to
-                // appear before progress starts.
-                mHandler.postDelayed(fileDeletionRunnable, 200L)
+                onMultipleDeleteConfirmed(context, this, ids, linearLayout, mRunnable, dialog, which)
             }
             builder.setNegativeButton(context.getString(R.string.no)
             ) { dialog: DialogInterface, which: Int -> dialog.cancel() }
@@ -274,10 +185,10 @@ class PopupDialogUtils(var repository: FileRepository) {
      * @param oldCategoryName old category name to show it by default
      */
     fun showRenameCategoryDialog(context: Context, categoryId: Int, oldCategoryName: String) {
-        val builder = DialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
         val inflater = (context as Activity).layoutInflater
         val layout = inflater.inflate(R.layout.dialog_single_text_input_item, null)
-        val newCategoryNameTextView: TextInputEditText = layout.findViewById(R.id.name_textInput)
+        val newCategoryNameTextView: TextInputEditText = layout.findViewById(R.id.name_textInput)!!
         newCategoryNameTextView.setText(oldCategoryName)
         newCategoryNameTextView.requestFocus()
         newCategoryNameTextView.clearFocus()
@@ -333,12 +244,12 @@ class PopupDialogUtils(var repository: FileRepository) {
         // A record whose file is gone gets a toast instead of a rename dialog.
         if (CommonUtils.checkIfFileExists(context, Uri.parse(dataItem.filePath))) {
             if (!(context as Activity).isFinishing) {
-                val builder = DialogBuilder(context)
+                val builder = MaterialAlertDialogBuilder(context)
                 val layout = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_single_text_input_item_rename, null)
                 val oldName = dataItem.name
                 val inputFilterArray = arrayOf(CommonUtils.getInputFilter(), InputFilter.LengthFilter(32))
-                val nameEditView: TextInputEditText = layout.findViewById(R.id.rename_name_textInput)
+                val nameEditView: TextInputEditText = layout.findViewById(R.id.rename_name_textInput)!!
                 nameEditView.filters = inputFilterArray
                 builder.setTitle(context.getResources().getString(R.string.rename_file))
                 builder.setCancelable(true)
@@ -401,7 +312,7 @@ class PopupDialogUtils(var repository: FileRepository) {
             val categoryNamesTemp =
                 arrayOfNulls<CharSequence>(categoriesList.size) //Converting array list to charsequence, cannot take input using String
             for (i in categoriesList.indices) categoryNamesTemp[i] = categoriesList[i].name
-            val builder = DialogBuilder(context)
+            val builder = MaterialAlertDialogBuilder(context)
             builder.setTitle(context.getString(R.string.category_dialog_heading))
             // -1 means no row is checked when the dialog opens.
             builder.setSingleChoiceItems(
@@ -411,24 +322,7 @@ class PopupDialogUtils(var repository: FileRepository) {
             builder.setPositiveButton(
                 context.getString(R.string.ok)
             ) { dialog: DialogInterface, which: Int ->
-                val updatedRecord = Record(
-                    item.id,
-                    item.name,
-                    item.filePath,
-                    item.duration,
-                    item.timeStamp,
-                    item.favorite,
-                    categoriesList[selectedCategory[0]].id,
-                    item.isRecordingComplete,
-                    item.cloudFile,
-                    item.cloudFileId
-                )
-                repository.updateRecord(updatedRecord)
-                dialog.cancel()
-                val categoryName = categoriesList[selectedCategory[0]].name
-                val str1 = item.name
-                val str2 = context.getString(R.string.added_to)
-                Toast.makeText(context, "$str1 $str2 $categoryName", Toast.LENGTH_SHORT).show()
+                onSetCategoryConfirmed(item, categoriesList, selectedCategory, this, context, dialog, which)
             }
             builder.setNegativeButton(
                 context.getString(R.string.cancel)
@@ -444,7 +338,7 @@ class PopupDialogUtils(var repository: FileRepository) {
      * @param checkedItems recyclerView view mode selected items
      */
     fun showSetCategoryDialogForMultipleItems(context: Context, checkedItems: MutableList<String>): AlertDialog {
-        val builder = DialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
         if (!((context as Activity).isFinishing)) {
             // Starts at 0, the "none" entry inserted below, so OK without a pick moves every
             // checked record to category id 0.
@@ -467,26 +361,7 @@ class PopupDialogUtils(var repository: FileRepository) {
             builder.setPositiveButton(
                 context.getString(R.string.ok)
             ) { dialog: DialogInterface, which: Int ->
-                repository.updateCategoriesForMultipleItems(
-                    categoriesList[selectedCategory[0]].id,
-                    checkedItems
-                )
-                dialog.cancel()
-                // An empty selection gets no toast; one item and several items use different
-                // strings.
-                if (checkedItems.size == 1) {
-                    Toast.makeText(
-                        context,
-                        checkedItems.size.toString() + " " + context.getString(R.string.single_item_added) + " " + categoriesList[selectedCategory[0]].name,
-                        Toast.LENGTH_SHORT
-                    ).show()
-                } else if (checkedItems.size > 1) {
-                    Toast.makeText(
-                        context,
-                        checkedItems.size.toString() + " " + context.getString(R.string.multiple_items_added) + " " + categoriesList[selectedCategory[0]].name,
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
+                onMultipleCategoryConfirmed(this, categoriesList, selectedCategory, checkedItems, context, dialog, which)
             }
             builder.setNegativeButton(
                 context.getString(R.string.cancel)
@@ -504,7 +379,7 @@ class PopupDialogUtils(var repository: FileRepository) {
         val share = Intent()
         share.setAction(Intent.ACTION_SEND)
         // The file path is turned into a content Uri so other apps can read the recording.
-        val uri = CommonUtils.getUri(context, repository.getRecordById(itemId).filePath)
+        val uri = CommonUtils.getUri(context, repository.getRecordById(itemId)!!.filePath)
         Log.e("popuputils",uri.toString())
         share.putExtra(Intent.EXTRA_STREAM, uri)
         share.setDataAndType(uri, "audio/m4a")
@@ -559,19 +434,187 @@ class PopupDialogUtils(var repository: FileRepository) {
             for (i in listNames.indices) {
                 names[i] = listNames[i]
             }
-            val builder = DialogBuilder(context)
+            val builder = MaterialAlertDialogBuilder(context)
             builder.setTitle(context.getString(R.string.category_dialog_heading))
             // Preselects the stored value; it must be 0, 1 or 2 to match one of the three rows.
             builder.setSingleChoiceItems(names, util.autoSyncFrequency
             ) { dialog: DialogInterface?, which: Int -> arrayCheckBox[0] = which }
             builder.setPositiveButton(context.getString(R.string.ok)
             ) { dialog: DialogInterface, which: Int ->
-                util.setAutoSyncFrequency(arrayCheckBox[0])
-                onClickPositiveButton.onClick(dialog, arrayCheckBox[0])
+                onUploadFrequencyConfirmed(util, arrayCheckBox, onClickPositiveButton, dialog, which)
             }
             builder.setNegativeButton(context.getString(R.string.cancel)
             ) { dialog: DialogInterface, which: Int -> dialog.cancel() }
             builder.show()
         }
+            // Bodies of the dialogs' buttons and runnables, by name, as the listener classes
+        // (DialogClickListener, Popup*ClickListener, LayoutUpdateRunnable) call them.
+        @JvmStatic fun onUploadFrequencySelected(arrayCheckBox: IntArray, dialog: DialogInterface?, which: Int) { arrayCheckBox[0] = which }
+        @JvmStatic fun onUploadFrequencyConfirmed(util: PreferenceUtil2, arrayCheckBox: IntArray, onClickPositiveButton: DialogInterface.OnClickListener, dialog: DialogInterface, which: Int) {
+                util.setAutoSyncFrequency(arrayCheckBox[0])
+                onClickPositiveButton.onClick(dialog, arrayCheckBox[0])
+            }
+        @JvmStatic fun onUploadFrequencyCancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onDialogDismissClick(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onDeleteCategoryCancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onDeleteFileDialogCancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onDeleteFileDialog1Cancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onMultipleDeleteCancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onRenameCategoryCancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onRenameFileCancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onSetCategoryCancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onMultipleCategoryCancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
+        @JvmStatic fun onSetCategorySelected(selectedCategory: IntArray, dialog: DialogInterface?, which: Int) { selectedCategory[0] = which }
+        @JvmStatic fun onMultipleCategorySelected(selectedCategory: IntArray, dialog: DialogInterface?, which: Int) { selectedCategory[0] = which }
+        @JvmStatic fun hideDeleteFileLayout(linearLayout: RelativeLayout) { linearLayout.visibility = View.INVISIBLE }
+        @JvmStatic fun hideMultipleDeleteLayout(linearLayout: RelativeLayout) { linearLayout.visibility = View.INVISIBLE }
+
+        @JvmStatic fun onDeleteFileConfirmed(utils: PopupDialogUtils, context: Context, dataItem: CompositeRecord, linearLayout: RelativeLayout, layoutRunnable: Runnable, dialog: DialogInterface, which: Int) = with(utils) {
+                context as Activity
+                try {
+                    repository.deleteFile(context, dataItem)
+                    val notifCounterTextView =
+                        context.findViewById<TextView>(R.id.counter_textview)!!
+                    val notifIndicator =
+                        context.findViewById<LinearProgressIndicator>(R.id.notification_progressbar)!!
+                    val notifMsgTextView =
+                        context.findViewById<TextView>(R.id.notif_message_textview)!!
+                    //show snackbar dialog
+                    linearLayout.visibility = View.VISIBLE
+                    notifCounterTextView.visibility = View.GONE
+                    // With max 1, progress is set to 0 without animation and then animated to 1,
+                    // so the bar fills once for the single deletion.
+                    notifIndicator.max = 1
+                    notifIndicator.setProgressCompat(0, false)
+                    notifIndicator.setProgressCompat(1, true)
+                    notifMsgTextView.text = dataItem.name + " is deleted"
+                    mHandler.removeCallbacks(layoutRunnable)
+                    mHandler.postDelayed(layoutRunnable, 5000)
+                } catch (e: Exception) {
+                    // The notification views are updated only after deleteFile returns, so a
+                    // failed deletion shows no message.
+                    Log.e("Delete dialog", "exception", e)
+                }
+                // Runs whether or not deletion threw, so a failure shows only in the log.
+                dialog.cancel()
+            }
+
+        @JvmStatic fun onDeleteFileDialog1Confirmed(utils: PopupDialogUtils, context: Context, dataItem: CompositeRecord, dialog: DialogInterface, which: Int) = with(utils) {
+                val main_activity = context as Activity
+                try {
+                    repository.deleteFile(context, dataItem)
+                    val view = main_activity.findViewById<View>(R.id.app_layout)!!
+                    val message = dataItem.name + " is deleted"
+                    // Shows for 3000 ms, anchored to the coordinator layout.
+                    val snack = Snackbar.make(view, message, 3000)
+                    snack.setAnchorView(main_activity.findViewById<View>(R.id.app_layout))
+                    snack.show()
+                } catch (e: Exception) {
+                    Log.e("Delete dialog", "exception", e)
+                }
+                dialog.cancel()
+            }
+
+        @JvmStatic fun onMultipleDeleteConfirmed(context: Context, utils: PopupDialogUtils, ids: MutableList<String>, linearLayout: RelativeLayout, mRunnable: Runnable, dialog: DialogInterface?, which: Int) = with(utils) {
+                val mainActivity = context as Activity
+                //find views
+                val counterTextView =
+                    mainActivity.findViewById<TextView>(R.id.counter_textview)!!
+                val linearProgressIndicator =
+                    mainActivity.findViewById<LinearProgressIndicator>(R.id.notification_progressbar)!!
+                val notifMsgTextView =
+                    mainActivity.findViewById<TextView>(R.id.notif_message_textview)!!
+                // Records are looked up when Yes is pressed, not when the dialog opens, and kept
+                // in the field the runnable reads.
+                recordItems = repository.getRecordsById(ids)
+
+                //set the linear progress indicator & show snackbar dialog
+                linearLayout.visibility = View.VISIBLE //snackbar visible
+                // Progress is set to count + 1 after each deletion, so it reaches this max on the
+                // last record. An empty list gives max 0, and the first tick goes straight to the
+                // finished message.
+                linearProgressIndicator.max = recordItems!!.size
+                linearProgressIndicator.setProgressCompat(0, false)
+                notifMsgTextView.setText(R.string.delete_item_progress_message)
+                val fileDeletionRunnable: Runnable = object : Runnable {
+                    override fun run() {
+                        // Deletes one record per tick, posting itself every 200 ms on the main
+                        // looper. With three records, ticks at 200, 400 and 600 ms delete indices
+                        // 0, 1 and 2 and show 1, 2 and 3; the tick at 800 ms finds the count equal
+                        // to the size and shows the finished message.
+                        if (fileDeletionCount[0] < recordItems!!.size) {
+                            repository.deleteFile(context, recordItems!![fileDeletionCount[0]]
+                            )
+                            linearProgressIndicator.setProgressCompat(fileDeletionCount[0] + 1, true)
+                            counterTextView.text = (fileDeletionCount[0] + 1).toString()
+                            fileDeletionCount[0]++
+                            mHandler.postDelayed(this, 200L)
+                        } else {
+                            mHandler.removeCallbacks(this)
+                            notifMsgTextView.text = (context as Activity).resources.getQuantityString(
+                                R.plurals.items_deleted,
+                                recordItems!!.size
+                            ) //"items deleted"
+                            // Hides the notification layout 5 seconds after the last deletion.
+                            mHandler.removeCallbacks(mRunnable)
+                            mHandler.postDelayed(
+                                mRunnable,
+                                5000L
+                            ) //change the view after 5 seconds
+
+                            // The counter is a field shared by every call, so it goes back to 0
+                            // here to make the next batch start at its first record.
+                            fileDeletionCount[0] = 0
+                        }
+                    }
+                }
+                // The first deletion also waits 200 ms, giving the notification layout time to
+                // appear before progress starts.
+                mHandler.postDelayed(fileDeletionRunnable, 200L)
+            }
+
+        @JvmStatic fun onSetCategoryConfirmed(item: CompositeRecord, categoriesList: ArrayList<Category>, selectedCategory: IntArray, utils: PopupDialogUtils, context: Context, dialog: DialogInterface, which: Int) = with(utils) {
+                val updatedRecord = Record(
+                    item.id,
+                    item.name,
+                    item.filePath,
+                    item.duration,
+                    item.timeStamp,
+                    item.favorite,
+                    categoriesList[selectedCategory[0]].id,
+                    item.isRecordingComplete,
+                    item.cloudFile,
+                    item.cloudFileId
+                )
+                repository.updateRecord(updatedRecord)
+                dialog.cancel()
+                val categoryName = categoriesList[selectedCategory[0]].name
+                val str1 = item.name
+                val str2 = context.getString(R.string.added_to)
+                Toast.makeText(context, "$str1 $str2 $categoryName", Toast.LENGTH_SHORT).show()
+            }
+
+        @JvmStatic fun onMultipleCategoryConfirmed(utils: PopupDialogUtils, categoriesList: ArrayList<Category>, selectedCategory: IntArray, checkedItems: MutableList<String>, context: Context, dialog: DialogInterface, which: Int) = with(utils) {
+                repository.updateCategoriesForMultipleItems(
+                    categoriesList[selectedCategory[0]].id,
+                    checkedItems
+                )
+                dialog.cancel()
+                // An empty selection gets no toast; one item and several items use different
+                // strings.
+                if (checkedItems.size == 1) {
+                    Toast.makeText(
+                        context,
+                        checkedItems.size.toString() + " " + context.getString(R.string.single_item_added) + " " + categoriesList[selectedCategory[0]].name,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else if (checkedItems.size > 1) {
+                    Toast.makeText(
+                        context,
+                        checkedItems.size.toString() + " " + context.getString(R.string.multiple_items_added) + " " + categoriesList[selectedCategory[0]].name,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
     }
 }

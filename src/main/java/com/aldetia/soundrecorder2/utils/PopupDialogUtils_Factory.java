@@ -1,6 +1,9 @@
 package com.aldetia.soundrecorder2.utils;
 
-import T5.c_2;
+import dagger.internal.Factory;
+
+import dagger.internal.Provider;
+
 
 import com.aldetia.soundrecorder2.repository.FileRepository;
 
@@ -8,10 +11,10 @@ import com.aldetia.soundrecorder2.repository.FileRepository;
  * Each get() builds a new PopupDialogUtils. It asks repositoryProvider for the repository every
  * time.
  */
-public final class PopupDialogUtils_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class PopupDialogUtils_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public PopupDialogUtils_Factory(c_2 repositoryProvider) {
+  public PopupDialogUtils_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +24,7 @@ public final class PopupDialogUtils_Factory implements c_2 {
     return newInstance((FileRepository) repositoryProvider.get());
   }
 
-  public static PopupDialogUtils_Factory create(c_2 repositoryProvider) {
+  public static PopupDialogUtils_Factory create(Provider repositoryProvider) {
     return new PopupDialogUtils_Factory(repositoryProvider);
   }
 

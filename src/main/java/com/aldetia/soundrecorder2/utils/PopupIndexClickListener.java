@@ -27,7 +27,7 @@ public final class PopupIndexClickListener implements DialogInterface.OnClickLis
                 PopupDialogUtils.onMultipleCategorySelected((int[]) this.owner, dialogInterface, i);
                 return;
             case 2:
-                ((PopupDialogUtils.Companion) null).onUploadFrequencySelected((int[]) this.owner, dialogInterface, i);
+                PopupDialogUtils.Companion.onUploadFrequencySelected((int[]) this.owner, dialogInterface, i);
                 return;
             default:
                 MainActivity.onOpenSettingsClick((MainActivity) this.owner, dialogInterface, i);

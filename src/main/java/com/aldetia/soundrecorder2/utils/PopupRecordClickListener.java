@@ -35,7 +35,7 @@ public final class PopupRecordClickListener implements DialogInterface.OnClickLi
             // Every other kind expects PreferenceUtil2, int[] and a
             // DialogInterface.OnClickListener.
             default:
-                ((PopupDialogUtils.Companion) null).onUploadFrequencyConfirmed((PreferenceUtil2) ownerValue, (int[]) contextValue, (DialogInterface.OnClickListener) payloadValue, dialogInterface, i);
+                PopupDialogUtils.Companion.onUploadFrequencyConfirmed((PreferenceUtil2) ownerValue, (int[]) contextValue, (DialogInterface.OnClickListener) payloadValue, dialogInterface, i);
                 return;
         }
     }

@@ -1,6 +1,9 @@
 package com.aldetia.soundrecorder2.utils;
 
-import T5.c_2;
+import dagger.internal.Factory;
+
+import dagger.internal.Provider;
+
 
 import android.content.Context;
 
@@ -8,10 +11,10 @@ import android.content.Context;
  * Each get() builds a new PreferenceUtil2. All instances open the same package-named preferences
  * file.
  */
-public final class PreferenceUtil2_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class PreferenceUtil2_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public PreferenceUtil2_Factory(c_2 contextProvider) {
+  public PreferenceUtil2_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +24,7 @@ public final class PreferenceUtil2_Factory implements c_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static PreferenceUtil2_Factory create(c_2 contextProvider) {
+  public static PreferenceUtil2_Factory create(Provider contextProvider) {
     return new PreferenceUtil2_Factory(contextProvider);
   }
 

@@ -69,13 +69,13 @@ class CloudFolderSyncWorker(
                         val fileId = checksumMap[md5Checksum]
                         if(checksumMap.containsKey(md5Checksum)){
                             if(fileId != null){
-                                database.getRecordsDao().updateCloudFile(record.id,true,fileId)
+                                database.getRecordsDao().updateCloudFile(record.id.toLong(),true,fileId)
                             }
                         }else{
                             // Only records currently flagged as in the cloud are cleared, and
                             // their file ID is blanked.
                             if(record.cloudFile){
-                                database.getRecordsDao().updateCloudFile(record.id,false,"")
+                                database.getRecordsDao().updateCloudFile(record.id.toLong(),false,"")
                             }
                         }
                     }catch (e:Exception){

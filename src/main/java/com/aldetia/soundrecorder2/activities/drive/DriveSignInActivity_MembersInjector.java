@@ -1,8 +1,9 @@
 package com.aldetia.soundrecorder2.activities.drive;
 
-import I5.a;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import T5.c_2;
+
 
 import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
@@ -11,21 +12,21 @@ import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
  * Assigns the repository and preferences fields of a DriveSignInActivity. Both fields must stay
  * non-private for these direct writes.
  */
-public final class DriveSignInActivity_MembersInjector implements a<DriveSignInActivity> {
-  private final c_2<DriveServiceRepository> driveServiceRepositoryProvider;
+public final class DriveSignInActivity_MembersInjector implements MembersInjector<DriveSignInActivity> {
+  private final Provider<DriveServiceRepository> driveServiceRepositoryProvider;
 
-  private final c_2<PreferenceUtil2> preferencesUtilProvider;
+  private final Provider<PreferenceUtil2> preferencesUtilProvider;
 
   public DriveSignInActivity_MembersInjector(
-      c_2<DriveServiceRepository> driveServiceRepositoryProvider,
-      c_2<PreferenceUtil2> preferencesUtilProvider) {
+      Provider<DriveServiceRepository> driveServiceRepositoryProvider,
+      Provider<PreferenceUtil2> preferencesUtilProvider) {
     this.driveServiceRepositoryProvider = driveServiceRepositoryProvider;
     this.preferencesUtilProvider = preferencesUtilProvider;
   }
 
-  public static a<DriveSignInActivity> create(
-      c_2<DriveServiceRepository> driveServiceRepositoryProvider,
-      c_2<PreferenceUtil2> preferencesUtilProvider) {
+  public static MembersInjector<DriveSignInActivity> create(
+      Provider<DriveServiceRepository> driveServiceRepositoryProvider,
+      Provider<PreferenceUtil2> preferencesUtilProvider) {
     return new DriveSignInActivity_MembersInjector(driveServiceRepositoryProvider, preferencesUtilProvider);
   }
 

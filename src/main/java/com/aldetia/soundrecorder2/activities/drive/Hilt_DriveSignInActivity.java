@@ -1,26 +1,28 @@
 package com.aldetia.soundrecorder2.activities.drive;
 
-import Q5.k_2;
-
-import S5.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
 /**
  * Base class that injects the subclass's fields once a context is available, before any subclass
  * onCreate code that follows super.onCreate.
  */
 abstract class Hilt_DriveSignInActivity extends AppCompatActivity
-      implements b_2 {
-  private k_2 savedStateHandleHolder;
+      implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder savedStateHandleHolder;
 
-  private volatile Q5.b_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,7 +41,7 @@ abstract class Hilt_DriveSignInActivity extends AppCompatActivity
   private void _initHiltInternal() {
     // Fires during ComponentActivity's onCreate, which is what makes the fields ready inside the
     // subclass's onCreate.
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -53,7 +55,7 @@ abstract class Hilt_DriveSignInActivity extends AppCompatActivity
    * <p>Subclasses should override {@link #createComponentManager()} to return a custom instance,
    * rather than overriding this method directly.
    */
-  public final Q5.b_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on the volatile field creates at most one manager, even with
     // concurrent callers.
     if (componentManager == null) {
@@ -69,8 +71,8 @@ abstract class Hilt_DriveSignInActivity extends AppCompatActivity
   /**
    * Creates a new {@link Q5.b_2}. Override to return a subclass.
    */
-  public Q5.b_2 createComponentManager() {
-    return new Q5.b_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -84,18 +86,18 @@ abstract class Hilt_DriveSignInActivity extends AppCompatActivity
   private void initSavedStateHandleHolder() {
     // The holder is set only when the application implements b_2; otherwise it stays null and
     // onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManager().b();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Fall back to the default creation extras when none are set
-      if (savedStateHandleHolder.a == null) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w1_2.j(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -113,7 +115,7 @@ abstract class Hilt_DriveSignInActivity extends AppCompatActivity
     // Drops the creation extras when the activity is destroyed. The null check covers the case
     // where the holder was never set.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

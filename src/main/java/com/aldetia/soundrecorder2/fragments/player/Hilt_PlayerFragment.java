@@ -1,11 +1,11 @@
 package com.aldetia.soundrecorder2.fragments.player;
 
-import managers.ComponentManager;
-import managers.ComponentContextWrapper;
-
-import generated.GeneratedComponentManager;
-
-import helpers.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,22 +16,20 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
-import checks.Checks;
 
-import base.BaseFragment;
 
 /**
  * BaseFragment subclass that wires in dependency injection. It wraps the host context on attach
  * and injects PlayerFragment's fields only once.
  */
-abstract class Hilt_PlayerFragment extends BaseFragment implements GeneratedComponentManager {
+abstract class Hilt_PlayerFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -47,7 +45,7 @@ abstract class Hilt_PlayerFragment extends BaseFragment implements GeneratedComp
     super(contentLayoutId);
   }
 
-  public GeneratedComponentManager componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
@@ -62,7 +60,7 @@ abstract class Hilt_PlayerFragment extends BaseFragment implements GeneratedComp
     ContextWrapper contextWrapper = componentContext;
     // This is checked before the wrapper is reused, so attaching again to a different activity
     // than the stored wrapper's fails here.
-    Checks.check(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -79,12 +77,12 @@ abstract class Hilt_PlayerFragment extends BaseFragment implements GeneratedComp
     // The wrapper is created on first need and kept for the life of the instance.
     if(componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ComponentContextWrapper(parentContext, this);
-      disableGetContextFix = ContextHelper.isContextFixNeeded(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field ensures that a non-null read sees a completely
     // constructed manager.
     if(componentManager == null) {
@@ -99,8 +97,8 @@ abstract class Hilt_PlayerFragment extends BaseFragment implements GeneratedComp
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -124,7 +122,7 @@ abstract class Hilt_PlayerFragment extends BaseFragment implements GeneratedComp
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
-    return w1_2.l(this, baseFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, baseFactory);
   }
 
   public void inject() {
@@ -145,7 +143,7 @@ abstract class Hilt_PlayerFragment extends BaseFragment implements GeneratedComp
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a wrapper bound to this fragment, so inflated views see its
     // component.
-    LayoutInflater layoutInflater = baseLayoutInflater.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+    LayoutInflater layoutInflater = baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     return layoutInflater;
   }
 }

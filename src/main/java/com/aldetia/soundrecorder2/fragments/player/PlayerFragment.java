@@ -228,12 +228,12 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentPlayer2Binding.inflate(getLayoutInflater());
         View fragmentView = binding.getRoot();
-        mFileLengthTextView = fragmentView.findViewById(R.id.player_item_other_details);
-        mCurrentProgressTextView = fragmentView.findViewById(R.id.player_item_file_title);
-        mSeekBar = fragmentView.findViewById(R.id.player_item_progress_bar);
-        mPlayButton = fragmentView.findViewById(R.id.player_item_play_pause_button);
-        fwdLayout = fragmentView.findViewById(R.id.player_item_fwd_layout);
-        rwdLayout = fragmentView.findViewById(R.id.player_item_rwd_layout);
+        mFileLengthTextView = fragmentView.findViewById(R.id.file_length_text_view);
+        mCurrentProgressTextView = fragmentView.findViewById(R.id.current_progress_text_view);
+        mSeekBar = fragmentView.findViewById(R.id.seekbar);
+        mPlayButton = fragmentView.findViewById(R.id.fab_play);
+        fwdLayout = fragmentView.findViewById(R.id.fwd);
+        rwdLayout = fragmentView.findViewById(R.id.rwd);
         mPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.aldetia.soundrecorder2.fragments.player;
 
+import dagger.internal.Provider;
+
 import com.aldetia.soundrecorder2.repository.FileRepository;
 
 import dagger.MembersInjector;
@@ -9,14 +11,14 @@ import dagger.MembersInjector;
  * and casts it to FileRepository before assigning it.
  */
 public final class PlayerFragment_MembersInjector implements MembersInjector<PlayerFragment> {
-  private final T5.c_2 fileRepositoryProvider;
+  private final Provider fileRepositoryProvider;
 
-  public PlayerFragment_MembersInjector(T5.c_2 fileRepositoryProvider) {
+  public PlayerFragment_MembersInjector(Provider fileRepositoryProvider) {
     this.fileRepositoryProvider = fileRepositoryProvider;
   }
 
   public static MembersInjector<PlayerFragment> create(
-      T5.c_2 fileRepositoryProvider) {
+      Provider fileRepositoryProvider) {
     return new PlayerFragment_MembersInjector(fileRepositoryProvider);
   }
 

@@ -1,9 +1,11 @@
 package com.aldetia.soundrecorder2.fragments.player;
 
+import dagger.internal.Factory;
+
 /**
  * get builds a new PlayerViewModel on every call; create always returns one shared factory.
  */
-public final class PlayerViewModel_Factory implements T5.c_2 {
+public final class PlayerViewModel_Factory implements Factory {
   @Override
   public PlayerViewModel get() {
     return newInstance();

@@ -1,8 +1,9 @@
 package com.aldetia.soundrecorder2.fragments.recorder;
 
-import consent.ConsentResult;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class RecorderFragmentBridge {
+public final class RecorderFragmentBridge implements ConsentForm.OnConsentFormDismissedListener {
     public final RecorderFragment fragment;
 
     public RecorderFragmentBridge(RecorderFragment fragment) {
@@ -13,7 +14,8 @@ public final class RecorderFragmentBridge {
      * Passes the consent result to the fragment's static handler, along with the fragment captured
      * at construction.
      */
-    public final void handleResult(ConsentResult consentResult) {
+    @Override
+    public final void onConsentFormDismissed(FormError consentResult) {
         RecorderFragment.onConsentInfoUpdated(this.fragment, consentResult);
     }
 }

@@ -1,7 +1,7 @@
 package com.aldetia.soundrecorder2.fragments.recorder;
 
-import injectors.MembersInjector;
-import providers.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
 

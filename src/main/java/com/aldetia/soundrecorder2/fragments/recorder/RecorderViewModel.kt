@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.aldetia.soundrecorder2.fragments.recorder.model.RecorderProgress
@@ -66,15 +66,15 @@ class RecorderViewModel(private var recorderServiceRepository: RecorderServiceRe
         }
     }
 
-    val isPauseSupported: LiveData<Boolean> = Transformations.map(recorderState) {
+    val isPauseSupported: LiveData<Boolean> = recorderState.map {
         isPauseSupportedState(it)
     }
 
-    val getTimerValue: LiveData<String?> = Transformations.map(this.timer) {
+    val getTimerValue: LiveData<String?> = this.timer.map {
         getTimerValueText(this, it)
     }
 
-    val isRecording: LiveData<Boolean> = Transformations.map(recorderState) {
+    val isRecording: LiveData<Boolean> = recorderState.map {
         isRecordingState(it)
     }
 
@@ -95,7 +95,7 @@ class RecorderViewModel(private var recorderServiceRepository: RecorderServiceRe
         return false
     }
 
-    val isPaused: LiveData<Boolean> = Transformations.map(recorderState) {
+    val isPaused: LiveData<Boolean> = recorderState.map {
         isPausedState(it)
     }
 

@@ -1,6 +1,7 @@
 package com.aldetia.soundrecorder2.fragments.recorder;
 
-import providers.Provider;
+
+import dagger.internal.Provider;
 
 import com.aldetia.soundrecorder2.services.recorderservice.RecorderServiceRepository;
 

@@ -1,6 +1,6 @@
 package com.aldetia.soundrecorder2.fragments.recorder;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 public final class RecorderViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override

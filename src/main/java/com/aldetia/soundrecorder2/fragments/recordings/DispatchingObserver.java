@@ -6,7 +6,7 @@ import com.aldetia.soundrecorder2.services.FileUploadService;
 import com.aldetia.soundrecorder2.worker.SyncWorker;
 import com.aldetia.soundrecorder2.worker.UploadWorker;
 
-import e4.b_2;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
 
 import java.util.List;
 
@@ -28,16 +28,16 @@ public final /* synthetic */ class DispatchingObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.$r8$classId) {
             case 0:
-                RecordingsListViewModel.updateAllRecordings((RecordingsListViewModel) this.f$0, (List) obj);
+                RecordingsListViewModel.onAllRecordsLoaded((RecordingsListViewModel) this.f$0, (List) obj);
                 return;
             case 1:
-                FileUploadService.handleUploadState((FileUploadService) this.f$0, (b_2) obj);
+                FileUploadService.handleUploadState((FileUploadService) this.f$0, (MediaHttpUploader) obj);
                 return;
             case 2:
-                SyncWorker.handleUploadEvent((SyncWorker) this.f$0, (b_2) obj);
+                SyncWorker.handleUploadEvent((SyncWorker) this.f$0, (MediaHttpUploader) obj);
                 return;
             default:
-                UploadWorker.onUploadStateChanged((UploadWorker) this.f$0, (b_2) obj);
+                UploadWorker.onUploadStateChanged((UploadWorker) this.f$0, (MediaHttpUploader) obj);
                 return;
         }
     }

@@ -1,10 +1,11 @@
 package com.aldetia.soundrecorder2.fragments.recordings;
 
-import checks.Preconditions;
-import components.ComponentManager;
-import components.FragmentContextWrapper;
-import contextfix.GetContextFix;
-import generated.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,23 +16,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
-abstract class Hilt_RecordsListFragment extends Fragment implements GeneratedComponentManager {
+abstract class Hilt_RecordsListFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     /**
      * Volatile so that the unlocked null check in componentManagerInternal sees a fully built
      * manager.
      */
-    private volatile ComponentManager componentManager = null;
+    private volatile FragmentComponentManager componentManager = null;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     public Hilt_RecordsListFragment(){
     }
 
-    public GeneratedComponentManager componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManagerInternal();
     }
 
@@ -43,7 +43,7 @@ abstract class Hilt_RecordsListFragment extends Fragment implements GeneratedCom
      * Double-checked locking: at most one ComponentManager is created, even when several threads
      * ask at once.
      */
-    public final ComponentManager componentManagerInternal(){
+    public final FragmentComponentManager componentManagerInternal(){
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -54,8 +54,8 @@ abstract class Hilt_RecordsListFragment extends Fragment implements GeneratedCom
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager(){
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager(){
+        return new FragmentComponentManager(this);
     }
 
     @Override public void onAttach(Activity activity) {
@@ -63,7 +63,7 @@ abstract class Hilt_RecordsListFragment extends Fragment implements GeneratedCom
         ContextWrapper componentContext = this.componentContext;
         // Reattaching to a different activity fails here. A first attach, or a repeat with the
         // same activity, passes.
-        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " +
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -85,8 +85,8 @@ abstract class Hilt_RecordsListFragment extends Fragment implements GeneratedCom
     private void initializeComponentContext(){
         // Built only once. Later attaches keep the wrapper around the first base context.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ abstract class Hilt_RecordsListFragment extends Fragment implements GeneratedCom
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w1_2.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -118,6 +118,6 @@ abstract class Hilt_RecordsListFragment extends Fragment implements GeneratedCom
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapper that ties them to this
         // fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

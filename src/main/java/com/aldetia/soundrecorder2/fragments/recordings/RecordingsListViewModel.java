@@ -6,12 +6,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.FunctionLambda;
-import lambdas.ObserverLambda;
+import kotlin.Pair;
 
-import search.SearchQuery;
 
 import com.aldetia.soundrecorder2.repository.FileRepository;
 import com.aldetia.soundrecorder2.room.records.CompositeRecord;
@@ -22,10 +20,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the full recordings list and a search query. searchResults follows the query.
@@ -77,10 +75,10 @@ public final class RecordingsListViewModel extends ViewModel {
         this.searchQuery = searchQuery;
     }
 
-    private final LiveData filterRecords(SearchQuery query){
+    private final LiveData filterRecords(Pair query){
         // The allRecordings object current at call time is passed in, so a later setAllRecordings
         // does not affect sources built before it.
-        LiveData filteredRecords = Transformations.f(this.allRecordings, new FunctionLambda(9, query));
+        LiveData filteredRecords = Transformations.map(this.allRecordings, (Function1<List, List>) records -> applyQueryFilter(query, records));
 
         return filteredRecords;
     }
@@ -90,14 +88,14 @@ public final class RecordingsListViewModel extends ViewModel {
      */
     private static final void setAllRecords(RecordingsListViewModel viewModel, List it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        viewModel.allRecordings.i(it);
+        viewModel.allRecordings.setValue(it);
     }
 
     /**
      * Returns a new list in input order and leaves the input unchanged. An empty input gives an
      * empty result, and a null list fails the first check.
      */
-    private static final List filterRecordsByQuery(SearchQuery query, List recordss) {
+    private static final List filterRecordsByQuery(Pair query, List recordss) {
         Intrinsics.checkNotNull(recordss);
         Collection collection = (Collection)(new ArrayList());
         Iterator iterator = recordss.iterator();
@@ -108,15 +106,15 @@ public final class RecordingsListViewModel extends ViewModel {
             CompositeRecord it = (CompositeRecord)element;
             // "ALL" matches on the name alone. Names are uppercased with Locale.ROOT so the result
             // does not depend on the device locale.
-            if (Intrinsics.areEqual(query.filter, "ALL")) {
+            if (Intrinsics.areEqual(query.getFirst(), "ALL")) {
                 String str = it.getName().toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
-                isMatched = StringsKt.contains((CharSequence) query.query, str);
-            } else if (Intrinsics.areEqual(query.filter, "FAV")) {
+                isMatched = StringsKt.contains(str, (CharSequence) query.getSecond(), false);
+            } else if (Intrinsics.areEqual(query.getFirst(), "FAV")) {
                 String str = it.getName().toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
 
-                if(StringsKt.contains((CharSequence) query.query, str) && it.getFavorite()){
+                if(StringsKt.contains(str, (CharSequence) query.getSecond(), false) && it.getFavorite()){
                     isMatched = true;
                 } else{
                     isMatched=false;
@@ -126,13 +124,13 @@ public final class RecordingsListViewModel extends ViewModel {
                 // Any other filter is parsed as a category number, and a non-numeric value throws
                 // NumberFormatException. For example, "3" keeps only category 3 records whose
                 // names pass the name test.
-                Integer category = Integer.valueOf((String) query.filter);
+                Integer category = Integer.valueOf((String) query.getFirst());
 
                 if(category != null &&  it.getCategory() == category.intValue()){
                     String str = it.getName().toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
 
-                    if(StringsKt.contains((CharSequence) query.query, str)){
+                    if(StringsKt.contains(str, (CharSequence) query.getSecond(), false)){
                         isMatched = true;
                     } else { isMatched = false; }
                 } else{ isMatched = false; }
@@ -147,13 +145,13 @@ public final class RecordingsListViewModel extends ViewModel {
         return (List)collection;
     }
 
-    private static final LiveData searchResultsForQuery(RecordingsListViewModel viewModel, SearchQuery queries) {
+    private static final LiveData searchResultsForQuery(RecordingsListViewModel viewModel, Pair queries) {
         Intrinsics.checkNotNull(queries);
         return viewModel.filterRecords(queries);
     }
 
     // Static entry points to the lambda bodies.
-    public static List applyQueryFilter(SearchQuery query, List records) {
+    public static List applyQueryFilter(Pair query, List records) {
         // Thin wrapper that takes its arguments in the same order as filterRecordsByQuery.
         return filterRecordsByQuery(query, records);
     }
@@ -162,7 +160,7 @@ public final class RecordingsListViewModel extends ViewModel {
         setAllRecords(viewModel, records);
     }
 
-    public static LiveData searchResultsFor(RecordingsListViewModel viewModel, SearchQuery query) {
+    public static LiveData searchResultsFor(RecordingsListViewModel viewModel, Pair query) {
         return searchResultsForQuery(viewModel, query);
     }
 
@@ -171,26 +169,26 @@ public final class RecordingsListViewModel extends ViewModel {
 
         // The query must exist before the mediator below reads it. It starts with filter "ALL" and
         // empty query text.
-        this.searchQuery = new MutableLiveData(new SearchQuery("ALL", ""));
+        this.searchQuery = new MutableLiveData(new Pair("ALL", ""));
         // Created before allRecordsDao is observed at the end of the constructor.
-        this.allRecordsDaoObserver = new RecordingsListObserver(0, this);
+        this.allRecordsDaoObserver = new DispatchingObserver(0, this);
         // Results are re-filtered whenever the search query changes.
-        FunctionLambda transform = new FunctionLambda(8, this);
+        Function1<Pair, LiveData> transform = query -> searchResultsFor(this, query);
         ObjectRef currentSource = new ObjectRef();
         MediatorLiveData results;
         // The mediator takes its starting value from the source for the current query only when
         // both field checks pass. Otherwise it starts with no value.
-        if (this.searchQuery.e != LiveData.k) {
-            LiveData initialSource = (LiveData) transform.invoke(this.searchQuery.d());
-            if (initialSource != null && initialSource.e != LiveData.k) {
-                results = new MediatorLiveData(initialSource.d());
+        if (this.searchQuery.isInitialized()) {
+            LiveData initialSource = (LiveData) transform.invoke((Pair) this.searchQuery.getValue());
+            if (initialSource != null && initialSource.isInitialized()) {
+                results = new MediatorLiveData(initialSource.getValue());
             } else {
                 results = new MediatorLiveData();
             }
         } else {
             results = new MediatorLiveData();
         }
-        results.l(this.searchQuery, new a0(new ObserverLambda(transform, currentSource, results, 1)));
+        results.addSource(this.searchQuery, query -> { LiveData newSource = transform.invoke((Pair) query); if (currentSource.element != newSource) { if (currentSource.element != null) results.removeSource((LiveData) currentSource.element); currentSource.element = newSource; if (newSource != null) results.addSource(newSource, results::setValue); } });
         // searchResults is final, so it must be assigned on every path, and this happens before
         // the repository is touched.
         this.searchResults = results;
@@ -199,6 +197,6 @@ public final class RecordingsListViewModel extends ViewModel {
         this.fileResository = fileResository;
         // allRecordsDao and its observer stay in fields for the life of this view model.
         this.allRecordsDao = fileResository.getAllRecordingsLiveData();
-        this.allRecordsDao.f(this.allRecordsDaoObserver);
+        this.allRecordsDao.observeForever(this.allRecordsDaoObserver);
     }
 }

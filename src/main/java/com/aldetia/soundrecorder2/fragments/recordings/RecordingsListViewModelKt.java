@@ -8,7 +8,7 @@ import com.aldetia.soundrecorder2.room.records.Record;
 
 import java.util.Locale;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordingsListViewModelKt {
       public static final void getRecordss(){
@@ -22,7 +22,7 @@ public final class RecordingsListViewModelKt {
          // Locale.ROOT keeps the uppercase form the same under every device locale.
          String temp = text.toUpperCase(Locale.ROOT);
          Intrinsics.checkNotNullExpressionValue(temp, "toUpperCase(...)");
-         data.k(temp);
+         ((MutableLiveData) data).setValue(temp);
 
          return data;
       }

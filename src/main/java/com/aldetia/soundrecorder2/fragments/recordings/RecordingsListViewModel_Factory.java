@@ -1,6 +1,7 @@
 package com.aldetia.soundrecorder2.fragments.recordings;
 
-import providers.Provider;
+
+import dagger.internal.Provider;
 
 import com.aldetia.soundrecorder2.repository.FileRepository;
 

@@ -32,7 +32,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import c6.f_2;
+import kotlin.Pair;
 
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.databinding.FragmentRecordsBinding;
@@ -374,14 +374,14 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
     public void setFilter(Category category, String order){
         if(category.getId()== R.id.categories_all) {
             mSavedRecordingsView.setEmptyString(getString(R.string.list_empty_str));
-            viewModel.getSearchQuery().i(new f_2("ALL", order.toUpperCase()));
+            viewModel.getSearchQuery().setValue(new Pair("ALL", order.toUpperCase()));
         }else if (category.getId()== R.id.categories_fav){
             mSavedRecordingsView.setEmptyString(getString(R.string.list_empty_favorites_str));
-            viewModel.getSearchQuery().i(new f_2("FAV",order.toUpperCase()));
+            viewModel.getSearchQuery().setValue(new Pair("FAV",order.toUpperCase()));
         }else {
             String cat_id = String.valueOf(category.getId());
             mSavedRecordingsView.setEmptyString(category.getName()+" "+ getString(R.string.list_empty_with_category_str));
-            viewModel.getSearchQuery().i(new f_2(cat_id,order.toUpperCase()));
+            viewModel.getSearchQuery().setValue(new Pair(cat_id,order.toUpperCase()));
 
         }
     }
@@ -391,7 +391,7 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
      */
     @Override
     public void onItemClick(View v, CompositeRecord audioRecord) {
-            if (v.getId()==R.id.overflow){
+            if (v.getId()==R.id.morepopup){
 
                 // the menu listener carries the record bound to the clicked view
               androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(v.getContext(),v);
@@ -411,10 +411,10 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
                 }
               popupMenu.show();
             }
-            else if (v.getId()==R.id.fav_toggle){
+            else if (v.getId()==R.id.favorite){
                 // Sends the favourite flag the row's record currently holds.
                 fileRepository.updateFavourite(audioRecord.getId(),audioRecord.getFavorite());
-            }else if(v.getId()==R.id.play_pause) {
+            }else if(v.getId()==R.id.card_view) {
                 startPlaying(audioRecord);
             }
 

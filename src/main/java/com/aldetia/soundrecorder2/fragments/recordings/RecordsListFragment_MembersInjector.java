@@ -1,6 +1,7 @@
 package com.aldetia.soundrecorder2.fragments.recordings;
 
-import T5.c_2;
+import dagger.internal.Provider;
+
 
 import com.aldetia.soundrecorder2.repository.FileRepository;
 import com.aldetia.soundrecorder2.utils.CabUtil;
@@ -12,18 +13,18 @@ import dagger.MembersInjector;
  * private.
  */
 public final class RecordsListFragment_MembersInjector implements MembersInjector<RecordsListFragment> {
-  private final c_2 cabUtilProvider;
+  private final Provider cabUtilProvider;
 
-  private final c_2 fileRepositoryProvider;
+  private final Provider fileRepositoryProvider;
 
-  public RecordsListFragment_MembersInjector(c_2 cabUtilProvider,
-      c_2 fileRepositoryProvider) {
+  public RecordsListFragment_MembersInjector(Provider cabUtilProvider,
+      Provider fileRepositoryProvider) {
     this.cabUtilProvider = cabUtilProvider;
     this.fileRepositoryProvider = fileRepositoryProvider;
   }
 
-  public static MembersInjector<RecordsListFragment> create(c_2 cabUtilProvider,
-      c_2 fileRepositoryProvider) {
+  public static MembersInjector<RecordsListFragment> create(Provider cabUtilProvider,
+      Provider fileRepositoryProvider) {
     return new RecordsListFragment_MembersInjector(cabUtilProvider, fileRepositoryProvider);
   }
 

@@ -12,8 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.j_2;
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
@@ -21,13 +20,13 @@ import com.aldetia.soundrecorder2.DialogClickListener;
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.utils.CommonUtils;
 
-import x3.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class MaterialFileSaveDialog {
     Context mContext;
     String mOriginalFileName;
     TextInputEditText input;
-    b_2 materialAlertDialogBuilder;
+    MaterialAlertDialogBuilder materialAlertDialogBuilder;
     Message response;
     Button positiveButton;
     MaterialButtonToggleGroup mEncodingButtonGroup;
@@ -39,7 +38,7 @@ public class MaterialFileSaveDialog {
         mContext = context;
         this.response = response;
         mOriginalFileName = originalFileName;
-        materialAlertDialogBuilder = new b_2(context);
+        materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_file_input, null);
         input = view.findViewById(R.id.file_name);
         mEncodingButtonGroup = view.findViewById(R.id.encoding_button_group);
@@ -49,12 +48,12 @@ public class MaterialFileSaveDialog {
         input.setFilters(FilterArray);
         input.requestFocus();
         // Title and content view are written straight into the builder's params
-        ((j_2) materialAlertDialogBuilder.y).d = context.getString(R.string.alert_title_success);
-        materialAlertDialogBuilder.s(context.getString(R.string.ok_button_title), null);
-        materialAlertDialogBuilder.r(context.getString(R.string.cancel_button_title), new DialogClickListener(2));
-        ((j_2) materialAlertDialogBuilder.y).p = view;
-        n_2 dialog = materialAlertDialogBuilder.i();
-        positiveButton = dialog.B.i;
+        materialAlertDialogBuilder.setTitle(context.getString(R.string.alert_title_success));
+        materialAlertDialogBuilder.setPositiveButton(context.getString(R.string.ok_button_title), null);
+        materialAlertDialogBuilder.setNegativeButton(context.getString(R.string.cancel_button_title), new DialogClickListener(2));
+        materialAlertDialogBuilder.setView(view);
+        AlertDialog dialog = materialAlertDialogBuilder.show();
+        positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(
                 view1 -> {
                     if (!input.getText().toString().equals("")) {

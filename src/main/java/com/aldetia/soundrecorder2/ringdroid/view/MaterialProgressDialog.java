@@ -7,21 +7,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.j_2;
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.utils.CommonUtils;
 
-import x3.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class MaterialProgressDialog {
     Context mContext;
-    n_2 dialog;
+    AlertDialog dialog;
     String mOriginalFileName;
     Message response;
-    b_2 materialAlertDialogBuilder;
+    MaterialAlertDialogBuilder materialAlertDialogBuilder;
     Button positiveButton;
     LinearProgressIndicator mLinearProgressIndicator;
 
@@ -29,12 +28,12 @@ public class MaterialProgressDialog {
     public MaterialProgressDialog(Context context, int titleId) {
         mContext = context;
         response = response;
-        materialAlertDialogBuilder = new b_2(context);
+        materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
-        mLinearProgressIndicator = view.findViewById(R.id.progress_bar);
+        mLinearProgressIndicator = view.findViewById(R.id.linear_progress_ind);
         // Title and content view are written straight into the builder's params
-        ((j_2) materialAlertDialogBuilder.y).d = mContext.getString(titleId);
-        ((j_2) materialAlertDialogBuilder.y).p = view;
+        materialAlertDialogBuilder.setTitle(mContext.getString(titleId));
+        materialAlertDialogBuilder.setView(view);
     }
     public void dismiss(){
         dialog.dismiss();
@@ -59,7 +58,7 @@ public class MaterialProgressDialog {
         );
     }
     public void show(){
-        dialog = materialAlertDialogBuilder.i();
+        dialog = materialAlertDialogBuilder.show();
     }
 
 }

@@ -2,6 +2,9 @@ package com.aldetia.soundrecorder2.room.category;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,17 +12,17 @@ import kotlin.coroutines.Continuation;
  * returns nothing.
  */
 public interface CategoryDao {
-    LiveData getAllCategories();
+    LiveData<List<Category>> getAllCategories();
 
-    Object getAllCategoriesList(Continuation continuation);
+    Object getAllCategoriesList(Continuation<? super List<Category>> continuation);
 
-    Object insert(Category category, Continuation continuation);
+    Object insert(Category category, Continuation<? super Unit> continuation);
 
-    Object deleteCategoryById(int id, Continuation continuation);
+    Object deleteCategoryById(int id, Continuation<? super Unit> continuation);
 
-    Object renameCategoryName(int id, String name, Continuation continuation);
+    Object renameCategoryName(int id, String name, Continuation<? super Unit> continuation);
 
-    Object getCategoryByName(String name, Continuation continuation);
+    Object getCategoryByName(String name, Continuation<? super List<Category>> continuation);
 
     void delete(Category category);
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -27,7 +29,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public void delete(final Category category) {
-        S6.b_2.p(this.__db, false, true, connection -> deleteAction(this, category, (SQLiteConnection) connection));
+        DBUtil.performBlocking(this.__db, false, true, connection -> deleteAction(this, category, (SQLiteConnection) connection));
     }
 
     public static final class Companion {
@@ -47,7 +49,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public Object deleteCategoryById(final int id, Continuation continuation) {
-        Object result = S6.b_2.q(this.__db, continuation, connection -> deleteCategoryByIdAction(id, (SQLiteConnection) connection), false, true);
+        Object result = DBUtil.performSuspending(this.__db, false, true, connection -> deleteCategoryByIdAction(id, (SQLiteConnection) connection), continuation);
         // A suspended result is passed through unchanged so the coroutine can resume later;
         // otherwise the write has finished and Unit is returned.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
@@ -69,7 +71,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public Object renameCategoryName(final int id, final String name, Continuation continuation) {
-        Object result = S6.b_2.q(this.__db, continuation, connection -> renameCategoryNameAction(name, id, (SQLiteConnection) connection), false, true);
+        Object result = DBUtil.performSuspending(this.__db, false, true, connection -> renameCategoryNameAction(name, id, (SQLiteConnection) connection), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -91,12 +93,12 @@ public final class CategoryDao_Impl implements CategoryDao {
     public LiveData getAllCategories() {
         // The observed table list must name every table the query reads, which here is only
         // categories.
-        return this.__db.getInvalidationTracker().b(new String[]{"categories"}, connection -> selectAllCategoriesAction((SQLiteConnection) connection));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"categories"}, false, connection -> selectAllCategoriesAction((SQLiteConnection) connection));
     }
 
     @Override
     public Object getAllCategoriesList(Continuation continuation) {
-        return S6.b_2.q(this.__db, continuation, connection -> getAllCategoriesListAction((SQLiteConnection) connection), true, false);
+        return DBUtil.performSuspending(this.__db, true, false, connection -> getAllCategoriesListAction((SQLiteConnection) connection), continuation);
     }
 
     private static final List getAllCategoriesListAction(SQLiteConnection connection) {
@@ -104,8 +106,8 @@ public final class CategoryDao_Impl implements CategoryDao {
         SQLiteStatement statement = connection.prepare(sql);
         try {
             // Column positions are resolved once before the loop, not for every row.
-            int idIndex = com.bumptech.glide.c_2.l(statement, "_id");
-            int nameIndex = com.bumptech.glide.c_2.l(statement, "category_desc");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_desc");
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
                 int id = (int) statement.getLong(idIndex);
@@ -121,7 +123,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public Object getCategoryByName(final String name, Continuation continuation) {
-        return S6.b_2.q(this.__db, continuation, connection -> getCategoryByNameAction(name, (SQLiteConnection) connection), true, false);
+        return DBUtil.performSuspending(this.__db, true, false, connection -> getCategoryByNameAction(name, (SQLiteConnection) connection), continuation);
     }
 
     /**
@@ -133,8 +135,8 @@ public final class CategoryDao_Impl implements CategoryDao {
         SQLiteStatement statement = connection.prepare(sql);
         try {
             statement.bindText(1, name);
-            int idIndex = com.bumptech.glide.c_2.l(statement, "_id");
-            int nameIndex = com.bumptech.glide.c_2.l(statement, "category_desc");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_desc");
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
                 int id = (int) statement.getLong(idIndex);
@@ -149,7 +151,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public Object insert(final Category category, Continuation continuation) {
-        Object result = S6.b_2.q(this.__db, continuation, connection -> insertAction(this, category, (SQLiteConnection) connection), false, true);
+        Object result = DBUtil.performSuspending(this.__db, false, true, connection -> insertAction(this, category, (SQLiteConnection) connection), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -166,8 +168,8 @@ public final class CategoryDao_Impl implements CategoryDao {
         String sql = "SELECT * from categories";
         SQLiteStatement statement = connection.prepare(sql);
         try {
-            int idIndex = com.bumptech.glide.c_2.l(statement, "_id");
-            int nameIndex = com.bumptech.glide.c_2.l(statement, "category_desc");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_desc");
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
                 int id = (int) statement.getLong(idIndex);

@@ -26,7 +26,7 @@ public final class RecordInsertAdapter extends EntityInsertAdapter<Record> {
 		String cloudFileId = record.getCloudFileId();
 		// Only the cloud file id is checked for null before binding.
 		if (cloudFileId == null) {
-			statement.v();
+			statement.bindNull(10);
 		} else {
 			statement.bindText(10, cloudFileId);
 		}

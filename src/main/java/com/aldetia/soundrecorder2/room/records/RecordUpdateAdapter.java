@@ -21,7 +21,7 @@ public final class RecordUpdateAdapter extends EntityDeleteOrUpdateAdapter<Recor
 		statement.bindLong(9, record.getCloudFile() ? 1L : 0L);
 		String cloudFileId = record.getCloudFileId();
 		if (cloudFileId == null) {
-			statement.v();
+			statement.bindNull(10);
 		} else {
 			statement.bindText(10, cloudFileId);
 		}

@@ -2,6 +2,7 @@ package com.aldetia.soundrecorder2.room.records;
 
 import androidx.lifecycle.LiveData;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import java.util.List;
@@ -11,51 +12,51 @@ import java.util.List;
  * getRecordsList and insertSync return directly to the caller.
  */
 public interface RecordsDao {
-    Object insert(Record record, Continuation continuation);
+    Object insert(Record record, Continuation<? super Long> continuation);
 
     long insertSync(Record record);
 
-    Object update(Record record, Continuation continuation);
+    Object update(Record record, Continuation<? super Unit> continuation);
 
-    LiveData getAllRecords();
+    LiveData<List<CompositeRecord>> getAllRecords();
 
     List<CompositeRecord> getRecordsList();
 
-    LiveData getRecordsCount();
+    LiveData<Integer> getRecordsCount();
 
-    LiveData getRecordsCountByCategories();
+    LiveData<List<RecordsCountByCategory>> getRecordsCountByCategories();
 
-    LiveData getFavouriteRecordsCount();
+    LiveData<Integer> getFavouriteRecordsCount();
 
-    Object getRecordById(int recordId, Continuation continuation);
+    Object getRecordById(int recordId, Continuation<? super CompositeRecord> continuation);
 
-    LiveData getRecordsByCategory(int categoryId);
+    LiveData<List<CompositeRecord>> getRecordsByCategory(int categoryId);
 
-    Object getRecordsByCloudPresence(boolean isInCloud, Continuation continuation);
+    Object getRecordsByCloudPresence(boolean isInCloud, Continuation<? super List<Record>> continuation);
 
-    LiveData getFavouriteRecords(boolean isFavourite);
+    LiveData<List<CompositeRecord>> getFavouriteRecords(boolean isFavourite);
 
-    Object deleteRecord(int recordId, Continuation continuation);
+    Object deleteRecord(int recordId, Continuation<? super Unit> continuation);
 
-    Object delete(Record record, Continuation continuation);
+    Object delete(Record record, Continuation<? super Unit> continuation);
 
-    Object updateFavourite(int recordId, boolean isFavourite, Continuation continuation);
+    Object updateFavourite(int recordId, boolean isFavourite, Continuation<? super Unit> continuation);
 
-    Object updateFilename(int recordId, String filename, String uri, Continuation continuation);
+    Object updateFilename(int recordId, String filename, String uri, Continuation<? super Unit> continuation);
 
     /**
      * Takes a long record id, unlike the int ids used by the other record methods.
      */
-    Object updateCloudFile(long recordId, boolean isInCloud, String cloudFileId, Continuation continuation);
+    Object updateCloudFile(long recordId, boolean isInCloud, String cloudFileId, Continuation<? super Unit> continuation);
 
-    Object updateCloudFileFlagForAllRecords(boolean isInCloud, Continuation continuation);
+    Object updateCloudFileFlagForAllRecords(boolean isInCloud, Continuation<? super Unit> continuation);
 
     /**
      * Ids arrive as strings, the same as in getRecordsByIds and deleteRecordsByIds.
      */
-    Object updateRecordCategoryByIds(List<String> ids, int categoryId, Continuation continuation);
+    Object updateRecordCategoryByIds(List<String> ids, int categoryId, Continuation<? super Unit> continuation);
 
-    Object getRecordsByIds(List<String> ids, Continuation continuation);
+    Object getRecordsByIds(List<String> ids, Continuation<? super List<CompositeRecord>> continuation);
 
-    Object deleteRecordsByIds(List<String> ids, Continuation continuation);
+    Object deleteRecordsByIds(List<String> ids, Continuation<? super Unit> continuation);
 }

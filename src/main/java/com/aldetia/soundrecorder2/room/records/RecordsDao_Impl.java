@@ -4,12 +4,11 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-
-import dbutil.RoomCoroutines;
-
-import idlambda.IdActionLambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,20 +22,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-import querylambda.QueryLambda;
-
-import recordlambda.CloudFileLambda;
-import recordlambda.FavouriteLambda;
-import recordlambda.FlagLambda;
-import recordlambda.IdTextLambda;
-import recordlambda.IdsLambda;
-import recordlambda.RecordActionLambda;
-
-import stringutil.StringBuilderFactory;
-
 /**
  * Data access for saved_recordings and its join with categories. Each public method hands a lambda
- * to RoomCoroutines or to the invalidation tracker, and the static entry points below run the SQL
+ * to DBUtil or to the invalidation tracker, and the static entry points below run the SQL
  * on the connection they are given. Reads pass the flags true, false and writes pass false, true;
  * keep that pairing when adding a method.
  */
@@ -61,7 +49,7 @@ public final class RecordsDao_Impl implements RecordsDao {
       this.__updateAdapterOfRecord = new RecordUpdateAdapter();
    }
 
-   // Entry points called by the lambda classes that run the queries on a connection.
+   // Entry points called by the lambdas that run the queries on a connection.
    public static Unit deleteInTransaction(RecordsDao_Impl impl, Record record, SQLiteConnection connection) {
       return deleteBody(impl, record, connection);
    }
@@ -117,7 +105,7 @@ public final class RecordsDao_Impl implements RecordsDao {
    /**
     * sql must hold exactly ids.size() placeholders, as getRecordsByIds builds it.
     */
-   public static List queryRecordsByIds(String sql, List ids, SQLiteConnection connection) {
+   public static List<CompositeRecord> queryRecordsByIds(String sql, List ids, SQLiteConnection connection) {
       return getRecordsByIdsBody(sql, ids, connection);
    }
 
@@ -236,17 +224,17 @@ public final class RecordsDao_Impl implements RecordsDao {
          try {
             // These lookups run once, before the first step, and every row in the loop below
             // reuses their results.
-            int _cursorIndexOfId = com.bumptech.glide.c_2.l(_stmt, "_id");
-            int _cursorIndexOfRecordingName = com.bumptech.glide.c_2.l(_stmt, "recording_name");
-            int _cursorIndexOfFilePath = com.bumptech.glide.c_2.l(_stmt, "file_path");
-            int _cursorIndexOfDuration = com.bumptech.glide.c_2.l(_stmt, "length");
-            int _cursorIndexOfTimeStamp = com.bumptech.glide.c_2.l(_stmt, "time_added");
-            int _cursorIndexOfFavorite = com.bumptech.glide.c_2.l(_stmt, "favorite");
-            int _cursorIndexOfCategory = com.bumptech.glide.c_2.l(_stmt, "category");
-            int _cursorIndexOfIsRecordingComplete = com.bumptech.glide.c_2.l(_stmt, "is_recording_complete");
-            int _cursorIndexOfCloudFile = com.bumptech.glide.c_2.l(_stmt, "cloud_file");
-            int _cursorIndexOfCloudFileId = com.bumptech.glide.c_2.l(_stmt, "cloud_file_Id");
-            int _cursorIndexOfCategoryDesc = com.bumptech.glide.c_2.l(_stmt, "category_desc");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _cursorIndexOfRecordingName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_name");
+            int _cursorIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "length");
+            int _cursorIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+            int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+            int _cursorIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+            int _cursorIndexOfIsRecordingComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_recording_complete");
+            int _cursorIndexOfCloudFile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file");
+            int _cursorIndexOfCloudFileId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file_Id");
+            int _cursorIndexOfCategoryDesc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_desc");
             _result = new ArrayList<>();
             while (_stmt.step()) {
                // SQLite integers come back as long. The cast keeps only the low 32 bits, so an _id
@@ -289,17 +277,17 @@ public final class RecordsDao_Impl implements RecordsDao {
          ArrayList<CompositeRecord> _result;
          try {
             _stmt.bindLong(1, _tmp);
-            int _cursorIndexOfId = com.bumptech.glide.c_2.l(_stmt, "_id");
-            int _cursorIndexOfRecordingName = com.bumptech.glide.c_2.l(_stmt, "recording_name");
-            int _cursorIndexOfFilePath = com.bumptech.glide.c_2.l(_stmt, "file_path");
-            int _cursorIndexOfDuration = com.bumptech.glide.c_2.l(_stmt, "length");
-            int _cursorIndexOfTimeStamp = com.bumptech.glide.c_2.l(_stmt, "time_added");
-            int _cursorIndexOfFavorite = com.bumptech.glide.c_2.l(_stmt, "favorite");
-            int _cursorIndexOfCategory = com.bumptech.glide.c_2.l(_stmt, "category");
-            int _cursorIndexOfIsRecordingComplete = com.bumptech.glide.c_2.l(_stmt, "is_recording_complete");
-            int _cursorIndexOfCloudFile = com.bumptech.glide.c_2.l(_stmt, "cloud_file");
-            int _cursorIndexOfCloudFileId = com.bumptech.glide.c_2.l(_stmt, "cloud_file_Id");
-            int _cursorIndexOfCategoryDesc = com.bumptech.glide.c_2.l(_stmt, "category_desc");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _cursorIndexOfRecordingName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_name");
+            int _cursorIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "length");
+            int _cursorIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+            int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+            int _cursorIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+            int _cursorIndexOfIsRecordingComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_recording_complete");
+            int _cursorIndexOfCloudFile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file");
+            int _cursorIndexOfCloudFileId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file_Id");
+            int _cursorIndexOfCategoryDesc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_desc");
             _result = new ArrayList<>();
             while (_stmt.step()) {
                int id = (int)_stmt.getLong(_cursorIndexOfId);
@@ -353,17 +341,17 @@ public final class RecordsDao_Impl implements RecordsDao {
          long _tmp = (long)id;
          try {
             _stmt.bindLong(1, _tmp);
-            int _cursorIndexOfId = com.bumptech.glide.c_2.l(_stmt, "_id");
-            int _cursorIndexOfRecordingName = com.bumptech.glide.c_2.l(_stmt, "recording_name");
-            int _cursorIndexOfFilePath = com.bumptech.glide.c_2.l(_stmt, "file_path");
-            int _cursorIndexOfDuration = com.bumptech.glide.c_2.l(_stmt, "length");
-            int _cursorIndexOfTimeStamp = com.bumptech.glide.c_2.l(_stmt, "time_added");
-            int _cursorIndexOfFavorite = com.bumptech.glide.c_2.l(_stmt, "favorite");
-            int _cursorIndexOfCategory = com.bumptech.glide.c_2.l(_stmt, "category");
-            int _cursorIndexOfIsRecordingComplete = com.bumptech.glide.c_2.l(_stmt, "is_recording_complete");
-            int _cursorIndexOfCloudFile = com.bumptech.glide.c_2.l(_stmt, "cloud_file");
-            int _cursorIndexOfCloudFileId = com.bumptech.glide.c_2.l(_stmt, "cloud_file_Id");
-            int _cursorIndexOfCategoryDesc = com.bumptech.glide.c_2.l(_stmt, "category_desc");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _cursorIndexOfRecordingName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_name");
+            int _cursorIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "length");
+            int _cursorIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+            int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+            int _cursorIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+            int _cursorIndexOfIsRecordingComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_recording_complete");
+            int _cursorIndexOfCloudFile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file");
+            int _cursorIndexOfCloudFileId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file_Id");
+            int _cursorIndexOfCategoryDesc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_desc");
             // The declared result is a non-null CompositeRecord, so a missing id is treated as an
             // error.
             if (!_stmt.step()) {
@@ -401,17 +389,17 @@ public final class RecordsDao_Impl implements RecordsDao {
          ArrayList<CompositeRecord> _result;
          try {
             _stmt.bindLong(1, _tmp);
-            int _cursorIndexOfId = com.bumptech.glide.c_2.l(_stmt, "_id");
-            int _cursorIndexOfRecordingName = com.bumptech.glide.c_2.l(_stmt, "recording_name");
-            int _cursorIndexOfFilePath = com.bumptech.glide.c_2.l(_stmt, "file_path");
-            int _cursorIndexOfDuration = com.bumptech.glide.c_2.l(_stmt, "length");
-            int _cursorIndexOfTimeStamp = com.bumptech.glide.c_2.l(_stmt, "time_added");
-            int _cursorIndexOfFavorite = com.bumptech.glide.c_2.l(_stmt, "favorite");
-            int _cursorIndexOfCategory = com.bumptech.glide.c_2.l(_stmt, "category");
-            int _cursorIndexOfIsRecordingComplete = com.bumptech.glide.c_2.l(_stmt, "is_recording_complete");
-            int _cursorIndexOfCloudFile = com.bumptech.glide.c_2.l(_stmt, "cloud_file");
-            int _cursorIndexOfCloudFileId = com.bumptech.glide.c_2.l(_stmt, "cloud_file_Id");
-            int _cursorIndexOfCategoryDesc = com.bumptech.glide.c_2.l(_stmt, "category_desc");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _cursorIndexOfRecordingName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_name");
+            int _cursorIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "length");
+            int _cursorIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+            int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+            int _cursorIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+            int _cursorIndexOfIsRecordingComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_recording_complete");
+            int _cursorIndexOfCloudFile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file");
+            int _cursorIndexOfCloudFileId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file_Id");
+            int _cursorIndexOfCategoryDesc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_desc");
             _result = new ArrayList<>();
             while (_stmt.step()) {
                int id = (int)_stmt.getLong(_cursorIndexOfId);
@@ -450,16 +438,16 @@ public final class RecordsDao_Impl implements RecordsDao {
          ArrayList<Record> _result;
          try {
             _stmt.bindLong(1, _tmp);
-            int _cursorIndexOfId = com.bumptech.glide.c_2.l(_stmt, "_id");
-            int _cursorIndexOfRecordingName = com.bumptech.glide.c_2.l(_stmt, "recording_name");
-            int _cursorIndexOfFilePath = com.bumptech.glide.c_2.l(_stmt, "file_path");
-            int _cursorIndexOfDuration = com.bumptech.glide.c_2.l(_stmt, "length");
-            int _cursorIndexOfTimeStamp = com.bumptech.glide.c_2.l(_stmt, "time_added");
-            int _cursorIndexOfFavorite = com.bumptech.glide.c_2.l(_stmt, "favorite");
-            int _cursorIndexOfCategory = com.bumptech.glide.c_2.l(_stmt, "category");
-            int _cursorIndexOfIsRecordingComplete = com.bumptech.glide.c_2.l(_stmt, "is_recording_complete");
-            int _cursorIndexOfCloudFile = com.bumptech.glide.c_2.l(_stmt, "cloud_file");
-            int _cursorIndexOfCloudFileId = com.bumptech.glide.c_2.l(_stmt, "cloud_file_Id");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _cursorIndexOfRecordingName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_name");
+            int _cursorIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "length");
+            int _cursorIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+            int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+            int _cursorIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+            int _cursorIndexOfIsRecordingComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_recording_complete");
+            int _cursorIndexOfCloudFile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file");
+            int _cursorIndexOfCloudFileId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file_Id");
             _result = new ArrayList<>();
             while (_stmt.step()) {
                int id = (int)_stmt.getLong(_cursorIndexOfId);
@@ -499,17 +487,17 @@ public final class RecordsDao_Impl implements RecordsDao {
                _stmt.bindText(_argIndex, (String)iterator.next());
                _argIndex++;
             }
-            int _cursorIndexOfId = com.bumptech.glide.c_2.l(_stmt, "_id");
-            int _cursorIndexOfRecordingName = com.bumptech.glide.c_2.l(_stmt, "recording_name");
-            int _cursorIndexOfFilePath = com.bumptech.glide.c_2.l(_stmt, "file_path");
-            int _cursorIndexOfDuration = com.bumptech.glide.c_2.l(_stmt, "length");
-            int _cursorIndexOfTimeStamp = com.bumptech.glide.c_2.l(_stmt, "time_added");
-            int _cursorIndexOfFavorite = com.bumptech.glide.c_2.l(_stmt, "favorite");
-            int _cursorIndexOfCategory = com.bumptech.glide.c_2.l(_stmt, "category");
-            int _cursorIndexOfIsRecordingComplete = com.bumptech.glide.c_2.l(_stmt, "is_recording_complete");
-            int _cursorIndexOfCloudFile = com.bumptech.glide.c_2.l(_stmt, "cloud_file");
-            int _cursorIndexOfCloudFileId = com.bumptech.glide.c_2.l(_stmt, "cloud_file_Id");
-            int _cursorIndexOfCategoryDesc = com.bumptech.glide.c_2.l(_stmt, "category_desc");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _cursorIndexOfRecordingName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_name");
+            int _cursorIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "length");
+            int _cursorIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+            int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+            int _cursorIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+            int _cursorIndexOfIsRecordingComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_recording_complete");
+            int _cursorIndexOfCloudFile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file");
+            int _cursorIndexOfCloudFileId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file_Id");
+            int _cursorIndexOfCategoryDesc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_desc");
             _result = new ArrayList<>();
             while (_stmt.step()) {
                int id = (int)_stmt.getLong(_cursorIndexOfId);
@@ -594,17 +582,17 @@ public final class RecordsDao_Impl implements RecordsDao {
          SQLiteStatement _stmt = _connection.prepare(_sql);
          ArrayList<CompositeRecord> _result;
          try {
-            int _cursorIndexOfId = com.bumptech.glide.c_2.l(_stmt, "_id");
-            int _cursorIndexOfRecordingName = com.bumptech.glide.c_2.l(_stmt, "recording_name");
-            int _cursorIndexOfFilePath = com.bumptech.glide.c_2.l(_stmt, "file_path");
-            int _cursorIndexOfDuration = com.bumptech.glide.c_2.l(_stmt, "length");
-            int _cursorIndexOfTimeStamp = com.bumptech.glide.c_2.l(_stmt, "time_added");
-            int _cursorIndexOfFavorite = com.bumptech.glide.c_2.l(_stmt, "favorite");
-            int _cursorIndexOfCategory = com.bumptech.glide.c_2.l(_stmt, "category");
-            int _cursorIndexOfIsRecordingComplete = com.bumptech.glide.c_2.l(_stmt, "is_recording_complete");
-            int _cursorIndexOfCloudFile = com.bumptech.glide.c_2.l(_stmt, "cloud_file");
-            int _cursorIndexOfCloudFileId = com.bumptech.glide.c_2.l(_stmt, "cloud_file_Id");
-            int _cursorIndexOfCategoryDesc = com.bumptech.glide.c_2.l(_stmt, "category_desc");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+            int _cursorIndexOfRecordingName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_name");
+            int _cursorIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "length");
+            int _cursorIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+            int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+            int _cursorIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+            int _cursorIndexOfIsRecordingComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_recording_complete");
+            int _cursorIndexOfCloudFile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file");
+            int _cursorIndexOfCloudFileId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cloud_file_Id");
+            int _cursorIndexOfCategoryDesc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_desc");
             _result = new ArrayList<>();
             while (_stmt.step()) {
                int id = (int)_stmt.getLong(_cursorIndexOfId);
@@ -773,7 +761,7 @@ public final class RecordsDao_Impl implements RecordsDao {
 
    @Override
    public Object delete(final Record record, Continuation $completion) {
-      Object result = RoomCoroutines.performSuspending(this.__db, $completion, new RecordActionLambda(this, record, 3), false, true);
+      Object result = DBUtil.performSuspending(this.__db, false, true, connection -> deleteInTransaction(this, record, connection), $completion);
       // This is the suspend return convention. If the call suspended, COROUTINE_SUSPENDED is
       // passed up and the caller is resumed later. Otherwise the delete has finished, its result
       // is discarded and Unit is returned.
@@ -785,7 +773,7 @@ public final class RecordsDao_Impl implements RecordsDao {
 
    @Override
    public Object deleteRecord(final int id, Continuation $completion) {
-      Object result = RoomCoroutines.performSuspending(this.__db, $completion, new IdActionLambda(id, 3), false, true);
+      Object result = DBUtil.performSuspending(this.__db, false, true, connection -> deleteRecordInTransaction(id, connection), $completion);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
@@ -793,15 +781,15 @@ public final class RecordsDao_Impl implements RecordsDao {
    }
 
    @Override
-   public Object deleteRecordsByIds(final List<String> ids, Continuation $completion) {
+   public Object deleteRecordsByIds(final List<String> ids, Continuation<? super Unit> $completion) {
       // The SQL is built on every call because the number of ids varies. The same ids list goes to
       // the lambda, so the bound values line up with the text.
-      StringBuilder _stringBuilder = StringBuilderFactory.create("DELETE from saved_recordings where _id in (");
-      com.bumptech.glide.e_2.a(ids.size(), _stringBuilder);
+      StringBuilder _stringBuilder = new StringBuilder("DELETE from saved_recordings where _id in (");
+      StringUtil.appendPlaceholders(_stringBuilder, ids.size());
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
-      Object result = RoomCoroutines.performSuspending(this.__db, $completion, new IdsLambda(0, _sql, ids), false, true);
+      Object result = DBUtil.performSuspending(this.__db, false, true, connection -> deleteRecordsByIdsInTransaction(_sql, ids, connection), $completion);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
@@ -812,81 +800,81 @@ public final class RecordsDao_Impl implements RecordsDao {
    public LiveData getAllRecords() {
       // Lists both tables the query reads, because of the join. A query that starts reading
       // another table needs that table added here.
-      return this.__db.getInvalidationTracker().b(new String[]{"saved_recordings", "categories"}, new QueryLambda(10));
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"saved_recordings", "categories"}, false, connection -> queryAllRecords(connection));
    }
 
    @Override
    public LiveData getFavouriteRecords(final boolean favourite) {
-      return this.__db.getInvalidationTracker().b(new String[]{"saved_recordings", "categories"}, new FlagLambda(0, favourite));
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"saved_recordings", "categories"}, false, connection -> queryFavouriteRecords(favourite, connection));
    }
 
    @Override
    public LiveData getFavouriteRecordsCount() {
       // Only saved_recordings is listed, because this count reads no other table.
-      return this.__db.getInvalidationTracker().b(new String[]{"saved_recordings"}, new QueryLambda(8));
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"saved_recordings"}, false, connection -> queryFavouriteRecordsCount(connection));
    }
 
    @Override
    public Object getRecordById(final int id, Continuation $completion) {
       // Fails with IllegalStateException when no row has this id.
-      return RoomCoroutines.performSuspending(this.__db, $completion, new IdActionLambda(id, 1), true, false);
+      return DBUtil.performSuspending(this.__db, true, false, connection -> queryRecordById(id, connection), $completion);
    }
 
    @Override
    public LiveData getRecordsByCategory(final int category) {
-      return this.__db.getInvalidationTracker().b(new String[]{"saved_recordings", "categories"}, new IdActionLambda(category, 2));
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"saved_recordings", "categories"}, false, connection -> queryRecordsByCategory(category, connection));
    }
 
    @Override
    public Object getRecordsByCloudPresence(final boolean cloudState, Continuation $completion) {
-      return RoomCoroutines.performSuspending(this.__db, $completion, new FlagLambda(1, cloudState), true, false);
+      return DBUtil.performSuspending(this.__db, true, false, connection -> queryRecordsByCloudPresence(cloudState, connection), $completion);
    }
 
    @Override
-   public Object getRecordsByIds(final List<String> ids, Continuation $completion) {
+   public Object getRecordsByIds(final List<String> ids, Continuation<? super List<CompositeRecord>> $completion) {
       // The prefix matches the other CompositeRecord queries, so the same column names resolve in
       // getRecordsByIdsBody.
-      StringBuilder _stringBuilder = StringBuilderFactory.create("SELECT saved_recordings.*,categories.category_desc from saved_recordings LEFT JOIN categories on  saved_recordings.category=categories._id WHERE saved_recordings._id in (");
-      com.bumptech.glide.e_2.a(ids.size(), _stringBuilder);
+      StringBuilder _stringBuilder = new StringBuilder("SELECT saved_recordings.*,categories.category_desc from saved_recordings LEFT JOIN categories on  saved_recordings.category=categories._id WHERE saved_recordings._id in (");
+      StringUtil.appendPlaceholders(_stringBuilder, ids.size());
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
-      return RoomCoroutines.performSuspending(this.__db, $completion, new IdsLambda(1, _sql, ids), true, false);
+      return DBUtil.performSuspending(this.__db, true, false, connection -> queryRecordsByIds(_sql, ids, connection), $completion);
    }
 
    @Override
    public LiveData getRecordsCount() {
-      return this.__db.getInvalidationTracker().b(new String[]{"saved_recordings"}, new QueryLambda(9));
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"saved_recordings"}, false, connection -> queryRecordsCount(connection));
    }
 
    @Override
    public LiveData getRecordsCountByCategories() {
-      return this.__db.getInvalidationTracker().b(new String[]{"categories", "saved_recordings"}, new QueryLambda(7));
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"categories", "saved_recordings"}, false, connection -> queryRecordsCountByCategories(connection));
    }
 
    @Override
    public List<CompositeRecord> getRecordsList() {
       // Returns synchronously with the same rows as getAllRecords, read once rather than observed.
-      return (List)RoomCoroutines.performBlocking(this.__db, true, false, new QueryLambda(11));
+      return (List)DBUtil.performBlocking(this.__db, true, false, connection -> queryRecordsList(connection));
    }
 
    @Override
    public Object insert(final Record record, Continuation $completion) {
       // Returns the insert result, the new row id, directly, or COROUTINE_SUSPENDED while the
       // insert is pending.
-      return RoomCoroutines.performSuspending(this.__db, $completion, new RecordActionLambda(this, record, 2), false, true);
+      return DBUtil.performSuspending(this.__db, false, true, connection -> insertInTransaction(this, record, connection), $completion);
    }
 
    @Override
    public long insertSync(final Record item) {
       Intrinsics.checkNotNullParameter(item, "item");
       // The new row id comes back boxed and is unboxed to long here.
-      return ((Number)RoomCoroutines.performBlocking(this.__db, false, true, new RecordActionLambda(this, item, 1))).longValue();
+      return ((Number)DBUtil.performBlocking(this.__db, false, true, connection -> insertSyncInTransaction(this, item, connection))).longValue();
    }
 
    @Override
    public Object update(final Record record, Continuation $completion) {
-      Object result = RoomCoroutines.performSuspending(this.__db, $completion, new RecordActionLambda(this, record, 0), false, true);
+      Object result = DBUtil.performSuspending(this.__db, false, true, connection -> updateInTransaction(this, record, connection), $completion);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
@@ -895,9 +883,9 @@ public final class RecordsDao_Impl implements RecordsDao {
 
    @Override
    public Object updateCloudFile(final long id, final boolean onCloud, final String cloudFile_id, Continuation $completion) {
-      // The lambda takes its arguments in a different order from this method: id, cloudFile_id,
-      // then onCloud.
-      Object result = RoomCoroutines.performSuspending(this.__db, $completion, new CloudFileLambda(id, cloudFile_id, onCloud), false, true);
+      // The entry point takes its arguments in a different order from this method: onCloud,
+      // cloudFile_id, then id.
+      Object result = DBUtil.performSuspending(this.__db, false, true, connection -> updateCloudFileInTransaction(onCloud, cloudFile_id, id, connection), $completion);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
@@ -906,7 +894,7 @@ public final class RecordsDao_Impl implements RecordsDao {
 
    @Override
    public Object updateCloudFileFlagForAllRecords(final boolean onCloud, Continuation $completion) {
-      Object result = RoomCoroutines.performSuspending(this.__db, $completion, new FlagLambda(2, onCloud), false, true);
+      Object result = DBUtil.performSuspending(this.__db, false, true, connection -> updateCloudFileFlagForAllRecordsInTransaction(onCloud, connection), $completion);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
@@ -915,7 +903,7 @@ public final class RecordsDao_Impl implements RecordsDao {
 
    @Override
    public Object updateFavourite(final int id, final boolean state, Continuation $completion) {
-      Object result = RoomCoroutines.performSuspending(this.__db, $completion, new FavouriteLambda(id, state), false, true);
+      Object result = DBUtil.performSuspending(this.__db, false, true, connection -> updateFavouriteInTransaction(state, id, connection), $completion);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
@@ -924,7 +912,7 @@ public final class RecordsDao_Impl implements RecordsDao {
 
    @Override
    public Object updateFilename(final int id, final String filename, final String filepath, Continuation $completion) {
-      Object result = RoomCoroutines.performSuspending(this.__db, $completion, new IdTextLambda(id, filename, filepath), false, true);
+      Object result = DBUtil.performSuspending(this.__db, false, true, connection -> updateFilenameInTransaction(filename, filepath, id, connection), $completion);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
@@ -932,16 +920,16 @@ public final class RecordsDao_Impl implements RecordsDao {
    }
 
    @Override
-   public Object updateRecordCategoryByIds(final List<String> ids, final int category, Continuation $completion) {
+   public Object updateRecordCategoryByIds(final List<String> ids, final int category, Continuation<? super Unit> $completion) {
       // Parameter 1 is reserved for the category. The ids are bound after it, so the placeholders
       // built here must follow the category's own placeholder.
-      StringBuilder _stringBuilder = StringBuilderFactory.create("UPDATE saved_recordings SET category=? where _id in (");
-      com.bumptech.glide.e_2.a(ids.size(), _stringBuilder);
+      StringBuilder _stringBuilder = new StringBuilder("UPDATE saved_recordings SET category=? where _id in (");
+      StringUtil.appendPlaceholders(_stringBuilder, ids.size());
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
-      // category travels as IdTextLambda's int argument, alongside the SQL and the ids.
-      Object result = RoomCoroutines.performSuspending(this.__db, $completion, new IdTextLambda(category, _sql, ids), false, true);
+      // category is captured by the lambda, alongside the SQL and the ids.
+      Object result = DBUtil.performSuspending(this.__db, false, true, connection -> updateCategoryByIdsInTransaction(_sql, category, ids, connection), $completion);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }

@@ -1,16 +1,16 @@
 package com.aldetia.soundrecorder2.services.playerservice;
 
-import Q5.m_2;
-
-import S5.b_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Service;
 
-abstract class Hilt_AudioPlayerService extends Service implements b_2 {
+abstract class Hilt_AudioPlayerService extends Service implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked lock below hands other threads a fully built manager.
    */
-  private volatile m_2 componentManager;
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -19,7 +19,7 @@ abstract class Hilt_AudioPlayerService extends Service implements b_2 {
   public Hilt_AudioPlayerService() {
   }
 
-  public final m_2 componentManager() {
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -32,8 +32,8 @@ abstract class Hilt_AudioPlayerService extends Service implements b_2 {
     return componentManager;
   }
 
-  public m_2 createComponentManager() {
-    return new m_2(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.aldetia.soundrecorder2.services.RecorderState;
 import com.aldetia.soundrecorder2.services.recorderservice.RecorderService;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method sends an explicit intent to RecorderService, and the method chosen decides which
@@ -22,7 +22,7 @@ public final class PlayerServiceRepository {
     }
 
     public final void play(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The explicit component makes the intent reach this app's RecorderService whatever the
         // action.
         Intent serviceIntent = new Intent(context, RecorderService.class);
@@ -33,35 +33,35 @@ public final class PlayerServiceRepository {
     }
 
     public final void pause(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent serviceIntent = new Intent(context, RecorderService.class);
         serviceIntent.setAction(PlayerServiceConstants.ACTION_PAUSE_RECORDING);
         context.startService(serviceIntent);
     }
 
     public final void next(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent serviceIntent = new Intent(context, RecorderService.class);
         serviceIntent.setAction(PlayerServiceConstants.ACTION_ABORT_RECORDING);
         context.startService(serviceIntent);
     }
 
     public final void previous(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent serviceIntent = new Intent(context, RecorderService.class);
         serviceIntent.setAction(PlayerServiceConstants.ACTION_RESUME_RECORDING);
         context.startService(serviceIntent);
     }
 
     public final void stop(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent serviceIntent = new Intent(context, RecorderService.class);
         serviceIntent.setAction(PlayerServiceConstants.ACTION_STOP_RECORDING_SERVICE);
         context.startService(serviceIntent);
     }
 
     public final void seek(RecorderState recorderState) {
-        i_2.e(recorderState, "state");
+        Intrinsics.checkNotNullParameter(recorderState, "state");
     }
 
 }

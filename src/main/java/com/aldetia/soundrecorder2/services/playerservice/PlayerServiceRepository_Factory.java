@@ -1,8 +1,11 @@
 package com.aldetia.soundrecorder2.services.playerservice;
 
-import T5.c_2;
+import dagger.internal.Factory;
 
-public final class PlayerServiceRepository_Factory implements c_2 {
+import dagger.internal.Provider;
+
+
+public final class PlayerServiceRepository_Factory implements Factory {
   @Override
   public PlayerServiceRepository get() {
     // The factory is shared, but each get() builds a new repository.

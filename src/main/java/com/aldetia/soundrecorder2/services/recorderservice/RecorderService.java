@@ -1,11 +1,11 @@
 package com.aldetia.soundrecorder2.services.recorderservice;
 
-import A4.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import E.t_2;
-import E.v_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle;
 
-import F.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -89,7 +89,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
     String RECORDER_CHANNEL = "10";
     String ALERTS_CHANNEL = "11";
     NotificationManager notificationManager;
-    t_2 notifBuilder;
+    NotificationCompat.Builder notifBuilder;
     PendingIntent pauseBtnPendingIntent;
     PendingIntent resumeBtnPendingIntent;
     PendingIntent stopBtnPendingIntent;
@@ -142,32 +142,31 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-        mRemoteViewSmall.setTextViewText(R.id.rec_not_title, title);
-        mRemoteViewSmall.setTextViewText(R.id.rec_not_text, content);
-        mRemoteViewBig.setTextViewText(R.id.rec_not_large_title, title);
-        mRemoteViewBig.setTextViewText(R.id.rec_not_large_text, content);
+        mRemoteViewSmall.setTextViewText(R.id.notif_title_small, title);
+        mRemoteViewSmall.setTextViewText(R.id.file_name_txt_view, content);
+        mRemoteViewBig.setTextViewText(R.id.notif_title, title);
+        mRemoteViewBig.setTextViewText(R.id.notif_timer, content);
 
         // Same request code and intent as in displayRecorderNotification, so both notifications
         // resolve to one PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
-        // t is the built notification; e is the title, g the content intent, p/q the small/big views, o the color
-        t_2 builder = new t_2(this, ALERTS_CHANNEL);
-        builder.t.icon = R.drawable.ic_stat_image_audiotrack;
-        builder.i = 4;
-        builder.e(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-        builder.j = false;
-        builder.d(Notification.FLAG_AUTO_CANCEL, true);
-        builder.e = t_2.c("Recording is interrupted by the device");
-        builder.l = t_2.c(getString(R.string.record));
-        builder.p = mRemoteViewSmall;
-        builder.q = mRemoteViewBig;
-        builder.g = pendingIntent;
-        builder.o = b_2.a(getApplicationContext(), R.color.main_accent);
-        builder.f(new v_2());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, ALERTS_CHANNEL);
+        builder.setSmallIcon(R.drawable.ic_stat_image_audiotrack);
+        builder.setPriority(4);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+        builder.setShowWhen(false);
+        builder.setAutoCancel(true);
+        builder.setContentTitle("Recording is interrupted by the device");
+        builder.setSubText(getString(R.string.record));
+        builder.setCustomContentView(mRemoteViewSmall);
+        builder.setCustomBigContentView(mRemoteViewBig);
+        builder.setContentIntent(pendingIntent);
+        builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.main_accent));
+        builder.setStyle(new DecoratedCustomViewStyle());
         notifBuilder = builder;
 
-        Notification notification = notifBuilder.b();
+        Notification notification = notifBuilder.build();
 
         notificationManager.notify(
                 ALERT_NOTIFICATION_ID,
@@ -186,32 +185,32 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
 
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
-        mRemoteViewSmall.setTextViewText(R.id.rec_not_title, content);
-        mRemoteViewBig.setTextViewText(R.id.rec_not_large_title, content);
+        mRemoteViewSmall.setTextViewText(R.id.notif_title_small, content);
+        mRemoteViewBig.setTextViewText(R.id.notif_title, content);
 
         int pauseResumeBtnIcon = recorder.isPaused() ? R.drawable.ic_play_arrow_black : R.drawable.ic_pause_black;
         String pauseResumeBtnText = getString(recorder.isPaused() ? R.string.paused : R.string.record);
-        t_2 builder = new t_2(this, RECORDER_CHANNEL);
-        builder.t.icon = pauseResumeBtnIcon; // Set the icon
-        builder.i = 2;
-        builder.e(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-        builder.j = false;
-        builder.e = t_2.c(content);
-        builder.l = t_2.c(pauseResumeBtnText);
-        builder.g = pendingIntent;
-        builder.d(Notification.FLAG_ONGOING_EVENT, true);
-        builder.p = mRemoteViewSmall;
-        builder.q = mRemoteViewBig;
-        builder.o = b_2.a(getApplicationContext(), R.color.main_accent);
-        builder.f(new v_2());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, RECORDER_CHANNEL);
+        builder.setSmallIcon(pauseResumeBtnIcon); // Set the icon
+        builder.setPriority(2);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+        builder.setShowWhen(false);
+        builder.setContentTitle(content);
+        builder.setSubText(pauseResumeBtnText);
+        builder.setContentIntent(pendingIntent);
+        builder.setOngoing(true);
+        builder.setCustomContentView(mRemoteViewSmall);
+        builder.setCustomBigContentView(mRemoteViewBig);
+        builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.main_accent));
+        builder.setStyle(new DecoratedCustomViewStyle());
         notifBuilder = builder;
         if (recorder.isPaused()) {
-            notifBuilder.a(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume), resumeBtnPendingIntent);
+            notifBuilder.addAction(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume), resumeBtnPendingIntent);
         } else {
-            notifBuilder.a(R.drawable.ic_pause_white_24dp, getString(R.string.pause), pauseBtnPendingIntent);
+            notifBuilder.addAction(R.drawable.ic_pause_white_24dp, getString(R.string.pause), pauseBtnPendingIntent);
         }
-        notifBuilder.a(R.drawable.ic_stop_white_24dp, getString(R.string.stop), stopBtnPendingIntent);
-        Notification notification = notifBuilder.b();
+        notifBuilder.addAction(R.drawable.ic_stop_white_24dp, getString(R.string.stop), stopBtnPendingIntent);
+        Notification notification = notifBuilder.build();
 
         notificationManager.notify(
                 REC_NOTIFICATION_ID,
@@ -272,15 +271,17 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
     }
 
     /**
-     * Widget button: stops an active recording, otherwise starts the encoder directly without
-     * calling prepare().
+     * Widget button: stops an active recording, otherwise prepares a new file and starts the
+     * encoder.
      */
-    private void toggleWidgetRecording() {
+    private void toggleWidgetRecording(int recordPref) {
         if (recorder.isRecording()) {
             recorder.stopRecording();
         } else {
             timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
             filename = "Voice_Rec_" + timeStamp + "." + preferenceUtil.getExt();
+            recordFileUri = CommonUtils.createDocumentFile(this, filename);
+            recorder.prepare(recordFileUri, recordPref, 1, Integer.parseInt(preferenceUtil.getSamplingRate()), Integer.parseInt(preferenceUtil.getBitrate()), CommonUtils.getParcelFileDescriptorFromUri(this, recordFileUri, "w"), filename);
             recorder.startRecording();
         }
     }
@@ -320,9 +321,9 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         // Detached in onDestroy; until then the encoder reports to this instance.
         recorder.addEncoderCallback(this);
 
-        mRemoteViewSmall = new RemoteViews(getPackageName(), R.layout.rec_notification_small);
-        mRemoteViewBig = new RemoteViews(getPackageName(), R.layout.rec_notification_big);
-        notifBuilder = new t_2(this, RECORDER_CHANNEL);
+        mRemoteViewSmall = new RemoteViews(getPackageName(), R.layout.notification_small);
+        mRemoteViewBig = new RemoteViews(getPackageName(), R.layout.notification_big);
+        notifBuilder = new NotificationCompat.Builder(this, RECORDER_CHANNEL);
 
         mIntentFilter = new IntentFilter();
         mIntentFilter.addAction(ACTION_STOP_RECORDING_SERVICE);
@@ -373,12 +374,12 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         if (action == null || action.isEmpty()) {
             return START_NOT_STICKY;
         }
-        e_2.a().b("onStartCommand-"+action);
+        FirebaseCrashlytics.getInstance().log("onStartCommand-"+action);
         // Pause, resume and abort check the encoder state first, so repeated taps do nothing.
         // Resume calls startRecording() on the paused encoder.
         switch (action) {
             case ACTION_WIDGET_START_RECORDING:
-                toggleWidgetRecording();
+                toggleWidgetRecording(recordPref);
                 break;
             case ACTION_START_RECORDING_SERVICE:
                 startRecording(recordPref);
@@ -410,7 +411,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         Log.d(TAG, "onTaskRemoved");
-        e_2.a().b("onTaskRemoved");
+        FirebaseCrashlytics.getInstance().log("onTaskRemoved");
     }
 
     /**
@@ -419,7 +420,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      */
     @Override
     public void onAbort(Uri fileUri) {
-        e_2.a().b("onAbort");
+        FirebaseCrashlytics.getInstance().log("onAbort");
         recorderServiceRepository.setRecorderProgress(new RecorderProgress("00:00:00", 0L, 0.0));
         CompositeRecord compositeRecord = new CompositeRecord(recordId.intValue(), filename, fileUri.toString(), 0L, 0L, false, 0, true, false, " ", "");
         repository.deleteFile(this, compositeRecord);
@@ -449,23 +450,23 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      */
     @Override
     public void onError(Exception e) {
-        e_2.a().b("onError");
+        FirebaseCrashlytics.getInstance().log("onError");
         Toast.makeText(this, getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
-        e_2.a().c(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
         recorderServiceRepository.setRecorderState(new RecorderState(RecorderServiceConstants.RECORDER_STATE_ERROR));
         stopSelf();
     }
 
     @Override
     public void onPauseRecord(String durationText) {
-        e_2.a().b("onPauseRecord");
+        FirebaseCrashlytics.getInstance().log("onPauseRecord");
         displayRecorderNotification(durationText);
         recorderServiceRepository.setRecorderState(new RecorderState(RecorderServiceConstants.RECORDER_STATE_PAUSED));
     }
 
     @Override
     public void onPrepareRecord() {
-        e_2.a().b("onPrepareRecord");
+        FirebaseCrashlytics.getInstance().log("onPrepareRecord");
         // Starts the cached duration from zero for the new take.
         recordDurationInMillis = 0L;
     }
@@ -478,7 +479,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
 
     @Override
     public void onResumeRecord(String durationText) {
-        e_2.a().b("onResumeRecord");
+        FirebaseCrashlytics.getInstance().log("onResumeRecord");
         displayRecorderNotification(durationText);
         recorderServiceRepository.setRecorderState(new RecorderState(RecorderServiceConstants.RECORDER_STATE_RECORDING));
     }
@@ -489,7 +490,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      */
     @Override
     public void onStartRecord(String durationText) {
-        e_2.a().b("onStartRecord");
+        FirebaseCrashlytics.getInstance().log("onStartRecord");
         displayRecorderNotification(durationText);
         Record record = new Record(0, filename, recordFileUri.toString(), 0L, System.currentTimeMillis(), false, 0, false, false, " ");
         recordId = repository.insertRecord(record);
@@ -503,7 +504,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      */
     @Override
     public void onStopRecord(Uri fileUri, String durationText) {
-        e_2.a().b("onStopRecord");
+        FirebaseCrashlytics.getInstance().log("onStopRecord");
         recorderServiceRepository.setRecorderProgress(new RecorderProgress("00:00:00", 0L, 0.0));
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         long duration = -1;
@@ -514,7 +515,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
             saveStatus = duration > 1000;
         } catch (Exception e) {
             e.printStackTrace();
-            e_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         } finally {
             // Recordings of one second or less, or unreadable ones, are discarded
             if (duration != -1 && saveStatus) {
@@ -524,7 +525,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
                 repository.updateRecord(record);
                 Toast.makeText(getApplicationContext(), record.getName() + " " + getString(R.string.message_recording_saved), Toast.LENGTH_SHORT).show();
             } else {
-                Record record = repository.getRecordById(recordId.intValue());
+                CompositeRecord record = repository.getRecordById(recordId.intValue());
                 repository.deleteFile(getApplicationContext(), record);
                 Toast.makeText(getApplicationContext(), getString(duration == -1 ? R.string.error_occurred : R.string.message_recording_too_short), Toast.LENGTH_SHORT).show();
             }
@@ -533,7 +534,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
             try {
                 metaRetriever.release();
             } catch (IOException e) {
-                e_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             // Cleanup and stopSelf run whatever the outcome.
             removeRecorderNotifications();

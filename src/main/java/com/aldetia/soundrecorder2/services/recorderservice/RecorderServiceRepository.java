@@ -1,7 +1,8 @@
 package com.aldetia.soundrecorder2.services.recorderservice;
 
-import D6.C_2;
-import D6.M_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,7 @@ import com.aldetia.soundrecorder2.services.RecorderState;
 
 import javax.inject.Inject;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared holder for recorder state and progress. The service writes to it, and the command helpers
@@ -21,24 +22,24 @@ public final class RecorderServiceRepository {
 
     private final String TAG = RecorderServiceRepository.class.getName();
 
-    private final C_2 recorderStateFlow;
+    private final MutableStateFlow<RecorderState> recorderStateFlow;
 
-    private final C_2 recorderProgressFlow;
+    private final MutableStateFlow<RecorderProgress> recorderProgressFlow;
 
     @Inject
     public RecorderServiceRepository() {
         // Starts as STOPPED with zero progress, so observers have a value before any service runs.
         RecorderState recorderState = new RecorderState(RecorderServiceConstants.RECORDER_STATE_STOPPED);
-        this.recorderStateFlow = new M_2(recorderState);
+        this.recorderStateFlow = StateFlowKt.MutableStateFlow(recorderState);
         RecorderProgress recorderProgress = new RecorderProgress("00:00:00", 0L, 0.0);
-        this.recorderProgressFlow = new M_2(recorderProgress);
+        this.recorderProgressFlow = StateFlowKt.MutableStateFlow(recorderProgress);
     }
 
-    public final C_2 getRecorderProgressFlow() {
+    public final StateFlow<RecorderProgress> getRecorderProgressFlow() {
         return this.recorderProgressFlow;
     }
 
-    public final C_2 getRecorderStateFlow() {
+    public final StateFlow<RecorderState> getRecorderStateFlow() {
         return this.recorderStateFlow;
     }
 
@@ -47,33 +48,33 @@ public final class RecorderServiceRepository {
      * has published it.
      */
     public final boolean isPaused() {
-        RecorderState recorderState = (RecorderState)  ((M_2)this.recorderStateFlow).g();
-        return i_2.a(recorderState.getRecorderState(), RecorderServiceConstants.RECORDER_STATE_PAUSED);
+        RecorderState recorderState = this.recorderStateFlow.getValue();
+        return Intrinsics.areEqual(recorderState.getRecorderState(), RecorderServiceConstants.RECORDER_STATE_PAUSED);
     }
 
     public final void pauseRecording(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, RecorderService.class);
         intent.setAction(RecorderService.ACTION_PAUSE_RECORDING);
         context.startService(intent);
     }
 
     public final void resumeRecording(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, RecorderService.class);
         intent.setAction(RecorderService.ACTION_RESUME_RECORDING);
         context.startService(intent);
     }
 
     public final void abortRecording(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, RecorderService.class);
         intent.setAction(RecorderService.ACTION_ABORT_RECORDING);
         context.startService(intent);
     }
 
     public final void startRecording(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, RecorderService.class);
         intent.setAction(RecorderService.ACTION_START_RECORDING_SERVICE);
         context.startService(intent);
@@ -84,7 +85,7 @@ public final class RecorderServiceRepository {
      * ACTION_STOP_RECORDING.
      */
     public final void stopRecording(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, RecorderService.class);
         intent.setAction(RecorderService.ACTION_STOP_RECORDING_SERVICE);
         context.startService(intent);
@@ -94,16 +95,16 @@ public final class RecorderServiceRepository {
      * state must not be null.
      */
     public final void setRecorderState(RecorderState state) {
-        i_2.e(state, "state");
-        M_2 recorderStateFlow = (M_2) this.recorderStateFlow;
+        Intrinsics.checkNotNullParameter(state, "state");
+        MutableStateFlow<RecorderState> recorderStateFlow = this.recorderStateFlow;
         recorderStateFlow.getClass();
-        recorderStateFlow.i(null, state);
+        recorderStateFlow.setValue(state);
     }
 
     public final void setRecorderProgress(RecorderProgress state) {
-        i_2.e(state, "state");
-        M_2 recorderProgressFlow = (M_2) this.recorderProgressFlow;
+        Intrinsics.checkNotNullParameter(state, "state");
+        MutableStateFlow<RecorderProgress> recorderProgressFlow = this.recorderProgressFlow;
         recorderProgressFlow.getClass();
-        recorderProgressFlow.i(null, state);
+        recorderProgressFlow.setValue(state);
     }
 }

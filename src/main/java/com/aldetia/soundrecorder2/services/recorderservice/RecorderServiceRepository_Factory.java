@@ -1,11 +1,14 @@
 package com.aldetia.soundrecorder2.services.recorderservice;
 
-import T5.c_2;
+import dagger.internal.Factory;
+
+import dagger.internal.Provider;
+
 
 /**
  * One shared factory instance, but get() returns a new repository on each call.
  */
-public final class RecorderServiceRepository_Factory implements c_2 {
+public final class RecorderServiceRepository_Factory implements Factory {
   @Override
   public RecorderServiceRepository get() {
     return newInstance();

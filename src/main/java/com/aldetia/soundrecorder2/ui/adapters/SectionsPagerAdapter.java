@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.fragments.recorder.RecorderFragment;
@@ -16,7 +16,7 @@ import com.aldetia.soundrecorder2.fragments.recordings.RecordsListFragment;
 
 import java.util.HashMap;
 
-public class SectionsPagerAdapter extends m0_2 {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     @StringRes
     private static final int[] TAB_TITLES = new int[]{R.string.tab_text_1, R.string.tab_text_2};

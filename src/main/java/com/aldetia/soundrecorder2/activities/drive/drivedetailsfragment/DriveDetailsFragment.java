@@ -1,10 +1,5 @@
 package com.aldetia.soundrecorder2.activities.drive.drivedetailsfragment;
 
-import F1.h_2;
-import F1.u_2;
-
-import O1.a;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -24,11 +19,17 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.W_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.activities.drive.model.LoginResult;
 import com.aldetia.soundrecorder2.databinding.DriveDetailsFragmentBinding;
@@ -36,18 +37,9 @@ import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
 import com.aldetia.soundrecorder2.utils.CommonUtils;
 import com.aldetia.soundrecorder2.utils.PopupDialogUtils;
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
-
-import d6.l_2;
+import com.aldetia.soundrecorder2.worker.SyncWorker;
 
 import dagger.hilt.android.AndroidEntryPoint;
-
-import h1.F_2;
-import h1.G_2;
-import h1.e_2;
-import h1.k_2;
-
-import i1.n_2;
-import i1.q_2;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -58,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import r1.f_2;
+import kotlin.Pair;
 
 @AndroidEntryPoint
 public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
@@ -128,17 +120,17 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
         }
 
         //Default
-        String syncFreqDescription = getString(R.string.txt_every_one_day);
+        String syncFreqDescription = getString(R.string.freq_every_hour);
         // Values other than 0, 1 and 2 keep the "every one day" text.
         switch (preferencesUtil.getAutoSyncFrequency()) {
             case 0:
-                syncFreqDescription = getString(R.string.txt_every_one_hour);
+                syncFreqDescription = getString(R.string.freq_every_30_mins);
                 break;
             case 1:
-                syncFreqDescription = getString(R.string.txt_every_one_day);
+                syncFreqDescription = getString(R.string.freq_every_hour);
                 break;
             case 2:
-                syncFreqDescription = getString(R.string.txt_every_one_week);
+                syncFreqDescription = getString(R.string.freq_daily);
                 break;
         }
         driveDetailsFragmentBinding.uploadFrequencyDesTxtview.setText(syncFreqDescription);
@@ -152,17 +144,17 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Only the label is chosen from which; setupWorkRequest reads the
                                 // interval from preferencesUtil, not from which.
-                                String selectedFrequency = getString(R.string.txt_every_one_day);
+                                String selectedFrequency = getString(R.string.freq_every_hour);
 
                                 switch (which) {
                                     case 0:
-                                        selectedFrequency = getString(R.string.txt_every_one_hour);
+                                        selectedFrequency = getString(R.string.freq_every_30_mins);
                                         break;
                                     case 1:
-                                        selectedFrequency = getString(R.string.txt_every_one_day);
+                                        selectedFrequency = getString(R.string.freq_every_hour);
                                         break;
                                     case 2:
-                                        selectedFrequency = getString(R.string.txt_every_one_week);
+                                        selectedFrequency = getString(R.string.freq_daily);
                                         break;
                                 }
 
@@ -190,7 +182,7 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
                     setupWorkRequest();
                 else {
                     uploadOverUnMeteredNetworkSwitch.setChecked(false);
-                    q_2.E(getContext()).C();
+                    WorkManager.getInstance(getContext()).cancelAllWork();
                 }
             }
         });
@@ -217,58 +209,48 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
      */
     private void setupWorkRequest() {
         Context context = getContext();
-        q_2 workManager = q_2.E(context);
+        WorkManager workManager = WorkManager.getInstance(context);
 
-        G_2 periodicWorkRequest;
+        PeriodicWorkRequest periodicWorkRequest;
 
         // Periodic sync request with its network constraint and "work_type" input data
         if (preferencesUtil.getSyncOverUnmeteredNetwork()) {
             // The interval is in minutes. For example, frequency 2 gives 24 * 60 = 1440.
-            W_2 stringPeriodicWorkRequestBuilder =
-                    new F_2(getSyncInterval(), TimeUnit.MINUTES);
+            PeriodicWorkRequest.Builder stringPeriodicWorkRequestBuilder =
+                    new PeriodicWorkRequest.Builder(SyncWorker.class, getSyncInterval(), TimeUnit.MINUTES);
 
-            LinkedHashSet triggers = new LinkedHashSet<>();
-            f_2 networkRequest = new f_2(null);
-            Set triggerSet = l_2.d0(triggers);
-            // The two branches differ only in the second e_2 argument, 2 here and 3 below,
-            // selected by the unmetered-network preference.
-            e_2 constraints = new e_2(networkRequest, 2, false, false, false, false, -1L, -1L, triggerSet);
-            ((q1.q_2) stringPeriodicWorkRequestBuilder.b).j = constraints;
+            // The two branches differ only in the required network type, CONNECTED here and
+            // UNMETERED below, selected by the unmetered-network preference.
+            Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+            stringPeriodicWorkRequestBuilder.setConstraints(constraints);
 
-            LinkedHashMap params = new LinkedHashMap<>();
+            LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("work_type", "sync");
 
-            k_2 constraintsData = new k_2(params);
-            d_2.B(constraintsData);
+            Data constraintsData = new Data.Builder().putAll(params).build();
 
-            ((q1.q_2) stringPeriodicWorkRequestBuilder.b).e = constraintsData;
+            stringPeriodicWorkRequestBuilder.setInputData(constraintsData);
 
-            periodicWorkRequest = (G_2) stringPeriodicWorkRequestBuilder.b();
+            periodicWorkRequest = stringPeriodicWorkRequestBuilder.build();
         } else {
-            W_2 stringPeriodicWorkRequestBuilder =
-                    new F_2(getSyncInterval(), TimeUnit.MINUTES);
+            PeriodicWorkRequest.Builder stringPeriodicWorkRequestBuilder =
+                    new PeriodicWorkRequest.Builder(SyncWorker.class, getSyncInterval(), TimeUnit.MINUTES);
 
-            LinkedHashSet triggers = new LinkedHashSet<>();
-            f_2 networkRequest = new f_2(null);
-            Set triggerSet = l_2.d0(triggers);
-            e_2 constraints = new e_2(networkRequest, 3, false, false, false, false, -1L, -1L, triggerSet);
-            ((q1.q_2) stringPeriodicWorkRequestBuilder.b).j = constraints;
+            Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build();
+            stringPeriodicWorkRequestBuilder.setConstraints(constraints);
 
-            LinkedHashMap params = new LinkedHashMap<>();
+            LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("work_type", "sync");
 
-            k_2 constraintsData = new k_2(params);
-            d_2.B(constraintsData);
+            Data constraintsData = new Data.Builder().putAll(params).build();
 
-            ((q1.q_2) stringPeriodicWorkRequestBuilder.b).e = constraintsData;
+            stringPeriodicWorkRequestBuilder.setInputData(constraintsData);
 
-            periodicWorkRequest = (G_2) stringPeriodicWorkRequestBuilder.b();
+            periodicWorkRequest = stringPeriodicWorkRequestBuilder.build();
         }
 
-        List allRequests = Collections.singletonList(periodicWorkRequest);
-
-        // Every call uses the same work name and the same mode argument 1.
-        new n_2(workManager, "cloud_file_auto_sync_work", 1, allRequests, null).J();
+        // Every call uses the same work name and replaces the work scheduled before.
+        workManager.enqueueUniquePeriodicWork("cloud_file_auto_sync_work", ExistingPeriodicWorkPolicy.REPLACE, periodicWorkRequest);
     }
 
     @Override
@@ -296,69 +278,14 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
                                 driveDetailsFragmentBinding.userImage
                                         .setStrokeWidth(2.5f);
                                 Context context = getContext();
-                                S1.g.c(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
-                                        "returns null (which usually occurs when getActivity() is called before the Fragment " +
-                                        "is attached or after the Fragment is destroyed).");
-                                com.bumptech.glide.k_2 requestManager = b_2.b(context).B.b(context);
+                                RequestManager requestManager = Glide.with(context);
                                 Uri userDisplayPictureUri = loginResult.getUser().getUserDisplayPictureUri();
-                                j_2 requestBuilder = (j_2) new j_2(requestManager.q, requestManager, Drawable.class, requestManager.x)
-                                        .x(userDisplayPictureUri)
-                                        .e(y1.j_2.c);
+                                RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable()
+                                        .load(userDisplayPictureUri)
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA);
                                 ImageView userImage = driveDetailsFragmentBinding.userImage;
-                                // Loading into the view has to start on the main thread. Any other
-                                // thread throws here.
-                                if (Looper.myLooper() != Looper.getMainLooper()) {
-                                    throw new IllegalArgumentException("You must call this method on the main thread");
-                                }
-                                S1.g.b(userImage);
-
-                                // Pick the transformation from the view's scale type
-                                a requestOptions;
-                                // A transformation is chosen from the scale type only when a.f(q,
-                                // 2048) is false and the view has a scale type. Otherwise
-                                // requestBuilder is used unchanged.
-                                if (!a.f(requestBuilder.q, 2048) && userImage.getScaleType() != null) {
-                                    switch (userImage.getScaleType()) {
-                                        case CENTER_CROP:
-                                            requestOptions = requestBuilder.clone().h(F1.n_2.d, new F1.g());
-                                            break;
-                                        case CENTER_INSIDE:
-                                            requestOptions = requestBuilder.clone().h(F1.n_2.c, new h_2());
-                                            requestOptions.J = true;
-                                            break;
-                                        case FIT_CENTER:
-                                        case FIT_START:
-                                        case FIT_END:
-                                            requestOptions = requestBuilder.clone().h(F1.n_2.b, new u_2());
-                                            requestOptions.J = true;
-                                            break;
-                                        case FIT_XY:
-                                            requestOptions = requestBuilder.clone().h(F1.n_2.c, new h_2());
-                                            requestOptions.J = true;
-                                            break;
-                                        default:
-                                            requestOptions = requestBuilder;
-                                            break;
-                                    }
-                                } else {
-                                    requestOptions = requestBuilder;
-                                }
-
-                                // Build the image view target for the transcode class
-                                Class transcodeClass = requestBuilder.N;
-                                P1.a imageTarget;
-                                // Bitmap selects target variant 0. Drawable or any subclass
-                                // selects 1. Any other transcode class throws.
-                                if (Bitmap.class.equals(transcodeClass)) {
-                                    imageTarget = new P1.a(userImage, 0);
-                                } else {
-                                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                                                + ", try .as*(Class).transcode(ResourceTranscoder)");
-                                    }
-                                    imageTarget = new P1.a(userImage, 1);
-                                }
-                                requestBuilder.w(imageTarget, requestOptions);
+                                // The request picks its transformation from the view's scale type.
+                                requestBuilder.into(userImage);
                             } else {
                                 driveDetailsFragmentBinding.userImage
                                         .setStrokeWidth(0.0f);
@@ -382,25 +309,25 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
 
         mViewModel.getStorageDetails().observe(
                 getViewLifecycleOwner(),
-                new Observer<c6.f_2>() {
+                new Observer<Pair<Long, Long>>() {
                     @Override
-                    public void onChanged(c6.f_2 storageDetailsPair) {
+                    public void onChanged(Pair<Long, Long> storageDetailsPair) {
                         // Both values must be non-null. Otherwise the indicator and text are left
                         // unchanged.
-                        if (storageDetailsPair.q != null && storageDetailsPair.x != null) {
+                        if (storageDetailsPair.getFirst() != null && storageDetailsPair.getSecond() != null) {
                             driveDetailsFragmentBinding.storageIndicator
-                                    .setMax((int) ((Long) storageDetailsPair.q / (1024 * 1024)));
+                                    .setMax((int) ((Long) storageDetailsPair.getFirst() / (1024 * 1024)));
 
                             driveDetailsFragmentBinding.storageIndicator
-                                    .setProgress((int) ((Long) storageDetailsPair.x / (1024 * 1024)));
+                                    .setProgress((int) ((Long) storageDetailsPair.getSecond() / (1024 * 1024)));
 
                             driveDetailsFragmentBinding.storageSpaceDes
                                     .setText(String.format(
-                                            getResources().getString(R.string.used_storage_space_des),
+                                            getResources().getString(R.string.drive_space_placeholder),
                                             CommonUtils.formatSize1(
-                                                    (Long) storageDetailsPair.x / 1024 / 1024),
+                                                    (Long) storageDetailsPair.getSecond() / 1024 / 1024),
                                             CommonUtils.formatSize1(
-                                                    (Long) storageDetailsPair.q / 1024 / 1024))
+                                                    (Long) storageDetailsPair.getFirst() / 1024 / 1024))
                                     );
                         }
                     }

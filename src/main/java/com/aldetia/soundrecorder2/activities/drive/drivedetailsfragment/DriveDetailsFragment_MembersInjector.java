@@ -1,6 +1,7 @@
 package com.aldetia.soundrecorder2.activities.drive.drivedetailsfragment;
 
-import T5.c_2;
+import dagger.internal.Provider;
+
 
 import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
@@ -15,18 +16,18 @@ public final class DriveDetailsFragment_MembersInjector implements MembersInject
      * Each provider is read again on every injectMembers call. The result is cast to the field's
      * type.
      */
-    private final c_2 driveServiceRepositoryProvider;
-    private final c_2 preferencesUtilProvider;
+    private final Provider driveServiceRepositoryProvider;
+    private final Provider preferencesUtilProvider;
 
-    public DriveDetailsFragment_MembersInjector(c_2 driveServiceRepositoryProvider, c_2 preferencesUtilProvider) {
+    public DriveDetailsFragment_MembersInjector(Provider driveServiceRepositoryProvider, Provider preferencesUtilProvider) {
 
         this.driveServiceRepositoryProvider = driveServiceRepositoryProvider;
         this.preferencesUtilProvider = preferencesUtilProvider;
     }
 
     public static MembersInjector<DriveDetailsFragment> create(
-            c_2 driveServiceRepositoryProvider,
-            c_2 preferencesUtilProvider) {
+            Provider driveServiceRepositoryProvider,
+            Provider preferencesUtilProvider) {
 
         return new DriveDetailsFragment_MembersInjector(driveServiceRepositoryProvider, preferencesUtilProvider);
     }

@@ -2,12 +2,12 @@ package com.aldetia.soundrecorder2.activities.drive.drivedetailsfragment;
 
 import android.content.Context;
 
-import androidx.lifecycle.G_2;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import c6.f_2;
+import kotlin.Pair;
 
 import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
@@ -22,9 +22,9 @@ public final class DriveDetailsViewModel extends ViewModel {
     private final String TAG = DriveDetailsViewModel.class.getCanonicalName();
     private DriveServiceRepository driveServiceRepository;
 
-    private G_2 aboutDrive;
+    private MutableLiveData<About> aboutDrive;
     private LiveData folderName, folderID, userDisplayName, userEmail, storageDetails, storageLimit, storageUsed;
-    private G_2 loginState, driveFolderState;
+    private MutableLiveData<LoginResult> loginState; private MutableLiveData<File> driveFolderState;
 
     public DriveDetailsViewModel(DriveServiceRepository driveServiceRepository) {
         this.driveServiceRepository = driveServiceRepository;
@@ -58,10 +58,10 @@ public final class DriveDetailsViewModel extends ViewModel {
         storageUsed = Transformations.map(aboutDrive, (About about) -> about.getStorageQuota().getUsageInDrive() / 1024);
         // Unlike the two values above, this keeps the raw byte counts and pairs the limit with
         // total usage.
-        storageDetails = Transformations.map(aboutDrive, (About about) -> new f_2(about.getStorageQuota().getLimit(), about.getStorageQuota().getUsage()));
+        storageDetails = Transformations.map(aboutDrive, (About about) -> new Pair<>(about.getStorageQuota().getLimit(), about.getStorageQuota().getUsage()));
     }
 
-    public final G_2 getAboutDrive() {
+    public final MutableLiveData<About> getAboutDrive() {
         return aboutDrive;
     }
 
@@ -69,15 +69,15 @@ public final class DriveDetailsViewModel extends ViewModel {
      * Replacing a source through a setter leaves the values already mapped from it bound to the
      * source captured in the constructor.
      */
-    public final void setAboutDrive(G_2 aboutDrive) {
+    public final void setAboutDrive(MutableLiveData<About> aboutDrive) {
         this.aboutDrive = aboutDrive;
     }
 
-    public final G_2 getDriveFolderState() {
+    public final MutableLiveData<File> getDriveFolderState() {
         return driveFolderState;
     }
 
-    public final void setDriveFolderState(G_2 driveFolderState) {
+    public final void setDriveFolderState(MutableLiveData<File> driveFolderState) {
         this.driveFolderState = driveFolderState;
     }
 
@@ -105,11 +105,11 @@ public final class DriveDetailsViewModel extends ViewModel {
         this.folderName = folderName;
     }
 
-    public final G_2 getLoginState() {
+    public final MutableLiveData<LoginResult> getLoginState() {
         return loginState;
     }
 
-    public final void setLoginState(G_2 loginState) {
+    public final void setLoginState(MutableLiveData<LoginResult> loginState) {
         this.loginState = loginState;
     }
 

@@ -1,6 +1,9 @@
 package com.aldetia.soundrecorder2.activities.drive.drivedetailsfragment;
 
-import T5.c_2;
+import dagger.internal.Factory;
+
+import dagger.internal.Provider;
+
 
 import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
 
@@ -8,10 +11,10 @@ import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
  * Returns a new DriveDetailsViewModel on every get(). The repository is taken from the wrapped
  * provider at that moment.
  */
-public final class DriveDetailsViewModel_Factory implements c_2 {
-  private final c_2 driveServiceRepositoryProvider;
+public final class DriveDetailsViewModel_Factory implements Factory {
+  private final Provider driveServiceRepositoryProvider;
 
-  public DriveDetailsViewModel_Factory(c_2 driveServiceRepositoryProvider) {
+  public DriveDetailsViewModel_Factory(Provider driveServiceRepositoryProvider) {
     this.driveServiceRepositoryProvider = driveServiceRepositoryProvider;
   }
 
@@ -23,7 +26,7 @@ public final class DriveDetailsViewModel_Factory implements c_2 {
   }
 
   public static DriveDetailsViewModel_Factory create(
-      c_2 driveServiceRepositoryProvider) {
+      Provider driveServiceRepositoryProvider) {
     return new DriveDetailsViewModel_Factory(driveServiceRepositoryProvider);
   }
 

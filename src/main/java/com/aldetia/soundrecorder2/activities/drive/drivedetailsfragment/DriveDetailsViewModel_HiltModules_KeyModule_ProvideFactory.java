@@ -1,11 +1,12 @@
 package com.aldetia.soundrecorder2.activities.drive.drivedetailsfragment;
 
-import T5.c_2;
+import dagger.internal.Provider;
+
 
 /**
  * A stateless factory: create() always returns the one shared instance.
  */
-public final class DriveDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class DriveDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -1,11 +1,11 @@
 package com.aldetia.soundrecorder2.activities.drive.drivedetailsfragment;
 
-import Q5.FragmentComponentManager;
-import Q5.FragmentContextWrapper;
-
-import S5.b_2;
-
-import U2.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
 /**
  * Base fragment that builds a component context wrapper and injects the fragment once it is
  * attached.
  */
-abstract class Hilt_DriveDetailsFragment extends Fragment implements b_2 {
+abstract class Hilt_DriveDetailsFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * The FragmentComponentManager instance.
    */
@@ -72,7 +71,7 @@ abstract class Hilt_DriveDetailsFragment extends Fragment implements b_2 {
     ContextWrapper wrappedContext = componentContext;
     // The wrapper is built only once, so an attach to a different activity than the one it wraps
     // is rejected here.
-    S6.b_2.c(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -86,8 +85,8 @@ abstract class Hilt_DriveDetailsFragment extends Fragment implements b_2 {
     // Later attaches reuse the first wrapper, together with the disableGetContextFix value read at
     // that time.
     if (componentContext == null) {
-      this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = a.i(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -127,7 +126,7 @@ abstract class Hilt_DriveDetailsFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w1_2.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -144,6 +143,6 @@ abstract class Hilt_DriveDetailsFragment extends Fragment implements b_2 {
     LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with a wrapper makes views inflated for this fragment see the component
     // context instead of the host's.
-    return cachedLayoutInflater.cloneInContext(new FragmentContextWrapper(cachedLayoutInflater, this));
+    return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
   }
 }

@@ -17,8 +17,8 @@ class DriveLoginViewModel(val driveServiceRepository: DriveServiceRepository) :
      * Read once at construction, the repository's state LiveData is exposed as the same object.
      */
     public val loginStateLiveData =
-        driveServiceRepository.getDriveServiceState()
-    var loginFormState = MutableLiveData<Any>()
+        driveServiceRepository.driveServiceState
+    var loginFormState = MutableLiveData<String>()
 
     public fun getGoogleSignInClient(): GoogleSignInClient {
         return driveServiceRepository.requestGoogleSignInClient()

@@ -1,6 +1,9 @@
 package com.aldetia.soundrecorder2.activities.drive.driveloginfragment;
 
-import T5.c_2;
+import dagger.internal.Factory;
+
+import dagger.internal.Provider;
+
 
 import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
 
@@ -8,11 +11,11 @@ import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
  * Each get call asks the provider for a repository and builds a new view model from it, so nothing
  * is cached at this level.
  */
-public final class DriveLoginViewModel_Factory implements c_2<DriveLoginViewModel> {
-  private final c_2<DriveServiceRepository> driveServiceRepositoryProvider;
+public final class DriveLoginViewModel_Factory implements Factory<DriveLoginViewModel> {
+  private final Provider<DriveServiceRepository> driveServiceRepositoryProvider;
 
   public DriveLoginViewModel_Factory(
-      c_2<DriveServiceRepository> driveServiceRepositoryProvider) {
+      Provider<DriveServiceRepository> driveServiceRepositoryProvider) {
     this.driveServiceRepositoryProvider = driveServiceRepositoryProvider;
   }
 
@@ -22,7 +25,7 @@ public final class DriveLoginViewModel_Factory implements c_2<DriveLoginViewMode
   }
 
   public static DriveLoginViewModel_Factory create(
-      c_2<DriveServiceRepository> driveServiceRepositoryProvider) {
+      Provider<DriveServiceRepository> driveServiceRepositoryProvider) {
     return new DriveLoginViewModel_Factory(driveServiceRepositoryProvider);
   }
 

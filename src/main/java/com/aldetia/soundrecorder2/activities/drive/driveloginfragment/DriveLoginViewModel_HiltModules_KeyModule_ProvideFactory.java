@@ -1,8 +1,9 @@
 package com.aldetia.soundrecorder2.activities.drive.driveloginfragment;
 
-import T5.c_2;
+import dagger.internal.Provider;
 
-public final class DriveLoginViewModel_HiltModules_KeyModule_ProvideFactory implements c_2<Boolean> {
+
+public final class DriveLoginViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
   public Boolean get() {
     return provide();

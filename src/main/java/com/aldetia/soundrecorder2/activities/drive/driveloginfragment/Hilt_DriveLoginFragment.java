@@ -1,11 +1,11 @@
 package com.aldetia.soundrecorder2.activities.drive.driveloginfragment;
 
-import Q5.j_2;
-import Q5.n_2;
-
-import S5.b_2;
-
-import U2.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,12 +16,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.w1_2;
 
-abstract class Hilt_DriveLoginFragment extends Fragment implements b_2 {
+abstract class Hilt_DriveLoginFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,8 +48,8 @@ abstract class Hilt_DriveLoginFragment extends Fragment implements b_2 {
     ContextWrapper wrappedActivity = componentContext;
     // Throws if the fragment is attached again to an activity other than the one its component
     // context wraps, which is what happens when a fragment is retained.
-    S6.b_2.c(
-        wrappedActivity == null || j_2.b(wrappedActivity) == activity,
+    Preconditions.checkState(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -61,18 +60,18 @@ abstract class Hilt_DriveLoginFragment extends Fragment implements b_2 {
     // componentContext is built once and kept, so later attach calls and getContext reuse the same
     // wrapper.
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
-      disableGetContextFix = a.i(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Lazily creates the component manager once, guarded by a lock
   @Override
-  public final j_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The field is volatile so the unlocked first read sees a fully built manager; the second
     // check under the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -104,7 +103,7 @@ abstract class Hilt_DriveLoginFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w1_2.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -121,6 +120,6 @@ abstract class Hilt_DriveLoginFragment extends Fragment implements b_2 {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a new context built from the original inflater and this
     // fragment, so views inflated here see that context.
-    return layoutInflater.cloneInContext(new n_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

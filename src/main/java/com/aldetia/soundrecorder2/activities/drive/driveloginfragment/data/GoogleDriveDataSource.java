@@ -1,35 +1,27 @@
 package com.aldetia.soundrecorder2.activities.drive.driveloginfragment.data;
 
-import A2.a;
-
-import N2.n_2;
-
-import O2.C_2;
-
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
+import com.google.api.client.http.InputStreamContent;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.aldetia.soundrecorder2.R;
-
-import e4.c_2;
-
-import g4.s_2;
-
-import h1.J_2;
-
-import h4.d_2;
-
-import j3.j_2;
-import j3.o_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +39,12 @@ public class GoogleDriveDataSource {
     private final String TAG = this.getClass().getCanonicalName();
 
     /**
+     * The setting (a system property) that points the Drive client at another server, such as the
+     * Drive stand-in on this machine; unset, the client talks to Google's Drive.
+     */
+    public static final String DRIVE_ROOT_URL_SETTING = "soundrecorder2.drive.root_url";
+
+    /**
      * A single thread, so any tasks submitted here run one at a time in submission order.
      */
     private final Executor mExecutor = Executors.newSingleThreadExecutor();
@@ -56,7 +54,7 @@ public class GoogleDriveDataSource {
 
 
     private void logSignInSuccess(AtomicBoolean flag, GoogleSignInAccount acct) {
-        Log.d(TAG, "Signed in as " + acct.z);
+        Log.d(TAG, "Signed in as " + acct.getEmail());
         flag.set(true);
     }
 
@@ -67,32 +65,15 @@ public class GoogleDriveDataSource {
     }
 
 
-    public I2.a getGoogleSignInClient(Context context){
+    public GoogleSignInClient getGoogleSignInClient(Context context){
         // Default sign-in options extended with the email scope and Drive file access
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.G;
-        new HashSet<>();
-        new HashMap<>();
-        C_2.h(defaultOptions);
-        // Copying into a new HashSet leaves the scopes of GoogleSignInOptions.G unchanged when
-        // scopes are added below; duplicates collapse.
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.x);
-        HashMap optionsMap = GoogleSignInOptions.f(defaultOptions.E);
-        scopes.add(GoogleSignInOptions.H);
-        Scope driveFileScope = new Scope(1, DriveScopes.DRIVE_FILE);
-        Scope[] extraScopes = new Scope[0];
-        scopes.add(driveFileScope);
-        scopes.addAll(Arrays.asList(extraScopes));
-        // When K and J are both present, J is dropped, so the two never go out together.
-        if (scopes.contains(GoogleSignInOptions.K) && scopes.contains(GoogleSignInOptions.J)) {
-            scopes.remove(GoogleSignInOptions.J);
-        }
-        if (defaultOptions.z && (defaultOptions.y == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.I);
-        }
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(defaultOptions);
+        builder.requestEmail();
+        Scope driveFileScope = new Scope(DriveScopes.DRIVE_FILE);
+        builder.requestScopes(driveFileScope);
         // Only the scope list differs from the defaults; every other field is copied unchanged.
-        return J_2.j(context, new GoogleSignInOptions(3, new ArrayList<>(scopes), defaultOptions.y,
-                defaultOptions.z, defaultOptions.A, defaultOptions.B, defaultOptions.C, defaultOptions.D,
-                optionsMap, defaultOptions.F));
+        return GoogleSignIn.getClient(context, builder.build());
 
     }
 
@@ -101,30 +82,31 @@ public class GoogleDriveDataSource {
         // Starts false; the success listener sets it true and the failure listener sets it false.
         AtomicBoolean flag = new AtomicBoolean(false);
 
-        o_2<GoogleSignInAccount> task =
-                J_2.m(data);
+        Task<GoogleSignInAccount> task =
+                GoogleSignIn.getSignedInAccountFromIntent(data);
 
-        n_2 executor = j_2.a;
-        task.c(executor, account -> logSignInSuccess(flag, account));
-        task.b(executor, exception -> logSignInFailure(flag, exception));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, account -> logSignInSuccess(flag, account));
+        task.addOnFailureListener(executor, exception -> logSignInFailure(flag, exception));
     }
 
     public GoogleSignInAccount getLastSignedInAccount(Context context){
-        return J_2.k(context);
+        return GoogleSignIn.getLastSignedInAccount(context);
     }
 
 
     public Drive getDriveService(Context context,GoogleSignInAccount googleSignInAccount){
-        a credential = a.c(
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
                 context, Collections.singleton(DriveScopes.DRIVE_FILE));
-        // y gets the account's z, or null when z is null; the Account wrapper only passes that
-        // name through with type "com.google".
-        credential.y = googleSignInAccount.z == null ? null
-                : new Account(googleSignInAccount.z, "com.google")
-                .name;
+        // The credential gets the account's email, or no account when the email is null; the
+        // Account carries that name with type "com.google".
+        credential.setSelectedAccount(googleSignInAccount.getEmail() == null ? null
+                : new Account(googleSignInAccount.getEmail(), "com.google")
+                );
         return new Drive.Builder(
-                new d_2(), new k4.a(), credential)
-                .setApplicationName(context.getString(R.string.drive_app_name))
+                new NetHttpTransport(), new GsonFactory(), credential)
+                .setApplicationName(context.getString(R.string.app_name))
+                .setRootUrl(System.getProperty(DRIVE_ROOT_URL_SETTING, Drive.DEFAULT_ROOT_URL))
                 .build();
     }
 
@@ -210,7 +192,7 @@ public class GoogleDriveDataSource {
 
     }
 
-    public String deleteFile(Drive driveService,String fileId, final c_2 listener) throws IOException {
+    public String deleteFile(Drive driveService,String fileId, final MediaHttpUploaderProgressListener listener) throws IOException {
 
         com.google.api.services.drive.Drive.Files.Delete request =
                 driveService.files().delete(fileId);
@@ -222,19 +204,19 @@ public class GoogleDriveDataSource {
         Log.e("deleteFile",request.getLastStatusMessage());
         return request.getLastStatusMessage();
     }
-    public File updateFile(Drive driveService, String id,String fileName, String mimeType,InputStream inputStream, int percent, final  c_2 listener) throws IOException {
+    public File updateFile(Drive driveService, String id,String fileName, String mimeType,InputStream inputStream, int percent, final  MediaHttpUploaderProgressListener listener) throws IOException {
         File fileMetadata = new File()
                 .setName(fileName);
-        s_2 mediaContent = new s_2(mimeType, inputStream);
+        InputStreamContent mediaContent = new InputStreamContent(mimeType, inputStream);
         com.google.api.services.drive.Drive.Files.Update updateRequest = driveService.files().update(id, fileMetadata, mediaContent);
 
-        updateRequest.getMediaHttpUploader().e(percent);
+        updateRequest.getMediaHttpUploader().setChunkSize(percent);
 
         return updateRequest.execute();
 
     }
 
-    public File uploadFile(Drive driveService,String mimeType, String fileName, InputStream inputStream,String parentFolderId,int percent, long mediaContentSize, final c_2 listener) throws IOException {
+    public File uploadFile(Drive driveService,String mimeType, String fileName, InputStream inputStream,String parentFolderId,int percent, long mediaContentSize, final MediaHttpUploaderProgressListener listener) throws IOException {
 
         if (parentFolderId==null) {
             Log.e(TAG, " parent folder id is null");
@@ -242,8 +224,8 @@ public class GoogleDriveDataSource {
             parentFolderId= "root";// root folder
         }
 
-        s_2 mediaContent = new s_2(mimeType, inputStream);
-        mediaContent.c= mediaContentSize;
+        InputStreamContent mediaContent = new InputStreamContent(mimeType, inputStream);
+        mediaContent.setLength(mediaContentSize);
 
 
         File fileMetadata = new File()
@@ -254,9 +236,9 @@ public class GoogleDriveDataSource {
         com.google.api.services.drive.Drive.Files.Create  request = driveService.files().create(fileMetadata, mediaContent);
 
         // The listener is attached before execute, so it is in place for the whole upload.
-        request.getMediaHttpUploader().k= listener;
+        request.getMediaHttpUploader().setProgressListener(listener);
 
-        request.getMediaHttpUploader().e(percent);
+        request.getMediaHttpUploader().setChunkSize(percent);
 
         File createdFile = request.execute();
 

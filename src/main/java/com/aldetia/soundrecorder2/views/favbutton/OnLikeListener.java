@@ -1,0 +1,10 @@
+package com.aldetia.soundrecorder2.views.favbutton;
+
+/**
+ * Told when the user turns a LikeButton on or off.
+ */
+public interface OnLikeListener {
+    void liked(LikeButton likeButton);
+
+    void unLiked(LikeButton likeButton);
+}

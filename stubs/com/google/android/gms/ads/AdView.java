@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the AdMob SDK's (play-services-ads) banner AdView. The ad service can't be had
+ * here: a plain View that shows nothing; loadAd only logs the request.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        Log.d("AdView", "loadAd (stand-in, nothing shown); initialized=" + MobileAds.isInitialized());
+    }
+}
