@@ -518,10 +518,11 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             Context applicationContext = getApplicationContext();
             WorkManager workManager = WorkManager.getInstance(applicationContext);
 
-            // The auth check is enqueued first, as the unique work whose name the check above reads
-            // (KEEP: an unfinished chain is not enqueued twice). The sync request is then added as a continuation
+            // The auth check is enqueued first. The sync request is then added as a continuation
             // whose parent is the auth-check continuation, so sync comes only after the check.
             // followUpWork always holds one request, so the chain is always built.
+            // The chain is unique work under the name the check above reads (KEEP: an unfinished
+            // chain is not enqueued twice).
             WorkContinuation cont = workManager.beginUniqueWork("cloud_folder_sync_work", ExistingWorkPolicy.KEEP, authCheckWorkRequest);
 
             // Chain the cloud folder sync after the auth check
@@ -819,10 +820,10 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
     }
 
     /**
-     * On success the ReviewInfo is kept in reviewInfo[0] and launchReviewFlow runs. If the review
-     * info has its flag set, the flow completes at once without starting an activity. Otherwise
-     * PlayCoreDialogWrapperActivity is started with the confirmation intent, the caller's system UI
-     * visibility and a result receiver on the main looper. If the request failed, the
+     * On success the ReviewInfo is kept in reviewInfo[0]. If PlayReviewInfo has its flag set, the
+     * flow completes at once without starting an activity. Otherwise PlayCoreDialogWrapperActivity
+     * is started with the confirmation intent, the caller's system UI visibility and a result
+     * receiver on the main looper (all inside launchReviewFlow). If the request failed, the
      * displayed flag is set immediately.
      */
     private void handleReviewInfo(ReviewInfo[] reviewInfo, ReviewManager manager, Task task)

@@ -133,7 +133,7 @@ public class RingdroidEditActivity extends Hilt_RingdroidEditActivity implements
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && mPlayer != null) {
-                    mPlayer.seekTo(Math.max(mStartMs, Math.min(progress, mEndMs)));
+                    mPlayer.seekTo(clamp(progress, mStartMs, mEndMs));
                 }
             }
 

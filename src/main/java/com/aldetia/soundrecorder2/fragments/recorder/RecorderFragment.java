@@ -261,7 +261,8 @@ public class RecorderFragment extends Hilt_RecorderFragment {
         if (binding == null || context == null) {
             return;
         }
-        long available = CommonUtils.getAvailableSpace(context);
-        binding.infoAvalibaleSpaceTxtview.setText(getString(R.string.available_space, CommonUtils.formatSize(available)));
+        // getAvailableSpace counts bytes; formatSize1 takes megabytes.
+        long availableMb = CommonUtils.getAvailableSpace(context) / (1024 * 1024);
+        binding.infoAvalibaleSpaceTxtview.setText(getString(R.string.available_space, CommonUtils.formatSize1(availableMb)));
     }
 }
