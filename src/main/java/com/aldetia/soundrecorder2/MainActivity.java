@@ -70,6 +70,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.api.services.drive.Drive;
+import com.aldetia.soundrecorder2.room.records.CompositeRecord;
 import com.aldetia.soundrecorder2.activities.SettingsActivity;
 import com.aldetia.soundrecorder2.activities.drive.DriveSignInActivity;
 import com.aldetia.soundrecorder2.activities.drive.model.LoginResult;
@@ -463,6 +464,14 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             }
         });
 
+        mainActivityViewModel.getMissingRecordsCount().observe(this, new Observer<List<CompositeRecord>>()
+        {
+            @Override
+            public void onChanged(List<CompositeRecord> records)
+            {
+                missingRecordsCountTxtView.setText(String.valueOf(MissingFilesActivity.filterMissingRecords(MainActivity.this, fileRepository, records).size()));
+            }
+        });
         mainActivityViewModel.getAllRecordsCount().observe(this, new Observer<Integer>()
         {
             @Override
@@ -683,6 +692,31 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         if (requestCode == REQUEST_CODE_SIGN_IN && resultCode == Activity.RESULT_OK && data != null)
         {
             handleSignInResult(data);
+        }
+        // The audio files picked from the drawer's import item (request 1000) go to the import dialog.
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null)
+        {
+            ArrayList<Uri> pickedUris = new ArrayList<>();
+            if (data.getClipData() != null)
+            {
+                for (int index = 0; index < data.getClipData().getItemCount(); index++)
+                    pickedUris.add(data.getClipData().getItemAt(index).getUri());
+            } else if (data.getData() != null)
+                pickedUris.add(data.getData());
+            ArrayList<RecordsItem> recordsItems = new ArrayList<>();
+            for (Uri pickedUri : pickedUris)
+            {
+                try
+                {
+                    RecordsItem recordsItem = CommonUtils.buildRecordsItemFromDocumentUri(this, pickedUri);
+                    if (recordsItem != null)
+                        recordsItems.add(recordsItem);
+                } catch (java.io.IOException e)
+                {
+                    Log.e(TAG, "Import of " + pickedUri + " failed", e);
+                }
+            }
+            initImportAudioDialog(recordsItems);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

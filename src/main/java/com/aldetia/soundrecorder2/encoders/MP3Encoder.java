@@ -350,6 +350,7 @@ public class MP3Encoder implements Recorder.Encoder {
 
                     recorder.stop();
                     joinWriterThread();
+                    lame.close();
                     recorder.release();
                     recordingThread.interrupt();
                     stopRecordingTimer();
@@ -382,6 +383,7 @@ public class MP3Encoder implements Recorder.Encoder {
 
                     recorder.stop();
                     joinWriterThread();
+                    lame.close();
                     recorder.release();
                     recordingThread.interrupt();
                     try {

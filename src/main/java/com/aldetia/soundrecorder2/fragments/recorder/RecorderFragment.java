@@ -120,7 +120,7 @@ public class RecorderFragment extends Hilt_RecorderFragment {
         consentInformation = UserMessagingPlatform.getConsentInformation(activity);
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         consentInformation.requestConsentInfoUpdate(activity, params,
-                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new RecorderFragmentBridge(this)),
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new RecorderFragmentBridge(this)::handleResult),
                 requestConsentError -> Log.w(TAG, String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage())));
         // Consent given in an earlier session allows ads at once.
         if (consentInformation.canRequestAds()) {

@@ -1,9 +1,8 @@
 package com.aldetia.soundrecorder2.fragments.recorder;
 
-import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-public final class RecorderFragmentBridge implements ConsentForm.OnConsentFormDismissedListener {
+public final class RecorderFragmentBridge {
     public final RecorderFragment fragment;
 
     public RecorderFragmentBridge(RecorderFragment fragment) {
@@ -14,8 +13,7 @@ public final class RecorderFragmentBridge implements ConsentForm.OnConsentFormDi
      * Passes the consent result to the fragment's static handler, along with the fragment captured
      * at construction.
      */
-    @Override
-    public final void onConsentFormDismissed(FormError consentResult) {
+    public final void handleResult(FormError consentResult) {
         RecorderFragment.onConsentInfoUpdated(this.fragment, consentResult);
     }
 }

@@ -142,10 +142,10 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-        mRemoteViewSmall.setTextViewText(R.id.notif_title_small, title);
-        mRemoteViewSmall.setTextViewText(R.id.file_name_txt_view, content);
-        mRemoteViewBig.setTextViewText(R.id.notif_title, title);
-        mRemoteViewBig.setTextViewText(R.id.notif_timer, content);
+        mRemoteViewSmall.setTextViewText(R.id.rec_not_title, title);
+        mRemoteViewSmall.setTextViewText(R.id.rec_not_text, content);
+        mRemoteViewBig.setTextViewText(R.id.rec_not_large_title, title);
+        mRemoteViewBig.setTextViewText(R.id.rec_not_large_text, content);
 
         // Same request code and intent as in displayRecorderNotification, so both notifications
         // resolve to one PendingIntent.
@@ -185,8 +185,8 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
 
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
-        mRemoteViewSmall.setTextViewText(R.id.notif_title_small, content);
-        mRemoteViewBig.setTextViewText(R.id.notif_title, content);
+        mRemoteViewSmall.setTextViewText(R.id.rec_not_title, content);
+        mRemoteViewBig.setTextViewText(R.id.rec_not_large_title, content);
 
         int pauseResumeBtnIcon = recorder.isPaused() ? R.drawable.ic_play_arrow_black : R.drawable.ic_pause_black;
         String pauseResumeBtnText = getString(recorder.isPaused() ? R.string.paused : R.string.record);
@@ -271,15 +271,16 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
     }
 
     /**
-     * Widget button: stops an active recording, otherwise prepares a new file and starts the
-     * encoder.
+     * Widget button: stops an active recording, otherwise starts the encoder directly without
+     * going through ACTION_START_RECORDING_SERVICE, after preparing a new file.
      */
-    private void toggleWidgetRecording(int recordPref) {
+    private void toggleWidgetRecording() {
         if (recorder.isRecording()) {
             recorder.stopRecording();
         } else {
             timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
             filename = "Voice_Rec_" + timeStamp + "." + preferenceUtil.getExt();
+            int recordPref = preferenceUtil.getAudioSource().equalsIgnoreCase("MAIN") ? MediaRecorder.AudioSource.DEFAULT : MediaRecorder.AudioSource.CAMCORDER;
             recordFileUri = CommonUtils.createDocumentFile(this, filename);
             recorder.prepare(recordFileUri, recordPref, 1, Integer.parseInt(preferenceUtil.getSamplingRate()), Integer.parseInt(preferenceUtil.getBitrate()), CommonUtils.getParcelFileDescriptorFromUri(this, recordFileUri, "w"), filename);
             recorder.startRecording();
@@ -321,8 +322,8 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         // Detached in onDestroy; until then the encoder reports to this instance.
         recorder.addEncoderCallback(this);
 
-        mRemoteViewSmall = new RemoteViews(getPackageName(), R.layout.notification_small);
-        mRemoteViewBig = new RemoteViews(getPackageName(), R.layout.notification_big);
+        mRemoteViewSmall = new RemoteViews(getPackageName(), R.layout.rec_notification_small);
+        mRemoteViewBig = new RemoteViews(getPackageName(), R.layout.rec_notification_big);
         notifBuilder = new NotificationCompat.Builder(this, RECORDER_CHANNEL);
 
         mIntentFilter = new IntentFilter();
@@ -379,7 +380,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         // Resume calls startRecording() on the paused encoder.
         switch (action) {
             case ACTION_WIDGET_START_RECORDING:
-                toggleWidgetRecording(recordPref);
+                toggleWidgetRecording();
                 break;
             case ACTION_START_RECORDING_SERVICE:
                 startRecording(recordPref);
