@@ -23,11 +23,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aldetia.soundrecorder2.Host;
 import com.aldetia.soundrecorder2.MainActivity;
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.fragments.recordings.RecordsListFragment;
+import com.aldetia.soundrecorder2.repository.FileRepository;
 import com.aldetia.soundrecorder2.ringdroid.view.MarkerView;
 import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
 import com.aldetia.soundrecorder2.room.records.CompositeRecord;
@@ -44,7 +46,6 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -182,7 +183,8 @@ public class RingdroidEditActivityTest {
         waitFor(() -> editor.mDurationMs > 0);
         assertEquals(RATE, editor.mSampleRate);
         assertEquals(1, editor.mChannels);
-        assertEquals(300, editor.mDurationMs, 150);
+        // MP3 keeps the encoder's delay and padding: the 300 ms come back in whole 72 ms frames, some more.
+        assertTrue(String.valueOf(editor.mDurationMs), editor.mDurationMs >= 300 && editor.mDurationMs <= 300 + 4 * 72);
     }
 
     @Test
@@ -190,7 +192,7 @@ public class RingdroidEditActivityTest {
         start();
         File bad = file("bad.m4a");
         write(bad, new byte[1000]);
-        home.fileRepository.insertRecord(new Record(0, "bad.m4a", Uri.fromFile(bad).toString(), 600L, 1L, false, 0, true, false, null));
+        records().insertRecord(new Record(0, "bad.m4a", Uri.fromFile(bad).toString(), 600L, 1L, false, 0, true, false, null));
         edit("bad.m4a");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
@@ -234,16 +236,16 @@ public class RingdroidEditActivityTest {
         for (int i = 0; i < samples.length; i++) samples[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / RATE));
         File take = file("take.wav");
         write(take, wav(samples));
-        home.fileRepository.insertRecord(new Record(0, "take.wav", Uri.fromFile(take).toString(), 600L, 1L, false, 0, true, false, null));
+        records().insertRecord(new Record(0, "take.wav", Uri.fromFile(take).toString(), 600L, 1L, false, 0, true, false, null));
         edit("take.wav");
         waitFor(() -> editor.mDurationMs > 0);
     }
 
     /** Opens the row's overflow menu, picks Edit there and starts the editor with the intent it sends. */
     private void edit(String name) {
-        home.mTabLayout.getTabAt(1).select();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         CompositeRecord record = shown(name);
-        RecyclerView rows = ((RecordsListFragment) home.sectionsPagerAdapter.getFragment(1)).getView().findViewById(R.id.savedrecordingslist);
+        RecyclerView rows = rows();
         int position = ((ListAdapter<?, ?>) rows.getAdapter()).getCurrentList().indexOf(record);
         waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.morepopup).performClick();
@@ -255,6 +257,16 @@ public class RingdroidEditActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertNotNull(intent);
         editor = Robolectric.buildActivity(RingdroidEditActivity.class, intent).setup().get();
+    }
+
+    private static FileRepository records() {
+        return new FileRepository(RuntimeEnvironment.getApplication(), VoiceRecordsDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The Recordings tab's list, from the main screen's view pager. */
+    private RecyclerView rows() {
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        return ((RecordsListFragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.savedrecordingslist);
     }
 
     private static ListView listIn(View view) {
@@ -270,8 +282,7 @@ public class RingdroidEditActivityTest {
     private CompositeRecord shown(String name) {
         CompositeRecord[] found = new CompositeRecord[1];
         waitFor(() -> {
-            RecyclerView rows = ((RecordsListFragment) home.sectionsPagerAdapter.getFragment(1)).getView().findViewById(R.id.savedrecordingslist);
-            for (Object row : ((ListAdapter<?, ?>) rows.getAdapter()).getCurrentList()) {
+            for (Object row : ((ListAdapter<?, ?>) rows().getAdapter()).getCurrentList()) {
                 if (((CompositeRecord) row).getName().equals(name)) found[0] = (CompositeRecord) row;
             }
             return found[0] != null;
