@@ -194,6 +194,7 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(main.get()).clearNextStartedActivities();
         controller = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -156,7 +157,11 @@ public class MissingFilesTest {
         assertEquals("older file", Files.readString(new File(host.getExternalFilesDir(null), "taken.mp3").toPath()));
     }
 
-    private void start() {
+    private void start() throws Exception {
+        // FileProvider keeps its roots per authority for the JVM; they pointed at an earlier test's folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         main = Host.launch();
         host = main.get();
         repository = new FileRepository(host, VoiceRecordsDatabase.Companion.getInstance(host));
