@@ -226,12 +226,12 @@ class FileUploadService: Hilt_FileUploadService() {
         // Get upload notification layouts for custom views
         mRemoteViewSmall =
             RemoteViews(
-                packageName, R.layout.upload_notification_small
+                packageName, R.layout.libutils_upload_file_notification_collapsed
             )
         mRemoteViewBig =
             RemoteViews(
                 packageName,
-                R.layout.upload_notification_big
+                R.layout.libutils_upload_file_notification_expanded
             )
     }
 
@@ -352,8 +352,8 @@ class FileUploadService: Hilt_FileUploadService() {
                                 or PendingIntent.FLAG_IMMUTABLE
                     )
 
-                val msg = applicationContext.getString(R.string.sign_in_req_label)
-                val ms = applicationContext.getString(R.string.sign_in_req_des)
+                val msg = applicationContext.getString(R.string.google_play_auth_issue)
+                val ms = applicationContext.getString(R.string.login_to_drive_to_upload_files)
 
                 displayCustomNotification(msg, ms, signInPendingIntent)
 
@@ -383,10 +383,10 @@ class FileUploadService: Hilt_FileUploadService() {
                         )
 
 
-                    val msg = applicationContext.getString(R.string.sign_in_req_label)
+                    val msg = applicationContext.getString(R.string.google_play_auth_issue)
                     val ms =
                         applicationContext.getString(
-                            com.aldetia.soundrecorder2.R.string.sign_in_req_des
+                            com.aldetia.soundrecorder2.R.string.login_to_drive_to_upload_files
                         )
 
                     displayCustomNotification(msg, ms, signInPendingIntent)
@@ -403,11 +403,11 @@ class FileUploadService: Hilt_FileUploadService() {
                                 stopSelf()
 
                                 val cDes = applicationContext.getString(
-                                    R.string.upload_failed_err
+                                    R.string.check_internet_conn
                                 )
                                 val cAct =
                                     applicationContext.getString(
-                                        com.aldetia.soundrecorder2.R.string.network_error_des
+                                        com.aldetia.soundrecorder2.R.string.check_connection
                                     )
 
                                 displayCustomNotification(cDes, cAct, null)
@@ -468,13 +468,13 @@ class FileUploadService: Hilt_FileUploadService() {
 
         notificationBuilder!!.apply {
             setOngoing(false)
-            setSmallIcon(R.drawable.ic_warning_amber_black_24dp)
+            setSmallIcon(R.drawable.stat_notify_upload_failed)
             setPriority(NotificationCompat.PRIORITY_MAX)
             setDefaults(Notification.DEFAULT_ALL)
             setLargeIcon(
                 BitmapFactory.decodeResource(
                     this@FileUploadService.resources,
-                    R.mipmap.ic_launcher
+                    R.drawable.img_avi_blue_logo
                 )
             )
             setContentTitle(title)
@@ -499,9 +499,9 @@ class FileUploadService: Hilt_FileUploadService() {
      */
     private fun startForeground(title: String) {
 
-        mRemoteViewBig?.setTextViewText(R.id.file_name_txt_view, title)
+        mRemoteViewBig?.setTextViewText(R.id.tv_up_not_title, title)
 
-        mRemoteViewSmall?.setTextViewText(R.id.file_name_txt_view, title)
+        mRemoteViewSmall?.setTextViewText(R.id.tv_up_not_title, title)
 
 
         notificationManager.createNotificationChannel(
@@ -520,7 +520,7 @@ class FileUploadService: Hilt_FileUploadService() {
             setLargeIcon(
                 BitmapFactory.decodeResource(
                     this@FileUploadService.resources,
-                    R.mipmap.ic_launcher
+                    R.drawable.img_avi_blue_logo
                 )
             )
             setContentTitle(title)
@@ -528,7 +528,7 @@ class FileUploadService: Hilt_FileUploadService() {
             // asynchronously.
             setSubText("Uploading $currentFileCount/${recordsList.size}")
             setShowWhen(false)
-            addAction(R.drawable.ic_cancel, getString(android.R.string.cancel), cancelBtnPendingIntent)
+            addAction(R.drawable.ic_stop_black_24dp, getString(R.string.cancel), cancelBtnPendingIntent)
             setCustomContentView(mRemoteViewSmall)
             setCustomBigContentView(mRemoteViewBig)
             setColor(ContextCompat.getColor(
@@ -607,8 +607,8 @@ class FileUploadService: Hilt_FileUploadService() {
                                 or PendingIntent.FLAG_IMMUTABLE
                     )
 
-                val msg = applicationContext.getString(R.string.sign_in_req_label)
-                val ms = applicationContext.getString(R.string.sign_in_req_des)
+                val msg = applicationContext.getString(R.string.google_play_auth_issue)
+                val ms = applicationContext.getString(R.string.login_to_drive_to_upload_files)
 
                 displayCustomNotification(msg, ms, signInPendingIntent)
 
@@ -634,8 +634,8 @@ class FileUploadService: Hilt_FileUploadService() {
                         )
 
 
-                    val msg = applicationContext.getString(R.string.sign_in_req_label)
-                    val ms = applicationContext.getString(R.string.sign_in_req_des)
+                    val msg = applicationContext.getString(R.string.google_play_auth_issue)
+                    val ms = applicationContext.getString(R.string.login_to_drive_to_upload_files)
 
                     displayCustomNotification(msg, ms, signInPendingIntent)
                 } else {
@@ -653,9 +653,9 @@ class FileUploadService: Hilt_FileUploadService() {
                                 stopSelf()
 
                                 val cDes = applicationContext.getString(
-                                    R.string.upload_failed_err
+                                    R.string.check_internet_conn
                                 )
-                                val cAct = applicationContext.getString(R.string.network_error_des)
+                                val cAct = applicationContext.getString(R.string.check_connection)
 
                                 displayCustomNotification(cDes, cAct, null)
                             }
@@ -686,18 +686,18 @@ class FileUploadService: Hilt_FileUploadService() {
         currentFileBytesShared: Long,
         showUploadingNotification: Boolean
     ) {
-        mRemoteViewBig?.setProgressBar(R.id.upload_progress, 100, absProgress, false)
-        mRemoteViewSmall?.setProgressBar(R.id.upload_progress, 100, absProgress, false)
+        mRemoteViewBig?.setProgressBar(R.id.progressBarBig, 100, absProgress, false)
+        mRemoteViewSmall?.setProgressBar(R.id.progressBarBig, 100, absProgress, false)
 
         mRemoteViewSmall?.setTextViewText(
-            R.id.upload_progress_txtview,
+            R.id.progress_percentage,
             "${Formatter.formatFileSize(applicationContext, currentFileBytesShared)} / ${
                 Formatter.formatFileSize(applicationContext, fileSize)
             }"
         )
 
         mRemoteViewBig?.setTextViewText(
-            R.id.upload_progress_txtview,
+            R.id.progress_percentage,
             "${Formatter.formatFileSize(applicationContext, currentFileBytesShared)} / ${
                 Formatter.formatFileSize(applicationContext, fileSize)
             }"
@@ -733,7 +733,7 @@ class FileUploadService: Hilt_FileUploadService() {
                 setLargeIcon(
                     BitmapFactory.decodeResource(
                         this@FileUploadService.resources,
-                        R.mipmap.ic_launcher
+                        R.drawable.img_avi_blue_logo
                     )
                 )
                 setContentTitle(title)
@@ -749,7 +749,7 @@ class FileUploadService: Hilt_FileUploadService() {
                 setLargeIcon(
                     BitmapFactory.decodeResource(
                         this@FileUploadService.resources,
-                        R.mipmap.ic_launcher
+                        R.drawable.img_avi_blue_logo
                     )
                 )
                 setContentTitle(title)

@@ -92,9 +92,9 @@ class UploadWorker(
 
     // Create custom notification layout
     private val mRemoteViewSmall =
-        RemoteViews(applicationContext.packageName, R.layout.upload_notification_small)
+        RemoteViews(applicationContext.packageName, R.layout.upload_progress_collapsed)
     private val mRemoteViewBig =
-        RemoteViews(applicationContext.packageName, R.layout.upload_notification_big)
+        RemoteViews(applicationContext.packageName, R.layout.upload_progress_expanded)
 
     var currentFileCount: Int = 0
 
@@ -222,8 +222,8 @@ class UploadWorker(
      */
     private fun createForegroundInfo(title: String?): ForegroundInfo {
 
-        mRemoteViewBig.setTextViewText(R.id.file_name_txt_view, title)
-        mRemoteViewSmall.setTextViewText(R.id.file_name_txt_view, title)
+        mRemoteViewBig.setTextViewText(R.id.title, title)
+        mRemoteViewSmall.setTextViewText(R.id.title, title)
 
         // Creating a channel that already exists does not change its importance, so repeating this
         // on every call is harmless.
@@ -245,12 +245,12 @@ class UploadWorker(
                 applicationContext.resources, R.mipmap.ic_launcher
             )
         )
-        foregroundNotifBuilder.setSubText(applicationContext.getString(R.string.uploading_label))
+        foregroundNotifBuilder.setSubText(applicationContext.getString(R.string.uploading))
         foregroundNotifBuilder.setShowWhen(false)
 
         foregroundNotifBuilder.addAction(
-            R.drawable.ic_cancel,
-            applicationContext.getString(android.R.string.cancel),
+            R.drawable.ic_icon_cancel,
+            applicationContext.getString(R.string.cancel),
             cancelBtnPendingIntent
         )
         foregroundNotifBuilder.setCustomContentView(mRemoteViewSmall)
@@ -297,7 +297,7 @@ class UploadWorker(
         notificationManager.createNotificationChannel(notificationChannel)
 
         persistentNotifBuilder.setOngoing(false)
-        persistentNotifBuilder.setSmallIcon(R.drawable.ic_warning_amber_black_24dp)
+        persistentNotifBuilder.setSmallIcon(R.drawable.ic_cloud_alert)
         persistentNotifBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
         persistentNotifBuilder.setLargeIcon(
             BitmapFactory.decodeResource(
@@ -338,12 +338,12 @@ class UploadWorker(
     ): ForegroundInfo {
 
         // The maximum is 100 because fileProgress is a percentage.
-        mRemoteViewBig.setProgressBar(R.id.upload_progress, 100, fileProgress, false)
-        mRemoteViewSmall.setProgressBar(R.id.upload_progress, 100, fileProgress, false)
+        mRemoteViewBig.setProgressBar(R.id.progress, 100, fileProgress, false)
+        mRemoteViewSmall.setProgressBar(R.id.progress, 100, fileProgress, false)
 
         // Shows bytes sent against the current file's size, formatted in the device locale.
         mRemoteViewSmall.setTextViewText(
-            R.id.upload_progress_txtview,
+            R.id.progress_text,
             "${Formatter.formatFileSize(applicationContext, uploadedBytes)} / ${
                 Formatter.formatFileSize(
                     applicationContext,
@@ -352,7 +352,7 @@ class UploadWorker(
             }"
         )
         mRemoteViewBig.setTextViewText(
-            R.id.upload_progress_txtview,
+            R.id.progress_text,
             "${Formatter.formatFileSize(applicationContext, uploadedBytes)} / ${
                 Formatter.formatFileSize(
                     applicationContext,
@@ -363,9 +363,9 @@ class UploadWorker(
 
         // Reads like "<uploading> 2/3", the current file number over the total.
         subtext = if (isUploading) {
-            "${applicationContext.getString(R.string.uploading_label)} $currentFileCount/${recordsList.size}"
+            "${applicationContext.getString(R.string.uploading)} $currentFileCount/${recordsList.size}"
         } else {
-            "${applicationContext.getString(R.string.uploaded_label)} $currentFileCount/${recordsList.size}"
+            "${applicationContext.getString(R.string.waiting_upload)} $currentFileCount/${recordsList.size}"
         }
 
         val notificationChannel = NotificationChannel(
@@ -385,7 +385,7 @@ class UploadWorker(
             foregroundNotifBuilder.setCustomBigContentView(mRemoteViewBig)
         } else {
             foregroundNotifBuilder.setOngoing(isUploading)
-            foregroundNotifBuilder.setSmallIcon(R.drawable.baseline_cloud_done_24)
+            foregroundNotifBuilder.setSmallIcon(R.drawable.ic_icon_notification)
             foregroundNotifBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
 
             foregroundNotifBuilder.setLargeIcon(
@@ -494,7 +494,7 @@ class UploadWorker(
                 // its task.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 displayPersistentNotification(
-                    R.string.upload_failed_err, R.string.sign_in_req_des,
+                    R.string.failed_upload, R.string.failed_upload_msg,
                     PendingIntent.getActivity(
                         applicationContext,
                         0,
@@ -523,7 +523,7 @@ class UploadWorker(
                         DriveSignInActivity::class.java
                     )
                     displayPersistentNotification(
-                        R.string.upload_failed_err, R.string.sign_in_req_des,
+                        R.string.failed_upload, R.string.failed_upload_msg,
                         PendingIntent.getActivity(
                             applicationContext,
                             0,
@@ -540,22 +540,22 @@ class UploadWorker(
                         when {
                             it.equals("Software caused connection abort") -> {
                                 displayPersistentNotification(
-                                    R.string.upload_failed_err,
-                                    R.string.network_error_des,
+                                    R.string.compression_failed,
+                                    R.string.compression_failed_msg,
                                     null
                                 );
                             }
                             it.contains("Unable to resolve host") -> {
                                 displayPersistentNotification(
-                                    R.string.upload_failed_err,
-                                    R.string.network_error_des,
+                                    R.string.compression_failed,
+                                    R.string.compression_failed_msg,
                                     null
                                 );
                             }
                             it.contains("timeout") -> {
                                 displayPersistentNotification(
-                                    R.string.upload_failed_err,
-                                    R.string.network_error_des,
+                                    R.string.compression_failed,
+                                    R.string.compression_failed_msg,
                                     null
                                 );
                             }

@@ -150,12 +150,12 @@ public class DriveSignInActivity extends Hilt_DriveSignInActivity {
                 driveServiceRepository.logoutDriveService();
                 AppCompatActivity activity = this.activity;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-                builder.setTitle(R.string.drive_permission_err_label);
-                builder.setMessage(R.string.drive_permission_err_des);
-                builder.setPositiveButton(android.R.string.ok, null);
+                builder.setTitle(R.string.drive_permission_denied_title);
+                builder.setMessage(R.string.drive_permission_denied_message);
+                builder.setPositiveButton(R.string.ok, null);
                 builder.show();
             } else if(loginResult.getLoginState().equalsIgnoreCase("LOGIN_NETWORK_ERROR")) {
-                Toast.makeText(DriveSignInActivity.this.getApplicationContext(), R.string.network_error_des, Toast.LENGTH_LONG).show();
+                Toast.makeText(DriveSignInActivity.this.getApplicationContext(), R.string.login_network_error, Toast.LENGTH_LONG).show();
             } else if(loginResult.getLoginState().equalsIgnoreCase("USER_LOGIN_REQUIRED")) {
                 // Cancel enqueued work
                 Context context = getApplicationContext();

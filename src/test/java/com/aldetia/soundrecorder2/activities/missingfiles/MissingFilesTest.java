@@ -99,6 +99,7 @@ public class MissingFilesTest {
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertNames("kept.m4a");
         assertTrue(kept.exists());
+        waitFor(() -> "0".contentEquals(count.getText()));
     }
 
     @Test

@@ -120,17 +120,17 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
         }
 
         //Default
-        String syncFreqDescription = getString(R.string.freq_every_hour);
+        String syncFreqDescription = getString(R.string.txt_every_one_day);
         // Values other than 0, 1 and 2 keep the "every one day" text.
         switch (preferencesUtil.getAutoSyncFrequency()) {
             case 0:
-                syncFreqDescription = getString(R.string.freq_every_30_mins);
+                syncFreqDescription = getString(R.string.txt_every_one_hour);
                 break;
             case 1:
-                syncFreqDescription = getString(R.string.freq_every_hour);
+                syncFreqDescription = getString(R.string.txt_every_one_day);
                 break;
             case 2:
-                syncFreqDescription = getString(R.string.freq_daily);
+                syncFreqDescription = getString(R.string.txt_every_one_week);
                 break;
         }
         driveDetailsFragmentBinding.uploadFrequencyDesTxtview.setText(syncFreqDescription);
@@ -144,17 +144,17 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Only the label is chosen from which; setupWorkRequest reads the
                                 // interval from preferencesUtil, not from which.
-                                String selectedFrequency = getString(R.string.freq_every_hour);
+                                String selectedFrequency = getString(R.string.txt_every_one_day);
 
                                 switch (which) {
                                     case 0:
-                                        selectedFrequency = getString(R.string.freq_every_30_mins);
+                                        selectedFrequency = getString(R.string.txt_every_one_hour);
                                         break;
                                     case 1:
-                                        selectedFrequency = getString(R.string.freq_every_hour);
+                                        selectedFrequency = getString(R.string.txt_every_one_day);
                                         break;
                                     case 2:
-                                        selectedFrequency = getString(R.string.freq_daily);
+                                        selectedFrequency = getString(R.string.txt_every_one_week);
                                         break;
                                 }
 
@@ -323,7 +323,7 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
 
                             driveDetailsFragmentBinding.storageSpaceDes
                                     .setText(String.format(
-                                            getResources().getString(R.string.drive_space_placeholder),
+                                            getResources().getString(R.string.used_storage_space_des),
                                             CommonUtils.formatSize1(
                                                     (Long) storageDetailsPair.getSecond() / 1024 / 1024),
                                             CommonUtils.formatSize1(

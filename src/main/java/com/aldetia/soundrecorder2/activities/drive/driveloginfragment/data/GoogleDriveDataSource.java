@@ -105,7 +105,7 @@ public class GoogleDriveDataSource {
                 );
         return new Drive.Builder(
                 new NetHttpTransport(), new GsonFactory(), credential)
-                .setApplicationName(context.getString(R.string.app_name))
+                .setApplicationName(context.getString(R.string.drive_app_name))
                 .setRootUrl(System.getProperty(DRIVE_ROOT_URL_SETTING, Drive.DEFAULT_ROOT_URL))
                 .build();
     }
