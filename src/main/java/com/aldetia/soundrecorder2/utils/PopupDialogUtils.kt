@@ -595,9 +595,11 @@ class PopupDialogUtils(var repository: FileRepository) {
             }
 
         @JvmStatic fun onMultipleCategoryConfirmed(utils: PopupDialogUtils, categoriesList: ArrayList<Category>, selectedCategory: IntArray, checkedItems: MutableList<String>, context: Context, dialog: DialogInterface, which: Int) = with(utils) {
+                // A copy: checkedItems is the adapter's live selection, which ending the action
+                // mode clears before the repository's update has bound the ids.
                 repository.updateCategoriesForMultipleItems(
                     categoriesList[selectedCategory[0]].id,
-                    checkedItems
+                    checkedItems.toList()
                 )
                 dialog.cancel()
                 // An empty selection gets no toast; one item and several items use different

@@ -77,9 +77,9 @@ class SyncWorker(
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     private val mRemoteViewSmall =
-        RemoteViews(applicationContext.packageName, R.layout.upload_notification_small)
+        RemoteViews(applicationContext.packageName, R.layout.upload_progress_collapsed)
     private val mRemoteViewBig =
-        RemoteViews(applicationContext.packageName, R.layout.upload_notification_big)
+        RemoteViews(applicationContext.packageName, R.layout.upload_progress_expanded)
 
     var currentFileCount: Int = 0
     var title: String? = null
@@ -154,24 +154,24 @@ class SyncWorker(
         uploadedBytes: Long,
         isUploading: Boolean
     ): ForegroundInfo {
-        mRemoteViewBig.setTextViewText(R.id.file_name_txt_view, title)
-        mRemoteViewSmall.setTextViewText(R.id.file_name_txt_view, title)
-        mRemoteViewBig.setProgressBar(R.id.upload_progress, 100, fileProgress, false)
-        mRemoteViewSmall.setProgressBar(R.id.upload_progress, 100, fileProgress, false)
+        mRemoteViewBig.setTextViewText(R.id.title, title)
+        mRemoteViewSmall.setTextViewText(R.id.title, title)
+        mRemoteViewBig.setProgressBar(R.id.progress, 100, fileProgress, false)
+        mRemoteViewSmall.setProgressBar(R.id.progress, 100, fileProgress, false)
         val progressText = "${Formatter.formatFileSize(applicationContext, uploadedBytes)} / ${
             Formatter.formatFileSize(applicationContext, fileSize)
         }"
-        mRemoteViewSmall.setTextViewText(R.id.upload_progress_txtview, progressText)
-        mRemoteViewBig.setTextViewText(R.id.upload_progress_txtview, progressText)
+        mRemoteViewSmall.setTextViewText(R.id.progress_text, progressText)
+        mRemoteViewBig.setTextViewText(R.id.progress_text, progressText)
         val subtext = if (isUploading) {
-            "${applicationContext.getString(R.string.uploading_label)} $currentFileCount/${recordsList.size}"
+            "${applicationContext.getString(R.string.uploading)} $currentFileCount/${recordsList.size}"
         } else {
-            "${applicationContext.getString(R.string.uploaded_label)} $currentFileCount/${recordsList.size}"
+            "${applicationContext.getString(R.string.waiting_upload)} $currentFileCount/${recordsList.size}"
         }
 
         foregroundNotifBuilder.setOngoing(isUploading)
         foregroundNotifBuilder.setSmallIcon(
-            if (isUploading) android.R.drawable.stat_sys_upload else R.drawable.baseline_cloud_done_24
+            if (isUploading) android.R.drawable.stat_sys_upload else R.drawable.ic_icon_notification
         )
         foregroundNotifBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
         foregroundNotifBuilder.setLargeIcon(
@@ -202,7 +202,7 @@ class SyncWorker(
      */
     private fun displayPersistentNotification(_title: Int, _subtitle: Int, pendingIntent: PendingIntent?) {
         persistentNotifBuilder.setOngoing(false)
-        persistentNotifBuilder.setSmallIcon(R.drawable.ic_warning_amber_black_24dp)
+        persistentNotifBuilder.setSmallIcon(R.drawable.ic_cloud_alert)
         persistentNotifBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
         persistentNotifBuilder.setContentTitle(applicationContext.getString(_title))
         persistentNotifBuilder.setContentText(applicationContext.getString(_subtitle))
@@ -262,11 +262,11 @@ class SyncWorker(
         } catch (exception: UserRecoverableAuthIOException) {
             Log.e(TAG, "UserRecoverableAuthIOException")
             displayPersistentNotification(
-                R.string.upload_failed_err, R.string.sign_in_req_des, signInPendingIntent()
+                R.string.failed_upload, R.string.failed_upload_msg, signInPendingIntent()
             )
         } catch (exception: IOException) {
             Log.e(TAG, "IOException " + exception.message)
-            displayPersistentNotification(R.string.upload_failed_err, R.string.network_error_des, null)
+            displayPersistentNotification(R.string.compression_failed, R.string.compression_failed_msg, null)
         } catch (exception: Exception) {
             Log.e(TAG, "Exception " + exception.message)
         } finally {
@@ -285,7 +285,7 @@ class SyncWorker(
         if (folderId == null) {
             // No Drive folder yet: the folder is found or made after signing in.
             displayPersistentNotification(
-                R.string.upload_failed_err, R.string.sign_in_req_des, signInPendingIntent()
+                R.string.failed_upload, R.string.failed_upload_msg, signInPendingIntent()
             )
             return Result.success()
         }

@@ -105,14 +105,9 @@ public class SettingsActivityTest {
     @Test
     public void themeIsAppliedAtOnce() {
         open();
-        pref("listthemepref", ListPreference.class).setValue("Dark");
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, controller.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        pref("listthemepref", ListPreference.class).setValue("Light");
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(Configuration.UI_MODE_NIGHT_NO, controller.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        pref("listthemepref", ListPreference.class).setValue("Default");
-        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+        chooseTheme("Dark", AppCompatDelegate.MODE_NIGHT_YES, Configuration.UI_MODE_NIGHT_YES);
+        chooseTheme("Light", AppCompatDelegate.MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_NO);
+        chooseTheme("Default", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, Configuration.UI_MODE_NIGHT_NO);
     }
 
     @Test
@@ -188,6 +183,15 @@ public class SettingsActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(TREE.toString(), PreferencesUtil.getInstance(host).getStoageDirUri());
         assertEquals("/tree/primary:Recordings", PreferencesUtil.getInstance(host).getStoageDirPath());
+    }
+
+    /** The screen is recreated in the new night mode. */
+    private void chooseTheme(String value, int nightMode, int uiMode) {
+        pref("listthemepref", ListPreference.class).setValue(value);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
+        assertEquals(nightMode, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(uiMode, activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     private void open() {

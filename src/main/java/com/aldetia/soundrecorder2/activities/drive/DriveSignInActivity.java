@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Hosts the Drive sign-in navigation graph and reacts to login and progress states from the
  * repository by switching screens, scheduling workers or clearing settings.
@@ -69,8 +71,11 @@ public class DriveSignInActivity extends Hilt_DriveSignInActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         // Inflate the layout and bind it to the content view
-        binding = (ActivityDriveSignInBinding) DataBindingUtil.setContentView(this,
-                R.layout.activity_drive_sign_in);
+        setContentView(R.layout.activity_drive_sign_in);
+        // Must follow setContentView, because the binding is taken from views already added to the
+        // content frame, starting at child index 0.
+        binding = (ActivityDriveSignInBinding) DataBindingUtil.bind(((ViewGroup) getWindow().getDecorView()
+                .findViewById(android.R.id.content)).getChildAt(0));
         Toolbar toolbar = findViewById(R.id.toolbar_drive_activity);
         LinearProgressIndicator progressIndicator = findViewById(R.id.signin_progress_indicator);
         EdgeToEdge.enable(this);
@@ -82,12 +87,13 @@ public class DriveSignInActivity extends Hilt_DriveSignInActivity {
         NavController navController = navHostFragment.getNavController();
 
         NavGraph graph = navController.getGraph();
-        HashSet<Integer> topLevelDestinationIds = new HashSet<>();
+        HashSet topLevelDestinationIds = new HashSet<>();
         topLevelDestinationIds.add(NavGraph.findStartDestination(graph).getId());
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinationIds).build();
 
-        // Register the action bar destination listener; it is applied to the current destination
-        // right away, so the toolbar matches it.
+        // Register the action bar destination listener and apply it to the current destination
+        // Calls the listener once for the current top entry so the toolbar matches it right away.
+        // An empty back stack has nothing to apply.
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         // Not null here, since setSupportActionBar ran above.
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -105,13 +111,19 @@ public class DriveSignInActivity extends Hilt_DriveSignInActivity {
                     navController.navigate(R.id.driveDetails, null, navOptions);
 
                     // Constraints shared by both work requests
-                    Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                    Set triggers = new LinkedHashSet();
+                    Set contentUriTriggers = CollectionsKt.toSet(triggers);
 
                     // One constraint object is shared by both requests, so they wait on the same
                     // conditions.
-                    Constraints constraints = constraintsBuilder
-                            .setRequiredNetworkType(NetworkType.CONNECTED)
-                            .build();
+                    Constraints constraints = new Constraints(NetworkType.CONNECTED,
+                            false,
+                            false,
+                            false,
+                            false,
+                            -1L,
+                            -1L,
+                            contentUriTriggers);
 
                     // Start the workers unless the cloud folder sync work is already running
                     if (!CommonUtils.isWorkRunning("cloud_folder_sync_work", DriveSignInActivity.this.getApplicationContext())) {
@@ -133,10 +145,11 @@ public class DriveSignInActivity extends Hilt_DriveSignInActivity {
                         // unfinished chain is not enqueued twice).
                         WorkContinuation workContinuation = workManager.beginUniqueWork("cloud_folder_sync_work", ExistingWorkPolicy.KEEP, workRequest);
 
-                        List<OneTimeWorkRequest> workList = Collections.singletonList(oneTimeCloudFolderSync);
+                        List workList = Collections.singletonList(oneTimeCloudFolderSync);
                         // workList is a singleton, so this branch always runs and the sync request
                         // always becomes a child of the auth-check continuation.
                         if (!workList.isEmpty()) {
+                            List parents = Collections.singletonList(workContinuation);
                             // Keeps the parent's name and manager, so both requests belong to one
                             // chain.
                             workContinuation = workContinuation.then(workList);

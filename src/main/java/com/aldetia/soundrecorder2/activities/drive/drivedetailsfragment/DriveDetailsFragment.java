@@ -30,6 +30,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.util.Preconditions;
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.activities.drive.model.LoginResult;
 import com.aldetia.soundrecorder2.databinding.DriveDetailsFragmentBinding;
@@ -219,12 +223,13 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
             PeriodicWorkRequest.Builder stringPeriodicWorkRequestBuilder =
                     new PeriodicWorkRequest.Builder(SyncWorker.class, getSyncInterval(), TimeUnit.MINUTES);
 
-            // The two branches differ only in the required network type, CONNECTED here and
-            // UNMETERED below, selected by the unmetered-network preference.
+            LinkedHashSet triggers = new LinkedHashSet<>();
+            // The two branches differ only in the required network type, CONNECTED here and UNMETERED below,
+            // selected by the unmetered-network preference.
             Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
             stringPeriodicWorkRequestBuilder.setConstraints(constraints);
 
-            LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+            LinkedHashMap params = new LinkedHashMap<>();
             params.put("work_type", "sync");
 
             Data constraintsData = new Data.Builder().putAll(params).build();
@@ -236,10 +241,11 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
             PeriodicWorkRequest.Builder stringPeriodicWorkRequestBuilder =
                     new PeriodicWorkRequest.Builder(SyncWorker.class, getSyncInterval(), TimeUnit.MINUTES);
 
+            LinkedHashSet triggers = new LinkedHashSet<>();
             Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build();
             stringPeriodicWorkRequestBuilder.setConstraints(constraints);
 
-            LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+            LinkedHashMap params = new LinkedHashMap<>();
             params.put("work_type", "sync");
 
             Data constraintsData = new Data.Builder().putAll(params).build();
@@ -249,7 +255,9 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
             periodicWorkRequest = stringPeriodicWorkRequestBuilder.build();
         }
 
-        // Every call uses the same work name and replaces the work scheduled before.
+        List allRequests = Collections.singletonList(periodicWorkRequest);
+
+        // Every call uses the same work name and the same mode argument 1.
         workManager.enqueueUniquePeriodicWork("cloud_file_auto_sync_work", ExistingPeriodicWorkPolicy.REPLACE, periodicWorkRequest);
     }
 
@@ -278,14 +286,66 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
                                 driveDetailsFragmentBinding.userImage
                                         .setStrokeWidth(2.5f);
                                 Context context = getContext();
+                                Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
+                                        "returns null (which usually occurs when getActivity() is called before the Fragment " +
+                                        "is attached or after the Fragment is destroyed).");
                                 RequestManager requestManager = Glide.with(context);
                                 Uri userDisplayPictureUri = loginResult.getUser().getUserDisplayPictureUri();
                                 RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable()
                                         .load(userDisplayPictureUri)
                                         .diskCacheStrategy(DiskCacheStrategy.DATA);
                                 ImageView userImage = driveDetailsFragmentBinding.userImage;
-                                // The request picks its transformation from the view's scale type.
-                                requestBuilder.into(userImage);
+                                // Loading into the view has to start on the main thread. Any other
+                                // thread throws here.
+                                if (Looper.myLooper() != Looper.getMainLooper()) {
+                                    throw new IllegalArgumentException("You must call this method on the main thread");
+                                }
+                                Preconditions.checkNotNull(userImage);
+
+                                // Pick the transformation from the view's scale type
+                                RequestBuilder<Drawable> requestOptions;
+                                // A transformation is chosen from the scale type only when no
+                                // transformation is set and the view has a scale type. Otherwise
+                                // requestBuilder is used unchanged.
+                                if (!requestBuilder.isTransformationSet() && userImage.getScaleType() != null) {
+                                    switch (userImage.getScaleType()) {
+                                        case CENTER_CROP:
+                                            requestOptions = requestBuilder.clone().optionalCenterCrop();
+                                            break;
+                                        case CENTER_INSIDE:
+                                            requestOptions = requestBuilder.clone().optionalCenterInside();
+                                            break;
+                                        case FIT_CENTER:
+                                        case FIT_START:
+                                        case FIT_END:
+                                            requestOptions = requestBuilder.clone().optionalFitCenter();
+                                            break;
+                                        case FIT_XY:
+                                            requestOptions = requestBuilder.clone().optionalCenterInside();
+                                            break;
+                                        default:
+                                            requestOptions = requestBuilder;
+                                            break;
+                                    }
+                                } else {
+                                    requestOptions = requestBuilder;
+                                }
+
+                                // Build the image view target for the transcode class
+                                Class transcodeClass = Drawable.class;
+                                ImageViewTarget imageTarget;
+                                // Bitmap selects target variant 0. Drawable or any subclass
+                                // selects 1. Any other transcode class throws.
+                                if (Bitmap.class.equals(transcodeClass)) {
+                                    imageTarget = new BitmapImageViewTarget(userImage);
+                                } else {
+                                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
+                                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
+                                                + ", try .as*(Class).transcode(ResourceTranscoder)");
+                                    }
+                                    imageTarget = new DrawableImageViewTarget(userImage);
+                                }
+                                requestOptions.into(imageTarget);
                             } else {
                                 driveDetailsFragmentBinding.userImage
                                         .setStrokeWidth(0.0f);

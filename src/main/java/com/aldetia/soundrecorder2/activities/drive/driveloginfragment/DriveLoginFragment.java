@@ -97,8 +97,9 @@ public class DriveLoginFragment extends Hilt_DriveLoginFragment {
                     public void onClick(View view) {
                         GoogleSignInClient googleSignInClient = driveLoginViewModel.getGoogleSignInClient();
 
-                        // Builds the sign-in intent of the client
-                        Intent signInIntent = googleSignInClient.getSignInIntent();
+                        // Builds the sign-in intent matching the client's implementation mode
+                        Intent signInIntent;
+                        signInIntent = googleSignInClient.getSignInIntent();
 
                         // The launcher is registered in a field initializer, which runs during
                         // construction, before the fragment is created, as

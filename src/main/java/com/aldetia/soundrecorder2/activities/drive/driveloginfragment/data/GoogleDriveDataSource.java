@@ -68,10 +68,13 @@ public class GoogleDriveDataSource {
     public GoogleSignInClient getGoogleSignInClient(Context context){
         // Default sign-in options extended with the email scope and Drive file access
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+        new HashSet<>();
+        new HashMap<>();
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(defaultOptions);
         builder.requestEmail();
         Scope driveFileScope = new Scope(DriveScopes.DRIVE_FILE);
-        builder.requestScopes(driveFileScope);
+        Scope[] extraScopes = new Scope[0];
+        builder.requestScopes(driveFileScope, extraScopes);
         // Only the scope list differs from the defaults; every other field is copied unchanged.
         return GoogleSignIn.getClient(context, builder.build());
 
