@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.drive.DriveServer;
+
 /** The app starts from its Application and launcher activity; the README's start command runs this. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +40,7 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsTabsAndDrawerAndWritesScreenshot() throws Exception {
+        DriveServer drive = Host.startDrive();
         try (ActivityController<MainActivity> controller = Host.launch()) {
             MainActivity activity = controller.get();
             ShadowLooper.idleMainLooper();
@@ -59,6 +62,8 @@ public class AppStartTest {
                 screen.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
             System.out.println("Screenshot of the started app: " + out.getAbsolutePath());
+        } finally {
+            drive.stop();
         }
     }
 

@@ -8,9 +8,15 @@ import android.content.Intent;
 
 import androidx.room.MultiInstanceInvalidationService;
 
+import com.aldetia.soundrecorder2.activities.drive.driveloginfragment.data.GoogleDriveDataSource;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+
+import standin.drive.DriveServer;
 
 /** What the device hands the app and the launcher does, for tests under Robolectric. */
 public final class Host {
@@ -26,6 +32,13 @@ public final class Host {
         ComponentName name = new ComponentName(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name,
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent().setComponent(name)));
+    }
+
+    /** The Drive replacement on loopback, with the app's Drive client pointed at it. */
+    public static DriveServer startDrive() throws IOException {
+        DriveServer server = DriveServer.start();
+        System.setProperty(GoogleDriveDataSource.DRIVE_ROOT_URL_SETTING, server.getRootUrl());
+        return server;
     }
 
     /** Starts the app's launcher activity as the launcher would. */

@@ -82,6 +82,8 @@ public class RecorderFragmentTest {
         TextView timer = activity.findViewById(R.id.timer_textview);
         assertEquals(app.getString(R.string.recorder_prompt), state());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.save_imageview).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.info_avalibale_space_txtview)).getText().toString()
+                .matches("Available space: .*\\d.*"));
         click(R.id.recorder_fab);
         waitFor(() -> app.getString(R.string.recording_prompt).equals(state()) && !"00:00:00".equals(timer.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.abort_imageview).getVisibility());

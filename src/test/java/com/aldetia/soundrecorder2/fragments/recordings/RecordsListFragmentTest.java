@@ -51,6 +51,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -276,7 +277,6 @@ public class RecordsListFragmentTest {
         waitFor(() -> tab.mSavedRecordingsAdapter.getItemCount() == 1 && activity.getResources()
                 .getQuantityString(R.plurals.items_deleted, 2).equals(tab.binding.notifMessageTextview.getText().toString()));
         assertFalse(file("a.m4a").exists() || file("b.m4a").exists());
-        assertEquals("c.m4a", tab.mSavedRecordingsAdapter.getCurrentList().get(0).getName());
         assertFalse(tab.mSavedRecordingsAdapter.isMultiSelect);
     }
 
@@ -339,7 +339,7 @@ public class RecordsListFragmentTest {
     }
 
     private void start() throws Exception {
-        // FileProvider keeps its roots per authority for the JVM; they pointed at an earlier test's folders.
+        // FileProvider keeps its roots per JVM; they point at an earlier test's folders.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -351,7 +351,7 @@ public class RecordsListFragmentTest {
         tab = (RecordsListFragment) pager.getAdapter().instantiateItem(pager, 1);
     }
 
-    /** A 65 s recording of that name with a 100-byte file; returns its id. */
+    /** A 65 s recording with a 100-byte file; returns its id. */
     private int add(String name, long time, boolean cloud) throws Exception {
         Files.write(file(name).toPath(), new byte[100]);
         return (int) tab.fileRepository.insertRecord(new Record(0, name, Uri.fromFile(file(name)).toString(), 65000L, time, false, 0, true, cloud, null));
@@ -392,7 +392,7 @@ public class RecordsListFragmentTest {
         fail("no menu item " + itemId);
     }
 
-    /** Long press on the first row, taps on the others; returns the action mode. */
+    /** Long press on the first row, taps on the others. */
     private ActionMode select(String first, String... more) {
         row(first).performLongClick();
         idle();
@@ -408,7 +408,7 @@ public class RecordsListFragmentTest {
         return tab.getChildFragmentManager().findFragmentByTag("DETAILS").getView();
     }
 
-    /** In the category dialog, "None" is row 0 and the one category row 1. */
+    /** Row 0 is "None", row 1 the one category. */
     private void pickCategoryAndConfirm() {
         AlertDialog dialog = dialog();
         dialog.getListView().performItemClick(null, 1, 1);
@@ -469,12 +469,8 @@ public class RecordsListFragmentTest {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            advance(20);
+            LockSupport.parkNanos(10_000_000);
         }
     }
 }

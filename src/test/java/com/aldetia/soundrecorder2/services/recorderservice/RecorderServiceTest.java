@@ -13,6 +13,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
@@ -149,7 +150,10 @@ public class RecorderServiceTest {
         Notification shown = notification();
         assertEquals(shown, shadowOf(service).getLastForegroundNotification());
         assertEquals(service.filename, shadowOf(shown).getContentTitle());
-        assertEquals(app.getPackageName(), shown.contentView.getPackage());
+        assertEquals(R.layout.rec_notification_small, shown.contentView.getLayoutId());
+        assertEquals(R.layout.rec_notification_big, shown.bigContentView.getLayoutId());
+        TextView title = shown.contentView.apply(app, null).findViewById(R.id.rec_not_title);
+        assertEquals(service.filename, title.getText().toString());
         tap(shown, "Pause");
         assertState(RecorderServiceConstants.RECORDER_STATE_PAUSED);
         tap(notification(), "Resume");
