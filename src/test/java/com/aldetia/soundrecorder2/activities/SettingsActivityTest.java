@@ -31,6 +31,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collection;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,7 +104,11 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void themeIsAppliedAtOnce() {
+    public void themeIsAppliedAtOnce() throws Exception {
+        // Activities that other tests in this JVM left open would be recreated in the new mode too.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         open();
         chooseTheme("Dark", AppCompatDelegate.MODE_NIGHT_YES, Configuration.UI_MODE_NIGHT_YES);
         chooseTheme("Light", AppCompatDelegate.MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_NO);

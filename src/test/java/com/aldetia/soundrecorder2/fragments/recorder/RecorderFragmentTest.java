@@ -103,9 +103,11 @@ public class RecorderFragmentTest {
     }
 
     @Test
-    public void abortFromTabDiscardsTake() throws Exception {
+    public void abortFromTabDiscardsPausedTake() throws Exception {
         launch(true);
         click(R.id.recorder_fab);
+        click(R.id.recorder_fab);
+        assertEquals(app.getString(R.string.paused_prompt), state());
         assertEquals(1, recordings().length);
         waitFor(() -> Integer.valueOf(1).equals(records.getValue()));
         click(R.id.abort_imageview);
