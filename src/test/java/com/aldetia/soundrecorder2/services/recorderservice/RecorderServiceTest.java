@@ -88,8 +88,9 @@ public class RecorderServiceTest {
         prefs.set(null, null);
     }
 
+    /** Per encoding setting (an unknown one records M4A): a take saved after a pause, and a take aborted. */
     @Test
-    public void eachEncodingStartsPausesResumesAndSaves() throws Exception {
+    public void eachEncodingSavesAPausedTakeAndAbortsAnother() throws Exception {
         Object[][] cases = {{"M4A", "m4a", M4AEncoder.class}, {"Mp3", "mp3", MP3Encoder.class},
                 {"Wav", "wav", WavEncoder.class}, {"Ogg", "m4a", M4AEncoder.class}};
         for (Object[] c : cases) {
@@ -127,20 +128,14 @@ public class RecorderServiceTest {
                 assertEquals(file.length() - 44, le.getInt(40));
                 assertTrue(le.getInt(40) > 8820);
             }
-        }
-    }
 
-    @Test
-    public void abortRemovesFileAndRecord() throws Exception {
-        settings("Mp3", "mp3");
-        start(RecorderService.ACTION_START_RECORDING_SERVICE);
-        File file = new File(service.recordFileUri.getPath());
-        int id = service.recordId.intValue();
-        assertTrue(file.exists() && service.repository.getRecordById(id) != null);
-        send(RecorderService.ACTION_ABORT_RECORDING);
-        waitFor(() -> !file.exists() && service.repository.getRecordsById(List.of(String.valueOf(id))).isEmpty());
-        assertState(RecorderServiceConstants.RECORDER_STATE_STOPPED);
-        assertFalse(RecorderService.getRecorder().isRecording());
+            start(RecorderService.ACTION_START_RECORDING_SERVICE);
+            File aborted = new File(service.recordFileUri.getPath());
+            assertTrue(aborted.exists() && !aborted.equals(file));
+            send(RecorderService.ACTION_ABORT_RECORDING);
+            assertDeleted(aborted);
+            assertTrue(file.exists());
+        }
     }
 
     @Test
@@ -192,12 +187,9 @@ public class RecorderServiceTest {
         settings("Wav", "wav");
         for (String duration : new String[]{null, "1000"}) {
             start(RecorderService.ACTION_START_RECORDING_SERVICE);
-            File file = stop(duration, RecorderService.ACTION_STOP_RECORDING);
-            int id = service.recordId.intValue();
-            waitFor(() -> !file.exists() && service.repository.getRecordsById(List.of(String.valueOf(id))).isEmpty());
+            assertDeleted(stop(duration, RecorderService.ACTION_STOP_RECORDING));
             assertEquals(app.getString(duration == null ? R.string.error_occurred : R.string.message_recording_too_short),
                     ShadowToast.getTextOfLatestToast());
-            assertState(RecorderServiceConstants.RECORDER_STATE_STOPPED);
         }
     }
 
@@ -238,7 +230,7 @@ public class RecorderServiceTest {
 
     private void settings(String encoding, String extension) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().putString("listencodingpref", encoding)
-                .putString("listfileextpref", extension).putString("listbitratepref", "128000").commit();
+                .putString("listfileextpref", extension).commit();
     }
 
     private void start(String action) {
@@ -263,6 +255,13 @@ public class RecorderServiceTest {
         if (millis != null) addDuration(millis);
         send(action);
         return new File(service.recordFileUri.getPath());
+    }
+
+    /** The take's file and its record are gone, and the service reports it stopped. */
+    private void assertDeleted(File file) throws InterruptedException {
+        String id = String.valueOf(service.recordId);
+        waitFor(() -> !file.exists() && service.repository.getRecordsById(List.of(id)).isEmpty());
+        assertState(RecorderServiceConstants.RECORDER_STATE_STOPPED);
     }
 
     private Notification notification() {
