@@ -195,7 +195,8 @@ public class RingdroidEditActivityTest {
         records().insertRecord(new Record(0, "bad.m4a", Uri.fromFile(bad).toString(), 600L, 1L, false, 0, true, false, null));
         edit("bad.m4a");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) instanceof TextView
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).length() > 0);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(editor.getString(R.string.read_error), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertNull(editor.mSamples);

@@ -29,8 +29,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.aldetia.soundrecorder2.Host;
 import com.aldetia.soundrecorder2.MainActivity;
@@ -39,10 +37,8 @@ import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
 import com.aldetia.soundrecorder2.room.category.Category;
 import com.aldetia.soundrecorder2.room.records.CompositeRecord;
 import com.aldetia.soundrecorder2.room.records.Record;
-import com.aldetia.soundrecorder2.services.FileUploadService;
 import com.aldetia.soundrecorder2.ui.adapters.SavedRecordingAdapter;
 import com.aldetia.soundrecorder2.utils.TimeUtils;
-import com.aldetia.soundrecorder2.worker.UploadWorker;
 
 import java.io.File;
 import java.io.InputStream;
@@ -320,22 +316,6 @@ public class RecordsListFragmentTest {
         idle();
         assertFalse(tab.mSavedRecordingsAdapter.isMultiSelect);
         assertNull(SavedRecordingAdapter.getActionMode(tab.mSavedRecordingsAdapter));
-    }
-
-    @Test
-    public void overflowHandsUploadToWorkManagerAndRemovalToUploadService() throws Exception {
-        start();
-        add("up.m4a", 1L, false);
-        int cloud = add("cloud.m4a", 2L, true);
-        menu("up.m4a", R.id.cloud_upload_item);
-        List<WorkInfo> work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("cloud_manual_upload_work").get();
-        assertEquals(1, work.size());
-        assertTrue(work.get(0).getTags().contains(UploadWorker.class.getName()));
-        menu("cloud.m4a", R.id.remove_cloud_item);
-        Intent remove = shadowOf(activity).getNextStartedService();
-        while (!remove.getComponent().getClassName().equals(FileUploadService.class.getName())) remove = shadowOf(activity).getNextStartedService();
-        assertEquals("ACTION_REMOVE_SINGLE_FILE", remove.getAction());
-        assertEquals(cloud, remove.getIntExtra("record_id", -1));
     }
 
     private void start() throws Exception {

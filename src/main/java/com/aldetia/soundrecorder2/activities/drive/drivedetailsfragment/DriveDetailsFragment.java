@@ -142,7 +142,7 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
         driveDetailsFragmentBinding.backupToDrive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupDialogUtils.showUploadFrequencyDialog(getContext(), preferencesUtil,
+                PopupDialogUtils.showUploadFrequencyDialog(requireActivity(), preferencesUtil,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -218,7 +218,8 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
         PeriodicWorkRequest periodicWorkRequest;
 
         // Periodic sync request with its network constraint and "work_type" input data
-        if (preferencesUtil.getSyncOverUnmeteredNetwork()) {
+        // The Wi-Fi-only switch (sync over unmetered network) selects the UNMETERED branch below.
+        if (!preferencesUtil.getSyncOverUnmeteredNetwork()) {
             // The interval is in minutes. For example, frequency 2 gives 24 * 60 = 1440.
             PeriodicWorkRequest.Builder stringPeriodicWorkRequestBuilder =
                     new PeriodicWorkRequest.Builder(SyncWorker.class, getSyncInterval(), TimeUnit.MINUTES);
