@@ -9,12 +9,16 @@ import android.content.Intent;
 import androidx.room.MultiInstanceInvalidationService;
 
 import com.aldetia.soundrecorder2.activities.drive.driveloginfragment.data.GoogleDriveDataSource;
+import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
+import com.aldetia.soundrecorder2.utils.PermissionUtil;
+import com.aldetia.soundrecorder2.utils.PreferencesUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import standin.drive.DriveServer;
 
@@ -32,6 +36,22 @@ public final class Host {
         ComponentName name = new ComponentName(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name,
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent().setComponent(name)));
+    }
+
+    /**
+     * The app's singletons outlive a test in the same JVM: the database is closed and forgotten,
+     * so the next test gets a fresh file, and the preference and permission helpers are rebuilt.
+     */
+    public static void forgetAppSingletons() throws Exception {
+        Field db = VoiceRecordsDatabase.class.getDeclaredField("INSTANCE");
+        db.setAccessible(true);
+        if (db.get(null) != null) ((VoiceRecordsDatabase) db.get(null)).close();
+        db.set(null, null);
+        for (Field single : new Field[]{PreferencesUtil.class.getDeclaredField("sInstance"),
+                PermissionUtil.class.getDeclaredField("permissionUtil")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
     }
 
     /** The Drive replacement on loopback, with the app's Drive client pointed at it. */

@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.room.MultiInstanceInvalidationService;
 
+import com.aldetia.soundrecorder2.Host;
 import com.aldetia.soundrecorder2.repository.FileRepository;
 import com.aldetia.soundrecorder2.room.category.Category;
 import com.aldetia.soundrecorder2.room.records.CompositeRecord;
@@ -51,25 +52,15 @@ import org.robolectric.RuntimeEnvironment;
 public class VoiceRecordsDatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /**
-     * The database enables multi-instance invalidation, which binds Room's service. Robolectric
-     * binds nothing by itself, so the real service's binder is handed to bindService here.
-     */
     @Before
     public void bindInvalidationService() {
-        ComponentName name = new ComponentName(context, MultiInstanceInvalidationService.class);
-        IBinder binder = Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent().setComponent(name));
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, binder);
+        Host.bindRoomInvalidationService();
     }
 
     /** Each test gets its own database file, so the shared instance is closed and forgotten. */
     @After
     public void forgetInstance() throws Exception {
-        Field field = VoiceRecordsDatabase.class.getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        VoiceRecordsDatabase db = (VoiceRecordsDatabase) field.get(null);
-        if (db != null) db.close();
-        field.set(null, null);
+        Host.forgetAppSingletons();
     }
 
     @Test

@@ -89,10 +89,7 @@ public class DriveUploadTest {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         WorkManagerTestInitHelper.closeWorkDatabase();
-        Field field = VoiceRecordsDatabase.class.getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        db.close();
-        field.set(null, null);
+        Host.forgetAppSingletons();
     }
 
     @Test

@@ -90,11 +90,7 @@ public class DriveSignInTest {
     public void tearDown() throws Exception {
         if (drive != null) drive.stop();
         WorkManagerTestInitHelper.closeWorkDatabase();
-        Field field = VoiceRecordsDatabase.class.getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        VoiceRecordsDatabase db = (VoiceRecordsDatabase) field.get(null);
-        if (db != null) db.close();
-        field.set(null, null);
+        Host.forgetAppSingletons();
     }
 
     @Test

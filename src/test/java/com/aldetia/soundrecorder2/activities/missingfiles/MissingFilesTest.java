@@ -64,13 +64,7 @@ public class MissingFilesTest {
     public void tearDown() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
         if (main != null) main.pause().stop().destroy();
-        Field db = VoiceRecordsDatabase.class.getDeclaredField("INSTANCE");
-        db.setAccessible(true);
-        if (db.get(null) != null) ((VoiceRecordsDatabase) db.get(null)).close();
-        db.set(null, null);
-        Field prefs = PreferencesUtil.class.getDeclaredField("sInstance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        Host.forgetAppSingletons();
     }
 
     @Test

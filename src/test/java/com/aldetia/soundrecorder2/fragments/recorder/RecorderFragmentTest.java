@@ -65,15 +65,7 @@ public class RecorderFragmentTest {
     public void tearDown() throws Exception {
         if (service != null) service.destroy();
         if (main != null) main.pause().stop().destroy();
-        Field db = VoiceRecordsDatabase.class.getDeclaredField("INSTANCE");
-        db.setAccessible(true);
-        if (db.get(null) != null) ((VoiceRecordsDatabase) db.get(null)).close();
-        db.set(null, null);
-        for (Field single : new Field[]{PreferencesUtil.class.getDeclaredField("sInstance"),
-                PermissionUtil.class.getDeclaredField("permissionUtil")}) {
-            single.setAccessible(true);
-            single.set(null, null);
-        }
+        Host.forgetAppSingletons();
     }
 
     @Test

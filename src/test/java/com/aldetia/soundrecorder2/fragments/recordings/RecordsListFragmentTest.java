@@ -73,11 +73,7 @@ public class RecordsListFragmentTest {
     @After
     public void tearDown() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
-        Field field = VoiceRecordsDatabase.class.getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        VoiceRecordsDatabase db = (VoiceRecordsDatabase) field.get(null);
-        if (db != null) db.close();
-        field.set(null, null);
+        Host.forgetAppSingletons();
     }
 
     @Test

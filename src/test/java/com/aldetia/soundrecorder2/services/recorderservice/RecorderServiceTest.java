@@ -79,13 +79,7 @@ public class RecorderServiceTest {
     @After
     public void tearDown() throws Exception {
         if (controller != null) controller.destroy();
-        Field db = VoiceRecordsDatabase.class.getDeclaredField("INSTANCE");
-        db.setAccessible(true);
-        if (db.get(null) != null) ((VoiceRecordsDatabase) db.get(null)).close();
-        db.set(null, null);
-        Field prefs = PreferencesUtil.class.getDeclaredField("sInstance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        Host.forgetAppSingletons();
     }
 
     /** Per encoding setting (an unknown one records M4A): a take saved after a pause, and a take aborted. */
