@@ -27,6 +27,7 @@ import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase
 import com.aldetia.soundrecorder2.room.records.Record
 import com.aldetia.soundrecorder2.utils.CommonUtils
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2
+import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.util.LinkedList
@@ -227,8 +228,8 @@ class SyncWorker(
     }
 
     /**
-     * Drains the queue one record at a time. The first failure ends the run; the records left are
-     * tried again on the next period.
+     * Drains the queue one record at a time. A recording whose file is gone is skipped; any other
+     * failure ends the run, and the records left are tried again on the next period.
      */
     private suspend fun uploadToCloud(folderId: String) {
         try {
@@ -236,8 +237,13 @@ class SyncWorker(
                 val record = recordsUploadQueue.remove()
                 currentFileCount++
                 title = record.name
-                inputStream =
+                inputStream = try {
                     applicationContext.contentResolver.openInputStream(Uri.parse(record.filePath))
+                } catch (missing: FileNotFoundException) {
+                    // A recording whose file is gone is not uploaded; the next ones still are.
+                    Log.w(TAG, "No file for " + record.name)
+                    continue
+                }
                 val mimeType = CommonUtils.getMimeType(
                     applicationContext,
                     CommonUtils.getUri(applicationContext, record.filePath)

@@ -171,7 +171,7 @@ public class DriveUploadTest {
     public void autoUploadSwitchSchedulesSyncWorkerThatUploadsEachPendingRecording() throws Exception {
         signIn(DRIVE_FILE);
         String folder = folder();
-        int one = add("one.m4a", 2000), two = add("two.m4a", 3000);
+        int gone = insert("gone.m4a", false, null), one = add("one.m4a", 2000), two = add("two.m4a", 3000);
         write("old.m4a", 100);
         int old = insert("old.m4a", true, "elsewhere");
         write("partial.m4a", 100);
@@ -189,6 +189,7 @@ public class DriveUploadTest {
         for (DriveServer.StoredFile stored : server.getFiles().subList(1, 3)) assertEquals(List.of(folder), stored.parents);
         assertEquals(server.getFiles().get(1).id, record(one).getCloudFileId());
         assertEquals("elsewhere", record(old).getCloudFileId());
+        assertFalse(record(gone).getCloudFile()); // its file is gone: skipped, the others still go
 
         page.findViewById(R.id.auto_upload_switch).performClick();
         idle();
