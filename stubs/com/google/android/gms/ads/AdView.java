@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AdMob SDK's (play-services-ads) banner AdView. The ad service can't be had
- * here: a plain View that shows nothing; loadAd only logs the request.
+ * here: a plain View that shows nothing and, with no ad, takes no room; loadAd only logs the
+ * request.
  */
 package com.google.android.gms.ads;
 
@@ -20,6 +21,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
     }
 
     public void loadAd(AdRequest adRequest) {
