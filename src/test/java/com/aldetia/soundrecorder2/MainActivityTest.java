@@ -69,7 +69,7 @@ public class MainActivityTest {
         record("work one.m4a", false, work);
         record("work two.m4a", true, work);
         record("home.m4a", false, 0);
-        waitFor(() -> "2".equals(count(work)) && "3".equals(count(R.id.nav_all_recordings)));
+        Host.waitFor(() -> "2".equals(count(work)) && "3".equals(count(R.id.nav_all_recordings)));
         assertEquals("1", count(R.id.nav_favourite_recordings));
         assertEquals("Work", drawer().findItem(work).getTitle().toString());
 
@@ -98,7 +98,7 @@ public class MainActivityTest {
         search("work");
         assertEquals(new Pair<>("ALL", "WORK"), query());
         assertShown("Work one.m4a", "work two.m4a", "homework.m4a");
-        waitFor(() -> drawer().findItem(work) != null);
+        Host.waitFor(() -> drawer().findItem(work) != null);
         pick(R.id.nav_favourite_recordings);
         search("work");
         assertShown("work two.m4a", "homework.m4a");
@@ -119,7 +119,7 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(dialog.isShowing());
         int id = activity.fileRepository.getCategoriesList().get(0).getId();
-        waitFor(() -> drawer().findItem(id) != null);
+        Host.waitFor(() -> drawer().findItem(id) != null);
         assertEquals("Lectures", drawer().findItem(id).getTitle().toString());
 
         pick(id);
@@ -129,12 +129,12 @@ public class MainActivityTest {
         dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.name_textInput)).setText("Talks");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Talks".contentEquals(drawer().findItem(id).getTitle()));
+        Host.waitFor(() -> "Talks".contentEquals(drawer().findItem(id).getTitle()));
         assertEquals("Talks", activity.getSupportActionBar().getTitle().toString());
 
         toolbar().performIdentifierAction(R.id.menu_delete_category, 0);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> drawer().findItem(id) == null);
+        Host.waitFor(() -> drawer().findItem(id) == null);
         assertEquals(R.id.nav_all_recordings, activity.navigationView.getCheckedItem().getItemId());
         assertEquals(new Pair<>("ALL", ""), query());
         assertTrue(activity.fileRepository.getCategoriesList().isEmpty());
@@ -222,7 +222,7 @@ public class MainActivityTest {
         }
         start();
         assertEquals(3, activity.preferenceUtil.getAppLaunchCount());
-        waitFor(() -> activity.preferenceUtil.isReviewDialogDisplayed());
+        Host.waitFor(() -> activity.preferenceUtil.isReviewDialogDisplayed());
     }
 
     private void start() {
@@ -308,15 +308,6 @@ public class MainActivityTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         return dialog;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
     }
 
     private static void sleep() {

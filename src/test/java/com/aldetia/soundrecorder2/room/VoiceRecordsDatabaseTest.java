@@ -89,7 +89,7 @@ public class VoiceRecordsDatabaseTest {
         assertEquals(0, counts.get(1).getCount());
 
         repository.updateFavourite((int) second, true);
-        waitFor(() -> repository.getRecordById((int) second).getFavorite());
+        Host.waitFor(() -> repository.getRecordById((int) second).getFavorite());
         assertEquals(Integer.valueOf(1), await(repository.getFavouriteRecordsCount()));
 
         RecordsDao dao = db.getRecordsDao();
@@ -199,21 +199,9 @@ public class VoiceRecordsDatabaseTest {
     private static <T> T await(LiveData<T> liveData) {
         Observer<T> observer = value -> { };
         liveData.observeForever(observer);
-        waitFor(() -> liveData.getValue() != null);
+        Host.waitFor(() -> liveData.getValue() != null);
         liveData.removeObserver(observer);
         return liveData.getValue();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -77,23 +77,23 @@ public class MissingFilesTest {
             record(name, new File(host.getExternalFilesDir(null), name).getPath());
         }
         TextView count = drawer().getMenu().findItem(R.id.nav_missing_files).getActionView().findViewById(R.id.records_count_txt_view);
-        waitFor(() -> "3".contentEquals(count.getText()));
+        Host.waitFor(() -> "3".contentEquals(count.getText()));
 
         drawer().getMenu().performIdentifierAction(R.id.nav_missing_files, 0);
         controller = Robolectric.buildActivity(MissingFilesActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         MissingFilesActivity screen = controller.get();
         ListView list = (ListView) ((ViewGroup) screen.binding.viewPager.getChildAt(0)).getChildAt(0);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        Host.waitFor(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         confirm();
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        Host.waitFor(() -> list.getAdapter().getCount() == 2);
 
         shadowOf(screen).clickMenuItem(MissingFilesActivity.MENU_REMOVE_ALL);
         confirm();
-        waitFor(() -> list.getAdapter().getCount() == 0);
+        Host.waitFor(() -> list.getAdapter().getCount() == 0);
         assertNames("kept.m4a");
         assertTrue(kept.exists());
-        waitFor(() -> "0".contentEquals(count.getText()));
+        Host.waitFor(() -> "0".contentEquals(count.getText()));
     }
 
     @Test
@@ -217,7 +217,7 @@ public class MissingFilesTest {
         List<List<CompositeRecord>> seen = new ArrayList<>();
         Observer<List<CompositeRecord>> observer = seen::add;
         live.observeForever(observer);
-        waitFor(() -> !seen.isEmpty());
+        Host.waitFor(() -> !seen.isEmpty());
         live.removeObserver(observer);
         return seen.get(seen.size() - 1);
     }
@@ -234,15 +234,6 @@ public class MissingFilesTest {
             actual.sort(null);
         } while (!actual.equals(expected) && System.currentTimeMillis() < end && sleep());
         assertEquals(expected, actual);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
     }
 
     private static boolean sleep() {
