@@ -100,7 +100,10 @@ public class DriveSignInTest {
         long onDrive = record("Rec_1.m4a", bytes(1), false, null);
         long localOnly = record("Rec_2.m4a", bytes(2), false, null);
         MainActivity main = Host.launch().get();
+        idle();
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals(app.getString(R.string.sign_in_txt), text(header.findViewById(R.id.user_name)));
+        assertEquals(app.getString(R.string.google_drive_txt), text(header.findViewById(R.id.login_description)));
         header.findViewById(R.id.header_layout).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DriveSignInActivity.class.getName(), started.getComponent().getClassName());
