@@ -127,6 +127,7 @@ public class Injector {
                         }
                     }
                 }
+                xmlParser.close();
             }
         } catch (XmlPullParserException | IOException e) {
             // Entries read before the error are kept and still stored as defaults.

@@ -728,7 +728,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         Log.d(TAG, intent.toString());
         if (intent.getAction() != null)
         {
-            intent.getAction().equalsIgnoreCase(ACTION_DISPLAY_REC_INTERRUPTED);
+            if (intent.getAction().equalsIgnoreCase(ACTION_DISPLAY_REC_INTERRUPTED)) initRecIntrDialog();
         }
     }
 

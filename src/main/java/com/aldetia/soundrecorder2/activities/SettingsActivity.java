@@ -88,6 +88,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
     @Override
     public void onDestroy() {
         super.onDestroy();
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -201,7 +202,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
 
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
             startActivityForResult(intent, requestCode);
             // This runs as soon as the picker is launched, before any result arrives.

@@ -99,7 +99,7 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
     private final void startOpenDocumentTreeActivity() {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
         intent.setFlags(1);
-        intent.setFlags(2);
+        intent.addFlags(2);
         ActivityResultLauncher<Intent> launcher = this.safActivityLauncher;
         if (launcher != null) {
             launcher.launch(intent);

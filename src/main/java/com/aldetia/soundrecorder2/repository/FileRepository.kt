@@ -205,10 +205,10 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
 
         if (DocumentsContract.isDocumentUri(mContext, oldUri)) {
             try {
-                // Only the display name is passed. The database later stores updatedPath, not
-                // renamedUri.
+                // Only the display name is passed. The database stores the Uri the provider returns.
                 val renamedUri = DocumentsContract.renameDocument(mContext.contentResolver, oldUri, newFilename)
                 isRenamed = renamedUri != null
+                if (renamedUri != null) updatedPath = renamedUri.toString()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -300,8 +300,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                 if (DocumentsContract.isDocumentUri(context, uri)) {
 
                     try {
-                        // Only the two exceptions below mark the record for removal. Anything else
-                        // leaves the loop before the batch delete runs.
+                        // A delete that throws marks the record for removal, as in deleteFile.
                         deleted = DocumentsContract.deleteDocument(context.contentResolver, uri)
 
                     } catch (e: FileNotFoundException) {
@@ -314,6 +313,9 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                         e.printStackTrace()
                         newLst.add(id.toString())
                         deleted = false
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        newLst.add(id.toString())
                     }
 
                     if (deleted) {
@@ -359,6 +361,9 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                         e.printStackTrace()
                         database.recordsDao.deleteRecord(id)
                     } catch (e: IllegalArgumentException) {
+                        e.printStackTrace()
+                        database.recordsDao.deleteRecord(id)
+                    } catch (e: Exception) {
                         e.printStackTrace()
                         database.recordsDao.deleteRecord(id)
                     }

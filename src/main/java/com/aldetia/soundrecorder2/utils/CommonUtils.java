@@ -297,8 +297,11 @@ public class CommonUtils {
                 mExtractor.setDataSource(parcelFileDescriptor.getFileDescriptor());
             } catch (IOException e) {
                 e.printStackTrace();
+                mExtractor.release();
+                return "";
             }
             mFormat = mExtractor.getTrackFormat(0);
+            mExtractor.release();
         } else
             return "";
 
@@ -308,18 +311,19 @@ public class CommonUtils {
     }
 
     /**
-     * Returns "" for a null descriptor. The bits per second are divided by 1000 with integer
+     * Returns "" for a null descriptor or a file without bitrate metadata. The bits per second are divided by 1000 with integer
      * division, so 128000 gives "128 Kbps" and 127999 gives "127 Kbps".
      */
-    public static String getBitrate(ParcelFileDescriptor parcelFileDescriptor) {
+    public static String getBitrate(ParcelFileDescriptor parcelFileDescriptor) throws IOException {
         if (parcelFileDescriptor != null) {
             mRetriever = new MediaMetadataRetriever();
             mRetriever.setDataSource(parcelFileDescriptor.getFileDescriptor());
         } else
             return "";
         String bitrate = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-        // A file without bitrate metadata makes parseInt throw NumberFormatException.
-        return Integer.parseInt(bitrate) / (1000) + " Kbps";
+        mRetriever.release();
+        // A file without bitrate metadata gives "", as a null descriptor does.
+        return bitrate == null ? "" : Integer.parseInt(bitrate) / (1000) + " Kbps";
     }
 
     /**
@@ -357,10 +361,10 @@ public class CommonUtils {
         try {
             boolean running = false;
             List workStatusList = (List) statuses.get();
-            // only the state of the last entry decides the result
+            // any running entry makes the result true
             for (Object workStatus : workStatusList) {
                 // RUNNING is the only state treated as running.
-                running = ((WorkInfo) workStatus).getState() == WorkInfo.State.RUNNING;
+                running |= ((WorkInfo) workStatus).getState() == WorkInfo.State.RUNNING;
             }
             return running;
         } catch (ExecutionException | InterruptedException e) {
@@ -374,10 +378,9 @@ public class CommonUtils {
      * logged, and nothing is reported to the caller.
      */
     public static void migrateFileToAppScopedLocation(int oLDSTORAGEPATH, String inputPathName, String outputPathName) {
-        try {
+        try (InputStream in = new FileInputStream(inputPathName);
+             OutputStream out = new FileOutputStream(outputPathName)) {
             File path = new File(inputPathName);
-            InputStream in = new FileInputStream(inputPathName);
-            OutputStream out = new FileOutputStream(outputPathName);
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
             int len;
@@ -401,8 +404,8 @@ public class CommonUtils {
     }
 
     /**
-     * Returning "" drops the inserted text, and null keeps it. The whole source must occur in
-     * blockCharacterSet, so a typed "?" is dropped while a pasted "a?" is kept.
+     * Returning "" drops the inserted text, and null keeps it. Text holding any character of
+     * blockCharacterSet is dropped, so a typed "?" and a pasted "a?" are both dropped.
      */
     public static InputFilter getInputFilter() {
         InputFilter filter = new InputFilter() {
@@ -410,9 +413,8 @@ public class CommonUtils {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-                if (source != null && blockCharacterSet.contains(("" + source))) {
-                    return "";
-                }
+                for (int index = start; source != null && index < end; index++)
+                    if (blockCharacterSet.indexOf(source.charAt(index)) >= 0) return "";
                 return null;
             }
         };
@@ -673,7 +675,10 @@ public class CommonUtils {
             recordsItem.setCreatedTimeStamp(System.currentTimeMillis());
             return recordsItem;
         } catch (RuntimeException e) {
+            mmr.release();
             return null;
+        } finally {
+            if (parcelFileDescriptor != null) parcelFileDescriptor.close();
         }
     }
 

@@ -65,7 +65,7 @@ class PopupDialogUtils(var repository: FileRepository) {
         // The click listener is attached after show rather than passed to setPositiveButton, so an
         // empty or taken name leaves the dialog open. It closes only after a successful insert.
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-            if (nameTextInput.text.toString() == "") {
+            if (nameTextInput.text.toString().trim { it <= ' ' } == "") {
                 return@setOnClickListener
             } else {
                 // Trims spaces and control characters, the same set String.trim removes.
@@ -287,6 +287,7 @@ class PopupDialogUtils(var repository: FileRepository) {
                         }
                     } catch (e: java.lang.Exception) {
                         Log.e("RENAME FILE", "exception", e)
+                        nameEditView.error = e.message
                     }
                 }
             }
@@ -435,7 +436,7 @@ class PopupDialogUtils(var repository: FileRepository) {
                 names[i] = listNames[i]
             }
             val builder = MaterialAlertDialogBuilder(context)
-            builder.setTitle(context.getString(R.string.category_dialog_heading))
+            builder.setTitle(context.getString(R.string.layout_backup_frequency))
             // Preselects the stored value; it must be 0, 1 or 2 to match one of the three rows.
             builder.setSingleChoiceItems(names, util.autoSyncFrequency
             ) { dialog: DialogInterface?, which: Int -> arrayCheckBox[0] = which }

@@ -195,8 +195,13 @@ public final class RecordingsListViewModel extends ViewModel {
         // A null repository fails here, after searchQuery and searchResults have already been set.
         Intrinsics.checkNotNullParameter(fileResository, "fileResository");
         this.fileResository = fileResository;
-        // allRecordsDao and its observer stay in fields for the life of this view model.
+        // allRecordsDao and its observer stay in fields until this view model is cleared.
         this.allRecordsDao = fileResository.getAllRecordingsLiveData();
         this.allRecordsDao.observeForever(this.allRecordsDaoObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        this.allRecordsDao.removeObserver(this.allRecordsDaoObserver);
     }
 }

@@ -54,7 +54,7 @@ import com.aldetia.soundrecorder2.worker.UploadWorker;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -494,13 +494,13 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
     }
 
     /**
-     * A FileNotFoundException is only printed; the removal request is sent to FileUploadService
+     * An IOException, such as a missing file, is only printed; the removal request is sent to FileUploadService
      * either way.
      */
     public void removeCloudFile(CompositeRecord audioRecord){
         try {
-            CommonUtils.openInputStream(getContext(), Uri.parse(audioRecord.getFilePath()));
-        } catch (FileNotFoundException e) {
+            CommonUtils.openInputStream(getContext(), Uri.parse(audioRecord.getFilePath())).close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Intent removeRecordIntent = new Intent(getActivity(), FileUploadService.class);

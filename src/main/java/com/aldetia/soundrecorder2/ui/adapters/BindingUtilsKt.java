@@ -56,12 +56,11 @@ public static final void setExtensionString(@NonNull TextView view, @NonNull Com
 
 public static final void setRecordCategory(@NonNull TextView view, @NonNull CompositeRecord item){
     String category = item.getCategoryName();
-    // Nothing is hidden here, so a null category leaves the view's earlier text and visibility as
-    // they were.
+    // A null category hides the view, so a recycled row does not keep an earlier record's text.
     if(category != null) {
         view.setText(category);
         view.setVisibility(View.VISIBLE);
-    }
+    } else view.setVisibility(View.GONE);
 }
 
 public static final void setVuMeterColor(@NonNull VuMeterView view, @NonNull CompositeRecord item){

@@ -9,11 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +101,30 @@ public class MissingFilesTest {
         assertNames("kept.m4a");
         assertTrue(kept.exists());
         Host.waitFor(() -> "0".contentEquals(count.getText()));
+    }
+
+    @Test
+    public void removalDropsTheRowOfADocumentWhoseDeleteIsRefused() throws Exception {
+        start();
+        // A documents provider that refuses the delete, as one does once the folder permission is revoked.
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = "refusing.documents";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        Robolectric.setupContentProvider(RefusingProvider.class, "refusing.documents");
+        record("revoked.m4a", "content://refusing.documents/document/revoked.m4a");
+        repository.deleteMultipleFiles(host, List.of(String.valueOf(records().get(0).getId())));
+        assertNames();
+    }
+
+    public static class RefusingProvider extends ContentProvider {
+        @Override public Bundle call(String method, String arg, Bundle extras) { throw new SecurityException("Permission revoked"); }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     @Test

@@ -28,11 +28,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelStore;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aldetia.soundrecorder2.Host;
 import com.aldetia.soundrecorder2.MainActivity;
 import com.aldetia.soundrecorder2.R;
+import com.aldetia.soundrecorder2.repository.FileRepository;
 import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
 import com.aldetia.soundrecorder2.room.category.Category;
 import com.aldetia.soundrecorder2.room.records.CompositeRecord;
@@ -88,6 +91,20 @@ public class RecordsListFragmentTest {
         assertEquals(2, tab.mSavedRecordingsAdapter.getItemCount());
         assertEquals(View.GONE, tab.binding.emptyView.getVisibility());
         assertEquals("WAV", text(row("newer.wav"), R.id.ext_textview));
+    }
+
+    @Test
+    public void clearedListModelStopsObservingTheRecordings() throws Exception {
+        RecordingsListViewModel model = new RecordingsListViewModel(new FileRepository(RuntimeEnvironment.getApplication(),
+                VoiceRecordsDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())));
+        ViewModelStore store = new ViewModelStore();
+        store.put("recordings", model);
+        Field records = RecordingsListViewModel.class.getDeclaredField("allRecordsDao");
+        records.setAccessible(true);
+        LiveData<?> live = (LiveData<?>) records.get(model);
+        assertTrue(live.hasObservers());
+        store.clear();
+        assertFalse(live.hasObservers());
     }
 
     @Test
