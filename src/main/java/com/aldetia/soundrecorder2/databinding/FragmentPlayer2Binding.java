@@ -25,7 +25,7 @@ import com.aldetia.soundrecorder2.fragments.player.PlayerViewModel;
  * passes the views in the constructor's order.
  */
 public abstract class FragmentPlayer2Binding extends ViewDataBinding {
-  @NonNull
+  @Nullable
   public final LinearLayout controlsLayout;
 
   @NonNull

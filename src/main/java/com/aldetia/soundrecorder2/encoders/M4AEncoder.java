@@ -368,6 +368,12 @@ public class M4AEncoder implements Recorder.Encoder {
             // On failure isPrepared stays false, so a later startRecording only logs and does not
             // start.
             Log.e("Prepare Failed ", e.getMessage());
+            recorder.release();
+            try {
+                parcelFileDescriptor.close();
+            } catch (IOException closeError) {
+                Log.e(TAG, "Failed to close parcel file descriptor", closeError);
+            }
             for (Recorder.RecorderCallback callback : callbackList) {
                 notifyError(e, callback);
             }

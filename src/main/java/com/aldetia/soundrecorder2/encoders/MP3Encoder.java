@@ -5,6 +5,8 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
@@ -122,6 +124,8 @@ public class MP3Encoder implements Recorder.Encoder {
         // Zeroing pausedTimeInMillis makes the next startRecordingTimer treat itself as a first
         // start.
         progress = durationInMillis = currentTimeInMillis = pausedTimeInMillis = difference = 0;
+        // No timer exists yet when the take never started, e.g. an abort right after prepare.
+        if (timerProgress == null) return;
         timerProgress.cancel();
         timerProgress.purge();
         progress = 0;
@@ -153,6 +157,14 @@ public class MP3Encoder implements Recorder.Encoder {
                     out.write(mp3buffer);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The take cannot go on: listeners are told on the main thread, and this
+                    // thread stops writing.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        for (Recorder.RecorderCallback callback : callbackList) {
+                            callback.onError(e);
+                        }
+                    });
+                    break;
                 }
             }
         }
@@ -172,6 +184,7 @@ public class MP3Encoder implements Recorder.Encoder {
      * Waits until the writer thread has written LAME's last frames and closed the file.
      */
     private void joinWriterThread() {
+        if (recordingThread == null) return;
         try {
             recordingThread.join();
         } catch (InterruptedException e) {
@@ -385,7 +398,7 @@ public class MP3Encoder implements Recorder.Encoder {
                     joinWriterThread();
                     lame.close();
                     recorder.release();
-                    recordingThread.interrupt();
+                    if (recordingThread != null) recordingThread.interrupt();
                     try {
                         fileDescriptor.close();
                     } catch (IOException e) {

@@ -130,16 +130,23 @@ public class FileDetailsFragment extends Hilt_FileDetailsFragment {
             String fileSize = Formatter.formatFileSize(getContext(), size);
             if (format != null) {
                 // The bitrate metadata is in bits per second, and integer division gives whole
-                // kbps: 128000 becomes 128 kbps, 127999 becomes 127.
-                int bitRateInt = Integer.parseInt(bitRate) / 1000;
+                // kbps: 128000 becomes 128 kbps, 127999 becomes 127. A container without that
+                // metadata leaves the field empty.
+                String bitRateText = bitRate == null ? "" : Integer.parseInt(bitRate) / 1000 + " kbps";
                 sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
                 textNameView.setText(item.getName());
-                textBitrateView.setText(bitRateInt + " kbps");
+                textBitrateView.setText(bitRateText);
                 textSampleView.setText(sampleRate + " Hz");
                 textPathView.setText(path);
                 textSizeView.setText(TimeUtils.formatDateSmart(item.getTimeStamp(), getContext()) + " | " + fileSize);
                 textDurationView.setText(TimeUtils.formatTimeIntervalHourMinSec2(item.getDuration()));
                 textMimeView.setText(mime);
+            }
+            // The retriever and extractor have their own copies of the descriptor by now.
+            try {
+                pfd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } else {
             // A missing file shows the error text in the size field, plus the path. The other
@@ -154,5 +161,14 @@ public class FileDetailsFragment extends Hilt_FileDetailsFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // Releases what onCreate made.
+        if (mRetriever != null) {
+            mExtractor.release();
+            try {
+                mRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

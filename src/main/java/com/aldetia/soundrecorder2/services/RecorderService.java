@@ -207,7 +207,7 @@ public class RecorderService extends Service implements Recorder.EncoderCallback
             if (!recorder.isPaused()) {
                 notifBuilder = new NotificationCompat.Builder(this, RECORDER_CHANNEL)
                         .setSmallIcon(R.drawable.ic_recording_progress)
-                        .setPriority(NotificationManager.IMPORTANCE_LOW)
+                        .setPriority(NotificationCompat.PRIORITY_LOW)
                         .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                         .setShowWhen(false)
                         .setContentText(headertext)
@@ -222,7 +222,7 @@ public class RecorderService extends Service implements Recorder.EncoderCallback
             } else {
                 notifBuilder = new NotificationCompat.Builder(this, RECORDER_CHANNEL)
                         .setSmallIcon(R.drawable.ic_recording_paused)
-                        .setPriority(NotificationManager.IMPORTANCE_LOW)
+                        .setPriority(NotificationCompat.PRIORITY_LOW)
                         .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                         .setShowWhen(false)
                         .setSubText(getString(R.string.paused_prompt))
@@ -236,7 +236,7 @@ public class RecorderService extends Service implements Recorder.EncoderCallback
         } else {
             notifBuilder = new NotificationCompat.Builder(this, RECORDER_CHANNEL)
                     .setSmallIcon(R.drawable.ic_recording_progress)
-                    .setPriority(NotificationManager.IMPORTANCE_LOW)
+                    .setPriority(NotificationCompat.PRIORITY_LOW)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                     .setShowWhen(false)
                      .setTicker("")
@@ -441,6 +441,8 @@ public class RecorderService extends Service implements Recorder.EncoderCallback
                         } else {
                             timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
                             filename = "Voice_Rec_" + timeStamp + "." + PreferencesUtil.getInstance(getApplicationContext()).getExt();
+                            recordFileUri = CommonUtils.createDocumentFile(this, filename);
+                            recorder.prepare(recordFileUri, recSource, 1, Integer.parseInt(PreferencesUtil.getInstance(getApplicationContext()).getSamplingRate()), Integer.parseInt(PreferencesUtil.getInstance(getApplicationContext()).getBitrate()), CommonUtils.getParcelFileDescriptorFromUri(this, recordFileUri, "w"), filename);
                             recorder.startRecording();
                         }
                         break;

@@ -137,11 +137,12 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
 
     /**
      * Used when the user drags before any player exists. Duration is in milliseconds, so seek bar
-     * progress values map straight to playback positions. IOException and NullPointerException are
-     * only logged.
+     * progress values map straight to playback positions. IOException and NullPointerException (no
+     * item set yet) are logged and leave no player.
      */
     private void prepareMediaPlayerFromPoint(int progress) {
         try {
+            mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(mParcelFileDescriptor.getFileDescriptor());
             mMediaPlayer.prepare();
             mSeekBar.setMax(mMediaPlayer.getDuration());
@@ -150,6 +151,8 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
             mMediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this, 1));
         } catch (IOException | NullPointerException e) {
             Log.e(TAG, "prepareMediaPlayerFromPoint " + e.getMessage());
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
@@ -298,6 +301,12 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
             mMediaPlayer.stop();
             mMediaPlayer.release();
         }
+        mAudioManager.abandonAudioFocus(this);
+        try {
+            if (mParcelFileDescriptor != null) mParcelFileDescriptor.close();
+        } catch (IOException e) {
+            Log.e(TAG, "onDestroy " + e.getMessage());
+        }
     }
 
     @Override
@@ -344,6 +353,12 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
      */
     public void setDataSource(CompositeRecord item) {
         mItem = item;
+        // The previous item's descriptor is closed; a player made from it holds its own copy.
+        try {
+            if (mParcelFileDescriptor != null) mParcelFileDescriptor.close();
+        } catch (IOException e) {
+            Log.e(TAG, "setDataSource " + e.getMessage());
+        }
         mParcelFileDescriptor = CommonUtils.getParcelFileDescriptorFromPath(getContext(), mItem.getFilePath(), "r");
         long millis = item.getDuration();
         totalMinutes = TimeUnit.MILLISECONDS.toMinutes(millis);
@@ -390,6 +405,9 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
                 mPlayButton.setImageResource(R.drawable.baseline_pause_24);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                return;
             }
 
             // Selector 0; on completion the player is stopped and released.
@@ -407,6 +425,7 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
             mMediaPlayer.reset();
             mMediaPlayer.release();
             mMediaPlayer = null;
+            mAudioManager.abandonAudioFocus(this);
 
             isPlaying = !isPlaying;
 

@@ -14,6 +14,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.text.format.Formatter;
 import android.view.ActionMode;
@@ -33,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aldetia.soundrecorder2.Host;
 import com.aldetia.soundrecorder2.MainActivity;
 import com.aldetia.soundrecorder2.R;
+import com.aldetia.soundrecorder2.fragments.player.PlayerFragment;
 import com.aldetia.soundrecorder2.room.VoiceRecordsDatabase;
 import com.aldetia.soundrecorder2.room.category.Category;
 import com.aldetia.soundrecorder2.room.records.CompositeRecord;
@@ -41,6 +43,7 @@ import com.aldetia.soundrecorder2.ui.adapters.SavedRecordingAdapter;
 import com.aldetia.soundrecorder2.utils.TimeUtils;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -126,6 +129,39 @@ public class RecordsListFragmentTest {
         assertEquals(0, seek.getProgress());
         assertEquals("00:00", text(player, R.id.current_progress_text_view));
         assertFalse(SavedRecordingAdapter.isPlaying(adapter));
+    }
+
+    /** After a take played to its end, a drag sets where the play button resumes. */
+    @Test
+    public void seekBeforePlayStartsThere() throws Exception {
+        start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+        add("talk.m4a", 1L, false);
+        row("talk.m4a").performClick();
+        advance(66000);
+        View player = tab.playerFragment2.getView();
+        SeekBar seek = player.findViewById(R.id.seekbar);
+        drag(seek, seek.getWidth() / 2f);
+        player.findViewById(R.id.fab_play).performClick();
+        advance(50);
+        assertTrue(SavedRecordingAdapter.isPlaying(tab.mSavedRecordingsAdapter));
+        assertEquals(32500, seek.getProgress(), 3000);
+    }
+
+    /** Each take played opens its file; the next one, or leaving, closes it. */
+    @Test
+    public void playerClosesTheFilesItOpened() throws Exception {
+        start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+        add("a.m4a", 1L, false);
+        row("a.m4a").performClick();
+        FileDescriptor first = playerFile();
+        row("a.m4a").performClick();
+        FileDescriptor second = playerFile();
+        assertFalse(first.valid());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(second.valid());
     }
 
     @Test
@@ -237,6 +273,17 @@ public class RecordsListFragmentTest {
         assertEquals("128 kbps", text(sheet, R.id.bitratetxtview));
         assertEquals("44100 Hz", text(sheet, R.id.samplingratetxtview));
         assertEquals("audio/mp4", text(sheet, R.id.encodingtxtview));
+    }
+
+    @Test
+    public void detailsWithoutBitrateLeaveItEmpty() throws Exception {
+        start();
+        add("n.m4a", 1L, false);
+        DataSource.setFileDescriptorTransform((fd, offset) -> "nobitrate");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource("nobitrate"), MediaFormat.createAudioFormat("audio/mp4a-latm", 8000, 1), new byte[0]);
+        View sheet = details("n.m4a");
+        assertEquals("", text(sheet, R.id.bitratetxtview));
+        assertEquals("8000 Hz", text(sheet, R.id.samplingratetxtview));
     }
 
     @Test
@@ -377,6 +424,12 @@ public class RecordsListFragmentTest {
             idle();
         }
         return SavedRecordingAdapter.getActionMode(tab.mSavedRecordingsAdapter);
+    }
+
+    private FileDescriptor playerFile() throws Exception {
+        Field field = PlayerFragment.class.getDeclaredField("mParcelFileDescriptor");
+        field.setAccessible(true);
+        return ((ParcelFileDescriptor) field.get(tab.playerFragment2)).getFileDescriptor();
     }
 
     private View details(String name) {

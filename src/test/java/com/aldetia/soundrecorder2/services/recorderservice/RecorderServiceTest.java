@@ -12,7 +12,10 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -28,6 +31,7 @@ import com.aldetia.soundrecorder2.utils.PreferencesUtil;
 import com.aldetia.soundrecorder2.widget.RecordWidgetProvider;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -220,6 +224,30 @@ public class RecorderServiceTest {
         Notification alert = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2);
         assertEquals("Recording is interrupted by the device", shadowOf(alert).getContentTitle());
         assertEquals(1300, service.repository.getRecordById(service.recordId.intValue()).getDuration());
+    }
+
+    /** The MP3 take's file is closed under the writer, as a failing write would leave it. */
+    @Test
+    public void mp3WriteFailureIsReported() throws Exception {
+        settings("Mp3", "mp3");
+        start(RecorderService.ACTION_START_RECORDING_SERVICE);
+        Field descriptor = MP3Encoder.class.getDeclaredField("fileDescriptor");
+        descriptor.setAccessible(true);
+        ((ParcelFileDescriptor) descriptor.get(RecorderService.getRecorder())).close();
+        waitFor(() -> RecorderServiceConstants.RECORDER_STATE_ERROR.equals(
+                service.recorderServiceRepository.getRecorderStateFlow().getValue().getRecorderState()));
+        assertEquals(app.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mp3TakeAbortedBeforeStartClosesItsFile() throws Exception {
+        File file = new File(app.getExternalFilesDir(null), "early.mp3");
+        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_WRITE_ONLY);
+        FileDescriptor fd = descriptor.getFileDescriptor();
+        MP3Encoder encoder = new MP3Encoder();
+        encoder.prepare(Uri.fromFile(file), MediaRecorder.AudioSource.MIC, 1, 44100, 128000, descriptor, file.getName());
+        encoder.abortRecording();
+        assertFalse(fd.valid());
     }
 
     private void settings(String encoding, String extension) {
