@@ -151,7 +151,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
                 GoogleSignIn.getLastSignedInAccount(context)
             )
         } catch (exc: Exception) {
-            Log.e(TAG,exc.message!!)
+            Log.e(TAG,exc.toString())
 
             driveProgressState.postValue(LoginResult(null, "QUERYING_COMPLETE"))
             return Result.Error(exc)
@@ -163,7 +163,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
             // folderName, ignoring case.
             fileList = googleDriveDataSource.queryFolder(driveService,"Voicerec cloud files")
         } catch (exc:java.lang.Exception){
-            Log.e(TAG,exc.message!!)
+            Log.e(TAG,exc.toString())
 
             driveProgressState.postValue(LoginResult(null, "QUERYING_COMPLETE"))
             return Result.Error(exc)

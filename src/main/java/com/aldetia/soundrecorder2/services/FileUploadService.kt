@@ -42,7 +42,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.io.InputStream
-import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.math.absoluteValue
 
 @AndroidEntryPoint
@@ -77,7 +77,7 @@ class FileUploadService: Hilt_FileUploadService() {
 
     private var notificationBuilder: NotificationCompat.Builder? = null
     private val recordsList = arrayListOf<CompositeRecord>()
-    private val recordsUploadQueue = LinkedList<CompositeRecord>()
+    private val recordsUploadQueue = ConcurrentLinkedQueue<CompositeRecord>()
     lateinit var currentRecordInProgress: CompositeRecord
 
 
@@ -267,11 +267,11 @@ class FileUploadService: Hilt_FileUploadService() {
                         recordsUploadQueue.add(record)
                     }
 
-                    // Only the first record queued starts the upload job. Later records are
+                    // A record queued while no upload job runs starts one. Later records are
                     // appended to recordsUploadQueue, and the while loop of the running job picks
                     // them up. recordsList is never cleared, so its size is the running total
                     // shown as "n/total".
-                    if (recordsList.size == 1) {
+                    if (uploadJob?.isActive != true && recordsUploadQueue.isNotEmpty()) {
                         // No upload starts while a service named DriveSyncService is running. The
                         // record stays in recordsList and recordsUploadQueue.
                         if (!CommonUtils.isServiceRunning(
@@ -280,7 +280,7 @@ class FileUploadService: Hilt_FileUploadService() {
                             )
                         ) {
                             startUploadJob()
-                            startForeground(recordsList[0].name)
+                            startForeground(record.name)
                         }else{
                             Log.e(TAG, "Upload skipped as sync in progress")
                         }
@@ -430,7 +430,7 @@ class FileUploadService: Hilt_FileUploadService() {
                 }
             } catch (e: Exception) {
                 Log.getStackTraceString(e)
-                Log.e("$TAG Exception", e.message!!)
+                Log.e("$TAG Exception", e.toString())
             }
         }
     }
@@ -588,8 +588,8 @@ class FileUploadService: Hilt_FileUploadService() {
                         // branch below.
                         database.recordsDao.updateCloudFile(currentFileId, true, cloudFile!!.id)
 
-                        // The stream is closed here only when the upload succeeds. On failure it
-                        // stays open until the cancel receiver closes it.
+                        // The stream is closed here when the upload succeeds, and by the finally
+                        // block below when it fails.
                         inputStream?.close()
                     }
 
@@ -665,13 +665,24 @@ class FileUploadService: Hilt_FileUploadService() {
                                 stopForeground(false)
                                 stopSelf()
                             }
+                            else -> {
+                                stopForeground(false)
+                                stopSelf()
+
+                                val fDes = applicationContext.getString(R.string.failed_upload)
+                                val fAct = applicationContext.getString(R.string.check_connection)
+
+                                displayCustomNotification(fDes, fAct, null)
+                            }
 
                         }
 
                     }
                 }
             } catch (e: Exception) {
-                Log.e("$TAG Exception", e.message!!)
+                Log.e("$TAG Exception", e.toString())
+            } finally {
+                inputStream?.close()
             }
         }
     }

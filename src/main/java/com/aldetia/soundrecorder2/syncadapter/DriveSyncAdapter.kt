@@ -42,6 +42,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.io.IOException
 import java.io.InputStream
 import java.util.LinkedList
@@ -141,7 +142,7 @@ class DriveSyncAdapter : AbstractThreadedSyncAdapter {
         notificationBuilder!!.apply {
             setOngoing(false)
             mNotification.icon = R.drawable.ic_warning_amber_black_24dp
-            priority = NotificationManager.IMPORTANCE_HIGH
+            priority = NotificationCompat.PRIORITY_HIGH
             setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
             setContentTitle(title)
             setContentText(description)
@@ -192,7 +193,7 @@ class DriveSyncAdapter : AbstractThreadedSyncAdapter {
         notificationBuilder!!.apply {
             setOngoing(true)
             mNotification.icon = android.R.drawable.ic_popup_sync
-            priority = NotificationManager.IMPORTANCE_LOW
+            priority = NotificationCompat.PRIORITY_LOW
             setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
             setContentTitle(title)
             // currentFileCount is incremented before this call, so the second of five records
@@ -201,6 +202,7 @@ class DriveSyncAdapter : AbstractThreadedSyncAdapter {
             setShowWhen(false)
             // If cancelBtnPendingIntent was never set, the stop button carries no intent and
             // tapping it does nothing.
+            clearActions()
             addAction(
                 R.drawable.ic_stop,
                 context.getString(R.string.notif_stop),
@@ -277,7 +279,7 @@ class DriveSyncAdapter : AbstractThreadedSyncAdapter {
             notificationBuilder!!.apply {
                 setOngoing(isUploading)
                 mNotification.icon = android.R.drawable.stat_notify_sync_noanim
-                priority = NotificationManager.IMPORTANCE_LOW
+                priority = NotificationCompat.PRIORITY_LOW
                 setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
                 setContentTitle(title)
                 setShowWhen(false)
@@ -316,7 +318,7 @@ class DriveSyncAdapter : AbstractThreadedSyncAdapter {
         mRemoteViewSmall = RemoteViews(context.packageName, R.layout.upload_notification_small)
         mRemoteViewBig = RemoteViews(context.packageName, R.layout.upload_notification_big)
         if (!isServiceRunning("FileUploadService")) {
-            scope.launch {
+            runBlocking(Dispatchers.IO) {
 
                 context.sendBroadcast(Intent("start_sync"))
                 val unUploadedRecordsList =
@@ -328,13 +330,20 @@ class DriveSyncAdapter : AbstractThreadedSyncAdapter {
                         recordsList.add(it)
                     }
                     uploadToCloud(syncResult)
+                    uploadJob?.join()
                 } else {
                     Log.e(TAG, "Sync skipped")
+                    GlobalScope.launch(Dispatchers.Main) {
+                        driveServiceRepository.uploadProgress.removeObserver(uploadProgressObserver)
+                    }
                 }
                 context.sendBroadcast(Intent("stop_sync"))
             }
         } else {
             Log.e(TAG, "Cannot start the auto sync as FileUploadService is currently running")
+            GlobalScope.launch(Dispatchers.Main) {
+                driveServiceRepository.uploadProgress.removeObserver(uploadProgressObserver)
+            }
         }
     }
 
@@ -420,8 +429,8 @@ class DriveSyncAdapter : AbstractThreadedSyncAdapter {
                         database.recordsDao.updateCloudFile(currentFileId, true, it)
                         result.stats.numInserts++
                     }
-                    // Reached only on success; if an exception is thrown first, the stream is left
-                    // open.
+                    // Reached only on success; if an exception is thrown first, the finally block
+                    // closes the stream.
                     inputStream?.close()
                 }
             } catch (e: NullPointerException) {
@@ -458,15 +467,16 @@ class DriveSyncAdapter : AbstractThreadedSyncAdapter {
                         result.stats.numIoExceptions += 1
                         // SyncResult.delayUntil is in seconds, so this asks the sync manager to
                         // wait a minute before retrying.
-                        result.delayUntil=60
+                        result.delayUntil=System.currentTimeMillis()/1000+60
                         Log.e(TAG,"ioExceptions count "+result.stats.numIoExceptions)
 
                     }
                 }
 
             } catch (e: Exception) {
-                Log.e("$TAG Exception", e.message!!)
+                Log.e("$TAG Exception", e.toString())
             } finally {
+                inputStream?.close()
                 // Stop observing upload progress and end the sync process
                 GlobalScope.launch(Dispatchers.Main) {
                     Log.i(TAG, "uploadToCloud finally remove observer")

@@ -183,6 +183,7 @@ class UploadWorker(
     /**
      * Listens for the cancel button in the foreground notification. The receiver is registered
      * when the worker is constructed.
+     * It is unregistered when the work ends.
      */
     private val uploadWorkerBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -570,9 +571,11 @@ class UploadWorker(
                 Log.getStackTraceString(exception1)
                 Log.e(
                     "$TAG Exception",
-                    exception1.message!!
+                    exception1.toString()
                 )
             } finally {
+                inputStream?.close()
+                applicationContext.unregisterReceiver(uploadWorkerBroadcastReceiver)
                 // LiveData observers may only be added or removed on the main thread. This worker
                 // runs off it, so the call is posted to Main.
                 GlobalScope.launch(Dispatchers.Main) {
@@ -607,15 +610,17 @@ class UploadWorker(
         }
 
         if (id1 == -99) {
+            applicationContext.unregisterReceiver(uploadWorkerBroadcastReceiver)
             return result
         }
 
         // Only work tagged with work_type "upload" does anything. Any other type succeeds at once.
         if (syncWorkParams.inputData.getString("work_type") != "upload") {
+            applicationContext.unregisterReceiver(uploadWorkerBroadcastReceiver)
             return result
         }else{
             // observeForever must be called on the main thread, so it is posted there. The
-            // matching removal is in the finally block of uploadToCloud.
+            // matching removal is in the finally block of uploadToCloud, or below with no record.
             GlobalScope.launch(Dispatchers.Main){
                 driveServiceRepository.uploadProgress.observeForever(
                     uploadProgressObserver
@@ -632,6 +637,10 @@ class UploadWorker(
 
             if (recordsToSync.isEmpty()) {
                 Log.e(TAG, "Sync skipped")
+                GlobalScope.launch(Dispatchers.Main) {
+                    driveServiceRepository.uploadProgress.removeObserver(uploadProgressObserver)
+                }
+                applicationContext.unregisterReceiver(uploadWorkerBroadcastReceiver)
                 return result
             }
 

@@ -114,6 +114,7 @@ public class DriveUploadTest {
 
         WorkInfo work = waitForWork("cloud_manual_upload_work", WorkInfo.State.SUCCEEDED);
         assertTrue(work.getTags().contains(UploadWorker.class.getName()));
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(FileUploadService.ACTION_CANCEL_UPLOAD)));
 
         DriveServer.StoredFile stored = server.getFiles().get(1);
         assertEquals("talk.m4a", stored.name);
@@ -165,6 +166,20 @@ public class DriveUploadTest {
         assertAlertOpensSignIn(203, R.string.google_play_auth_issue);
         assertTrue(record(other).getCloudFile());
         assertEquals(2, server.getFiles().size());
+    }
+
+    @Test
+    public void uploadServiceThatCannotReachDriveStopsAndAlerts() throws Exception {
+        signIn(DRIVE_FILE);
+        folder();
+        int id = add("talk.m4a", 1000);
+        server.stop();
+        Intent upload = new Intent(app, FileUploadService.class).setAction(FileUploadService.ACTION_UPLOAD_SINGLE_FILE).putExtra("record_id", id);
+        FileUploadService service = Robolectric.buildService(FileUploadService.class, upload).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        Notification alert = shadowOf(notifications).getNotification(203);
+        assertEquals(app.getString(R.string.failed_upload), alert.extras.getString(Notification.EXTRA_TITLE));
+        assertFalse(record(id).getCloudFile());
     }
 
     @Test

@@ -214,6 +214,18 @@ public class DriveSignInTest {
     }
 
     @Test
+    public void accountPageWithUnlimitedStorageKeepsItsStorageText() throws Exception {
+        keepAccount();
+        drive.setStorageLimit(null);
+        DriveSignInActivity activity = Robolectric.buildActivity(DriveSignInActivity.class).setup().get();
+        idle();
+        String shown = text(activity.findViewById(R.id.storage_space_des));
+        assertEquals(ListenableWorker.Result.success(), run(CloudFolderSyncWorker.class));
+        assertEquals(R.id.driveDetails, destination(activity));
+        assertEquals(shown, text(activity.findViewById(R.id.storage_space_des)));
+    }
+
+    @Test
     public void changedFolderIdResetsCloudFlagsBeforeMatching() throws Exception {
         keepAccount();
         DriveServer.StoredFile folder = drive.addFile(FOLDER, DriveServer.FOLDER_MIME_TYPE, null, null);

@@ -364,7 +364,7 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
                     public void onChanged(Long storageSpace) {
                         // Truncates to int. The storage details observer below also sets the max,
                         // so the value written last is the one shown.
-                        driveDetailsFragmentBinding.storageIndicator.setMax(storageSpace.intValue());
+                        if (storageSpace != null) driveDetailsFragmentBinding.storageIndicator.setMax(storageSpace.intValue());
                     }
                 });
 

@@ -53,7 +53,7 @@ public final class DriveDetailsViewModel extends ViewModel {
         });
         // Uses long division by 1024, so the remainder is dropped: a limit of 1,500,000 bytes
         // becomes 1464.
-        storageLimit = Transformations.map(aboutDrive, (About about) -> about.getStorageQuota().getLimit() / 1024);
+        storageLimit = Transformations.map(aboutDrive, (About about) -> about.getStorageQuota().getLimit() == null ? null : about.getStorageQuota().getLimit() / 1024);
         // This reads usage in Drive only, while storageDetails below reads total usage.
         storageUsed = Transformations.map(aboutDrive, (About about) -> about.getStorageQuota().getUsageInDrive() / 1024);
         // Unlike the two values above, this keeps the raw byte counts and pairs the limit with

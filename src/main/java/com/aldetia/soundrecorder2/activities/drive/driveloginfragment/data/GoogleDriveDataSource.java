@@ -130,9 +130,9 @@ public class GoogleDriveDataSource {
 
         FileList fileList = driveRequest
                 .execute();
-        // Later pages are fetched only if the first page has files; after that, empty pages are
-        // skipped but paging continues. Pages of 3, 0 and 2 files give 5.
-        if (!fileList.getFiles().isEmpty()) {
+        // Later pages are fetched even when the first page is empty; empty pages are skipped but
+        // paging continues. Pages of 3, 0 and 2 files give 5.
+        if (fileList.getFiles() != null) {
             list.addAll(fileList.getFiles());
 
             while (fileList.getNextPageToken() != null) {
@@ -144,7 +144,7 @@ public class GoogleDriveDataSource {
             }
         }
         // The result is the last page fetched, with its files replaced by all collected ones; its
-        // nextPageToken is null unless the first page was empty.
+        // nextPageToken is null.
         fileList.setFiles(list);
         return fileList;
     }
