@@ -176,9 +176,10 @@ public class DriveUploadTest {
         server.stop();
         Intent upload = new Intent(app, FileUploadService.class).setAction(FileUploadService.ACTION_UPLOAD_SINGLE_FILE).putExtra("record_id", id);
         FileUploadService service = Robolectric.buildService(FileUploadService.class, upload).create().startCommand(0, 1).get();
-        waitFor(() -> shadowOf(service).isStoppedBySelf());
-        Notification alert = shadowOf(notifications).getNotification(203);
-        assertEquals(app.getString(R.string.failed_upload), alert.extras.getString(Notification.EXTRA_TITLE));
+        String failed = app.getString(R.string.failed_upload);
+        // The alert replaces the progress notification just after the service stops itself.
+        waitFor(() -> shadowOf(service).isStoppedBySelf()
+                && failed.equals(shadowOf(notifications).getNotification(203).extras.getString(Notification.EXTRA_TITLE)));
         assertFalse(record(id).getCloudFile());
     }
 
