@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -247,7 +245,7 @@ public class RingdroidEditActivityTest {
         waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.morepopup).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView items = Host.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         for (int i = 0; i < items.getCount(); i++) {
             if (((MenuItem) items.getItemAtPosition(i)).getItemId() == R.id.edit_item) items.performItemClick(null, i, i);
         }
@@ -264,15 +262,6 @@ public class RingdroidEditActivityTest {
     private RecyclerView rows() {
         ViewPager pager = home.findViewById(R.id.view_pager);
         return ((RecordsListFragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.savedrecordingslist);
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) return list;
-        }
-        return null;
     }
 
     /** The Recordings tab's row of that name, once the list shows it. */

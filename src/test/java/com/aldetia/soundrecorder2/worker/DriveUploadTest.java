@@ -347,7 +347,7 @@ public class DriveUploadTest {
     private ListView popup(String name) {
         row(name).findViewById(R.id.morepopup).performClick();
         idle();
-        return listIn(shadowOf(app).getLatestPopupWindow().getContentView());
+        return Host.listIn(shadowOf(app).getLatestPopupWindow().getContentView());
     }
 
     private static void pick(ListView items, int itemId) {
@@ -363,15 +363,6 @@ public class DriveUploadTest {
     private void menu(String name, int itemId) {
         pick(popup(name), itemId);
         idle();
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) return list;
-        }
-        return null;
     }
 
     /** Starts the service the app asked for, as the system would. */
