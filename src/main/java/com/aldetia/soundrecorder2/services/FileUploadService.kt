@@ -279,8 +279,8 @@ class FileUploadService: Hilt_FileUploadService() {
                                 "DriveSyncService"
                             )
                         ) {
-                            startUploadJob()
                             startForeground(record.name)
+                            startUploadJob()
                         }else{
                             Log.e(TAG, "Upload skipped as sync in progress")
                         }
@@ -524,8 +524,8 @@ class FileUploadService: Hilt_FileUploadService() {
                 )
             )
             setContentTitle(title)
-            // At this point currentFileCount may still be 0, because the upload job increments it
-            // asynchronously.
+            // currentFileCount does not count this file yet: the upload job starts after this and
+            // increments it. The job's alerts replace this notification, never the reverse.
             setSubText("Uploading $currentFileCount/${recordsList.size}")
             setShowWhen(false)
             addAction(R.drawable.ic_stop_black_24dp, getString(R.string.cancel), cancelBtnPendingIntent)
