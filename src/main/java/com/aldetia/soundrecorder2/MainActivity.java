@@ -354,7 +354,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                     mDrawerLayout.closeDrawers();
                     selectNavItem(MainActivity.this, R.id.nav_favourite_recordings);
                     setCheckedItemId(MainActivity.this, R.id.nav_favourite_recordings);
-                } else if (itemId == 2131296680)
+                } else if (itemId == R.id.nav_schedule_recording)
                 {
                     mDrawerLayout.closeDrawers();
                 } else
@@ -1189,7 +1189,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                 textColorResId = R.color.all_recordings_fav_color;
                 menuItemIconColorResId = R.color.fav_icon_color_light;
                 backgroundResId = R.drawable.menu_item_selected_fav_color;
-                actionViewColorResId = 2131099773;
+                actionViewColorResId = R.color.fav_records_textcolor;
             } else
             {
                 textColorResId = R.color.category;

@@ -23,6 +23,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
 
+import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.utils.CommonUtils;
 import com.aldetia.soundrecorder2.utils.PreferenceUtil2;
 import com.aldetia.soundrecorder2.utils.PreferencesUtil;
@@ -70,18 +71,18 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
         EdgeToEdge.enable(this);
 
         // The layout must be set before the toolbar can be found.
-        setContentView(2131493018);
-        mToolbar = findViewById(2131296823);
+        setContentView(R.layout.settings_activity);
+        mToolbar = findViewById(R.id.settings_toolbar);
         // getSupportActionBar() has a toolbar to return only after this call, so the action bar
         // setup must follow it.
         setSupportActionBar(mToolbar);
-        getSupportActionBar().setTitle(2131951959);
+        getSupportActionBar().setTitle(R.string.settings_activity_name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(2131296822, settingsFragment, null);
+        ft.replace(R.id.settings, settingsFragment, null);
         ft.commit();
     }
 
@@ -152,24 +153,24 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
                 // Entries and entry values are replaced together so they stay paired by index. A
                 // "%s" summary shows the currently chosen entry.
                 final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().findPreference("listfileextpref");
-                extensionPreference.setEntries(extensionPreference.getContext().getResources().getTextArray(2130903047));
-                extensionPreference.setEntryValues(extensionPreference.getContext().getResources().getTextArray(2130903054));
+                extensionPreference.setEntries(extensionPreference.getContext().getResources().getTextArray(R.array.listOptionsMP3));
+                extensionPreference.setEntryValues(extensionPreference.getContext().getResources().getTextArray(R.array.listValuesMP3));
                 extensionPreference.setValueIndex(0);
                 extensionPreference.setSummary("%s");
             } else if (sharedPreferences.getString("listencodingpref", "M4A").equalsIgnoreCase("Wav")) {
                 Preference preference = getPreferenceScreen().findPreference("listbitratepref");
                 preference.setVisible(false);
                 final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().findPreference("listfileextpref");
-                extensionPreference.setEntries(extensionPreference.getContext().getResources().getTextArray(2130903049));
-                extensionPreference.setEntryValues(extensionPreference.getContext().getResources().getTextArray(2130903056));
+                extensionPreference.setEntries(extensionPreference.getContext().getResources().getTextArray(R.array.listOptionsWAV));
+                extensionPreference.setEntryValues(extensionPreference.getContext().getResources().getTextArray(R.array.listValuesWAV));
                 extensionPreference.setValueIndex(0);
                 extensionPreference.setSummary("%s");
             } else if (sharedPreferences.getString("listencodingpref", "M4A").equalsIgnoreCase("M4A")) {
                 Preference preference = getPreferenceScreen().findPreference("listbitratepref");
                 preference.setVisible(true);
                 final ListPreference extensionPreference = (ListPreference) getPreferenceScreen().findPreference("listfileextpref");
-                extensionPreference.setEntries(extensionPreference.getContext().getResources().getTextArray(2130903040));
-                extensionPreference.setEntryValues(extensionPreference.getContext().getResources().getTextArray(2130903041));
+                extensionPreference.setEntries(extensionPreference.getContext().getResources().getTextArray(R.array.M4AOptions));
+                extensionPreference.setEntryValues(extensionPreference.getContext().getResources().getTextArray(R.array.M4AValues));
                 extensionPreference.setValueIndex(0);
                 extensionPreference.setSummary("%s");
             }
@@ -248,7 +249,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // The XML must be loaded before setupPreferenceScreen looks up preferences by key.
             // Every key it reads must exist in this resource.
-            setPreferencesFromResource(2132148228, rootKey);
+            setPreferencesFromResource(R.xml.preferences, rootKey);
 
             Context context = getActivity();
             settingsFragPref = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);

@@ -80,7 +80,7 @@ public final class CabUtil implements ActionMode.Callback {
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(menu, "menu");
-        mode.getMenuInflater().inflate(2131623938, menu);
+        mode.getMenuInflater().inflate(R.menu.contextual_menu, menu);
         // The title setters and cabFinish act only once this is set; before the first mode they do
         // nothing.
         this.mActionMode = mode;
@@ -135,7 +135,7 @@ public final class CabUtil implements ActionMode.Callback {
     public final void setSelectedCabTitle(Context context,int selectedCount,int maxCount) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (this.mActionMode != null) {
-            String label = context.getResources().getString(2131951667);
+            String label = context.getResources().getString(R.string.cab_files_selected);
             Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
             // For example, 3 selected gives "3 " followed by the label string.
             this.mActionMode.setTitle(selectedCount + " " + label);
@@ -144,10 +144,10 @@ public final class CabUtil implements ActionMode.Callback {
                 // order. When every item is selected (selectedCount equals maxCount), the item
                 // offers deselection instead.
                 this.mActionMode.getMenu().getItem(3).setTitle("Deselect all");
-                this.mActionMode.getMenu().getItem(3).setIcon(2131230898);
+                this.mActionMode.getMenu().getItem(3).setIcon(R.drawable.ic_check_circle_24px);
             } else {
                 this.mActionMode.getMenu().getItem(3).setTitle("Select all");
-                this.mActionMode.getMenu().getItem(3).setIcon(2131230849);
+                this.mActionMode.getMenu().getItem(3).setIcon(R.drawable.baseline_radio_button_unchecked_24);
             }
         }
 
