@@ -169,7 +169,7 @@ public class CardViewBindingImpl extends CardViewBinding {
             }
 
             // read recordItem.categoryName != null ? recordItem.categoryName : the default category string
-            categoryNameTxtviewAndroidStringCategoryNameTxtviewR2Id = ((recordItemCategoryNameR1) ? (recordItemCategoryName) : (categoryNameTxtview.getResources().getString(2131951877)));
+            categoryNameTxtviewAndroidStringCategoryNameTxtviewR2Id = ((recordItemCategoryNameR1) ? (recordItemCategoryName) : (categoryNameTxtview.getResources().getString(R.string.navigation_view_all_recordings)));
         }
         // The adapters get recordItem even when it is null, and they run only if recordItem
         // changed or invalidateAll was called.

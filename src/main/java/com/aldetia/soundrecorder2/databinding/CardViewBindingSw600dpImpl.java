@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * Binding for the sw600dp card layout. It fills the view fields of CardViewBinding and pushes one
@@ -23,13 +24,13 @@ public class CardViewBindingSw600dpImpl extends CardViewBinding {
         // Each key maps to a slot from 7 to 13 of the bindings array, matching the casts in the
         // private constructor. Changing a slot means changing both places.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296604, 7);
-        sViewsWithIds.put(2131296353, 8);
-        sViewsWithIds.put(2131296599, 9);
-        sViewsWithIds.put(2131296598, 10);
-        sViewsWithIds.put(2131296753, 11);
-        sViewsWithIds.put(2131296645, 12);
-        sViewsWithIds.put(2131296820, 13);
+        sViewsWithIds.put(R.id.lottielayout, 7);
+        sViewsWithIds.put(R.id.audio_play_anim, 8);
+        sViewsWithIds.put(R.id.listrow_title_layout, 9);
+        sViewsWithIds.put(R.id.list_row_date_duration, 10);
+        sViewsWithIds.put(R.id.popupmenu_layout, 11);
+        sViewsWithIds.put(R.id.morepopup, 12);
+        sViewsWithIds.put(R.id.sep, 13);
     }
     @NonNull
     private final androidx.appcompat.widget.AppCompatImageView mboundView4;
@@ -176,7 +177,7 @@ public class CardViewBindingSw600dpImpl extends CardViewBinding {
 
 
                 // read RecordItem.categoryName, or the fallback string resource when it is null
-                categoryText = ((hasCategory) ? (RecordItemCategoryName) : (categoryNameTxtview.getResources().getString(2131951877)));
+                categoryText = ((hasCategory) ? (RecordItemCategoryName) : (categoryNameTxtview.getResources().getString(R.string.navigation_view_all_recordings)));
         }
 
         if ((dirtyFlags & 0x5L) != 0) {

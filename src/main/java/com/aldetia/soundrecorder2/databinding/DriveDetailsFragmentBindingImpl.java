@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.aldetia.soundrecorder2.BR;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * Binds the view model's folderName and folderID LiveData values into two text views. The flag
@@ -28,25 +29,25 @@ public class DriveDetailsFragmentBindingImpl extends DriveDetailsFragmentBinding
     static {
         // Each entry pairs a view id with its slot in the array built by mapBindings. Slots 0 to 2
         // hold the root and the two bound text views, so id-only views start at slot 3.
-        sViewsWithIds.put(2131296943, 3);
-        sViewsWithIds.put(2131296946, 4);
-        sViewsWithIds.put(2131296944, 5);
-        sViewsWithIds.put(2131296945, 6);
-        sViewsWithIds.put(2131296869, 7);
-        sViewsWithIds.put(2131296870, 8);
-        sViewsWithIds.put(2131296820, 9);
-        sViewsWithIds.put(2131296584, 10);
-        sViewsWithIds.put(2131296358, 11);
-        sViewsWithIds.put(2131296389, 12);
-        sViewsWithIds.put(2131296967, 13);
-        sViewsWithIds.put(2131296360, 14);
-        sViewsWithIds.put(2131296938, 15);
-        sViewsWithIds.put(2131296937, 16);
-        sViewsWithIds.put(2131296583, 17);
-        sViewsWithIds.put(2131296527, 18);
-        sViewsWithIds.put(2131296526, 19);
-        sViewsWithIds.put(2131296409, 20);
-        sViewsWithIds.put(2131296833, 21);
+        sViewsWithIds.put(R.id.user_details_layout, 3);
+        sViewsWithIds.put(R.id.user_image, 4);
+        sViewsWithIds.put(R.id.user_display_name_txtview, 5);
+        sViewsWithIds.put(R.id.user_email_txtview, 6);
+        sViewsWithIds.put(R.id.storage_indicator, 7);
+        sViewsWithIds.put(R.id.storage_space_des, 8);
+        sViewsWithIds.put(R.id.sep, 9);
+        sViewsWithIds.put(R.id.label_settings, 10);
+        sViewsWithIds.put(R.id.auto_upload_switch, 11);
+        sViewsWithIds.put(R.id.cellular_icon_imgview, 12);
+        sViewsWithIds.put(R.id.wifi_switch, 13);
+        sViewsWithIds.put(R.id.backup_to_drive, 14);
+        sViewsWithIds.put(R.id.upload_frequency_txtview, 15);
+        sViewsWithIds.put(R.id.upload_frequency_des_txtview, 16);
+        sViewsWithIds.put(R.id.label_details, 17);
+        sViewsWithIds.put(R.id.folder_name_layout, 18);
+        sViewsWithIds.put(R.id.folder_id_layout, 19);
+        sViewsWithIds.put(R.id.cloud_files_layout, 20);
+        sViewsWithIds.put(R.id.signout_layout, 21);
     }
     // views
     @NonNull

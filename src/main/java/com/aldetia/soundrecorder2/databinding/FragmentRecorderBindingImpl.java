@@ -3,6 +3,7 @@ package com.aldetia.soundrecorder2.databinding;
 import android.view.View;
 
 import com.aldetia.soundrecorder2.fragments.recorder.RecorderViewModel;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * Binds one recorder layout to a RecorderViewModel. On each pass, only views whose mask bits are
@@ -17,18 +18,18 @@ public class FragmentRecorderBindingImpl extends FragmentRecorderBinding  {
         // Each entry maps a view id to its slot in the bindings array. Slots 0 to 4 are not listed
         // here, and slots 0 to 16 together fill the 17-entry array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296332, 5);
-        sViewsWithIds.put(2131296747, 6);
-        sViewsWithIds.put(2131296964, 7);
-        sViewsWithIds.put(2131296379, 8);
-        sViewsWithIds.put(2131296767, 9);
-        sViewsWithIds.put(2131296766, 10);
-        sViewsWithIds.put(2131296932, 11);
-        sViewsWithIds.put(2131296571, 12);
-        sViewsWithIds.put(2131296570, 13);
-        sViewsWithIds.put(2131296820, 14);
-        sViewsWithIds.put(2131296419, 15);
-        sViewsWithIds.put(2131296842, 16);
+        sViewsWithIds.put(R.id.ad_view, 5);
+        sViewsWithIds.put(R.id.placeholder, 6);
+        sViewsWithIds.put(R.id.waveform_view, 7);
+        sViewsWithIds.put(R.id.btn_stop, 8);
+        sViewsWithIds.put(R.id.recorder_timer_layout, 9);
+        sViewsWithIds.put(R.id.recorder_state_textview, 10);
+        sViewsWithIds.put(R.id.txt_name, 11);
+        sViewsWithIds.put(R.id.info_textview, 12);
+        sViewsWithIds.put(R.id.info_avalibale_space_txtview, 13);
+        sViewsWithIds.put(R.id.sep, 14);
+        sViewsWithIds.put(R.id.controls_card_view, 15);
+        sViewsWithIds.put(R.id.snackbar_bottom, 16);
     }
     // views
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;

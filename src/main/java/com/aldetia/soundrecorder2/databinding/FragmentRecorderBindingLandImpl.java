@@ -3,6 +3,7 @@ package com.aldetia.soundrecorder2.databinding;
 import android.view.View;
 
 import com.aldetia.soundrecorder2.fragments.recorder.RecorderViewModel;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * Binds the landscape recorder layout to a RecorderViewModel. Each view is rebound only when its
@@ -17,19 +18,19 @@ public class FragmentRecorderBindingLandImpl extends FragmentRecorderBinding  {
         // Maps view ids to slots in the bindings array. This layout adds slot 16, so slots 5 to 17
         // come from ids and slots 0 to 4 do not.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296332, 5);
-        sViewsWithIds.put(2131296747, 6);
-        sViewsWithIds.put(2131296964, 7);
-        sViewsWithIds.put(2131296379, 8);
-        sViewsWithIds.put(2131296820, 9);
-        sViewsWithIds.put(2131296419, 10);
-        sViewsWithIds.put(2131296767, 11);
-        sViewsWithIds.put(2131296766, 12);
-        sViewsWithIds.put(2131296571, 13);
-        sViewsWithIds.put(2131296570, 14);
-        sViewsWithIds.put(2131296932, 15);
-        sViewsWithIds.put(2131296420, 16);
-        sViewsWithIds.put(2131296842, 17);
+        sViewsWithIds.put(R.id.ad_view, 5);
+        sViewsWithIds.put(R.id.placeholder, 6);
+        sViewsWithIds.put(R.id.waveform_view, 7);
+        sViewsWithIds.put(R.id.btn_stop, 8);
+        sViewsWithIds.put(R.id.sep, 9);
+        sViewsWithIds.put(R.id.controls_card_view, 10);
+        sViewsWithIds.put(R.id.recorder_timer_layout, 11);
+        sViewsWithIds.put(R.id.recorder_state_textview, 12);
+        sViewsWithIds.put(R.id.info_textview, 13);
+        sViewsWithIds.put(R.id.info_avalibale_space_txtview, 14);
+        sViewsWithIds.put(R.id.txt_name, 15);
+        sViewsWithIds.put(R.id.controls_layout, 16);
+        sViewsWithIds.put(R.id.snackbar_bottom, 17);
     }
     // views
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;

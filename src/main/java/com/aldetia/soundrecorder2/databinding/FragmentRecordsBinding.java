@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.aldetia.soundrecorder2.views.EmptyRecyclerView;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * Shared base for the default and sw600dp-land layouts. Both subclasses fill the same fields and
@@ -78,7 +79,7 @@ public abstract class FragmentRecordsBinding extends ViewDataBinding {
    @Nullable
    public static FragmentRecordsBinding bind(@NonNull View view, @Nullable Object component) {
       // Every bind and inflate path uses this same layout resource id, so change them together.
-      return (FragmentRecordsBinding)ViewDataBinding.bind(component, view, 2131492929);
+      return (FragmentRecordsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_records);
    }
 
    @NonNull
@@ -101,13 +102,13 @@ public abstract class FragmentRecordsBinding extends ViewDataBinding {
    @Deprecated
    @NonNull
    public static FragmentRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return (FragmentRecordsBinding)ViewDataBinding.inflateInternal(inflater, 2131492929, root, attachToRoot, component);
+      return (FragmentRecordsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_records, root, attachToRoot, component);
    }
 
    @Deprecated
    @NonNull
    public static FragmentRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
       // With no parent, the inflated view is returned detached and gets no parent layout params.
-      return (FragmentRecordsBinding)ViewDataBinding.inflateInternal(inflater, 2131492929, (ViewGroup)null, false, component);
+      return (FragmentRecordsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_records, (ViewGroup)null, false, component);
    }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.aldetia.soundrecorder2.views.EmptyRecyclerView;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * Binding for the default layout. It has no variables or expressions, so the dirty flag only
@@ -37,16 +38,16 @@ public class FragmentRecordsBindingImpl extends FragmentRecordsBinding {
       // Each value is a slot in the bindings array read by the private constructor. Slot 0 is the
       // root, so values start at 1.
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(2131296768, 1);
-      sViewsWithIds.put(2131296794, 2);
-      sViewsWithIds.put(2131296594, 3);
-      sViewsWithIds.put(2131296483, 4);
-      sViewsWithIds.put(2131296769, 5);
-      sViewsWithIds.put(2131296700, 6);
-      sViewsWithIds.put(2131296708, 7);
-      sViewsWithIds.put(2131296424, 8);
-      sViewsWithIds.put(2131296701, 9);
-      sViewsWithIds.put(2131296751, 10);
+      sViewsWithIds.put(R.id.recordsListLayout, 1);
+      sViewsWithIds.put(R.id.savedrecordingslist, 2);
+      sViewsWithIds.put(R.id.linearLayoutCompat, 3);
+      sViewsWithIds.put(R.id.empty_view, 4);
+      sViewsWithIds.put(R.id.records_state_progress, 5);
+      sViewsWithIds.put(R.id.notif_layout, 6);
+      sViewsWithIds.put(R.id.notification_progressbar, 7);
+      sViewsWithIds.put(R.id.counter_textview, 8);
+      sViewsWithIds.put(R.id.notif_message_textview, 9);
+      sViewsWithIds.put(R.id.player_fragment, 10);
    }
 
    public FragmentRecordsBindingImpl(DataBindingComponent bindingComponent, View root) {

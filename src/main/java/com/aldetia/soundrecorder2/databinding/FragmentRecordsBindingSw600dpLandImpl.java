@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.aldetia.soundrecorder2.views.EmptyRecyclerView;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * Binding for the sw600dp-land layout. It matches the default binding except that it also maps
@@ -35,18 +36,18 @@ public class FragmentRecordsBindingSw600dpLandImpl extends FragmentRecordsBindin
    static {
       sIncludes = null;
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(2131296768, 1);
-      sViewsWithIds.put(2131296794, 2);
-      sViewsWithIds.put(2131296594, 3);
-      sViewsWithIds.put(2131296483, 4);
-      sViewsWithIds.put(2131296769, 5);
-      sViewsWithIds.put(2131296700, 6);
-      sViewsWithIds.put(2131296708, 7);
-      sViewsWithIds.put(2131296424, 8);
-      sViewsWithIds.put(2131296701, 9);
-      sViewsWithIds.put(2131296751, 10);
+      sViewsWithIds.put(R.id.recordsListLayout, 1);
+      sViewsWithIds.put(R.id.savedrecordingslist, 2);
+      sViewsWithIds.put(R.id.linearLayoutCompat, 3);
+      sViewsWithIds.put(R.id.empty_view, 4);
+      sViewsWithIds.put(R.id.records_state_progress, 5);
+      sViewsWithIds.put(R.id.notif_layout, 6);
+      sViewsWithIds.put(R.id.notification_progressbar, 7);
+      sViewsWithIds.put(R.id.counter_textview, 8);
+      sViewsWithIds.put(R.id.notif_message_textview, 9);
+      sViewsWithIds.put(R.id.player_fragment, 10);
       // Slot 11 holds sep, the only view this layout has that the default one lacks.
-      sViewsWithIds.put(2131296820, 11);
+      sViewsWithIds.put(R.id.sep, 11);
    }
 
    public FragmentRecordsBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root) {

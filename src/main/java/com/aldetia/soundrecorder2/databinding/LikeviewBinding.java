@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 import com.aldetia.soundrecorder2.views.favbutton.CircleView;
 import com.aldetia.soundrecorder2.views.favbutton.DotsView;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * The layout is bound through the parent it is inflated into, so getRoot returns whatever view was
@@ -36,14 +37,14 @@ public final class LikeviewBinding {
    public static LikeviewBinding bind(@NonNull View view) {
       // missingId is advanced before each lookup, so the exception names the first view not found.
       // Later lookups are skipped.
-      int missingId = 2131296402;
-      CircleView circle = (CircleView)ViewBindings.findChildViewById(view, 2131296402);
+      int missingId = R.id.circle;
+      CircleView circle = (CircleView)ViewBindings.findChildViewById(view, R.id.circle);
       if (circle != null) {
-         missingId = 2131296458;
-         DotsView dots = (DotsView)ViewBindings.findChildViewById(view, 2131296458);
+         missingId = R.id.dots;
+         DotsView dots = (DotsView)ViewBindings.findChildViewById(view, R.id.dots);
          if (dots != null) {
-            missingId = 2131296556;
-            ImageView icon = (ImageView)ViewBindings.findChildViewById(view, 2131296556);
+            missingId = R.id.icon;
+            ImageView icon = (ImageView)ViewBindings.findChildViewById(view, R.id.icon);
             if (icon != null) {
                return new LikeviewBinding(view, circle, dots, icon);
             }
@@ -59,7 +60,7 @@ public final class LikeviewBinding {
       // The two-argument inflate attaches the layout to parent, and the children are then looked
       // up under parent itself.
       if (parent != null) {
-         inflater.inflate(2131492933, parent);
+         inflater.inflate(R.layout.likeview, parent);
          return bind(parent);
       } else {
          // A null parent is rejected before anything is inflated.

@@ -7,6 +7,7 @@ import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * The layout root is its only view, so rootView and text1 are the same CheckedTextView.
@@ -42,7 +43,7 @@ public final class MtrlSelectDialogSinglechoiceBinding {
    public static MtrlSelectDialogSinglechoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflating with attach false lets parent supply layout params while returning the new view.
       // If attachToParent is true, parent must not be null.
-      View root = inflater.inflate(2131492985, parent, false);
+      View root = inflater.inflate(R.layout.mtrl_select_dialog_singlechoice, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

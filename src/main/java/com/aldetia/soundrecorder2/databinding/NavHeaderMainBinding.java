@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * viewContainer and rootView are the same LinearLayout. Only the other five views are looked up.
@@ -46,20 +47,20 @@ public final class NavHeaderMainBinding {
    public static NavHeaderMainBinding bind(@NonNull View view) {
       // Lookups run in field order and stop at the first null. missingId is set before each one so
       // the message names that view's resource.
-      int missingId = 2131296350;
-      ImageView arrow = (ImageView)ViewBindings.findChildViewById(view, 2131296350);
+      int missingId = R.id.arrow;
+      ImageView arrow = (ImageView)ViewBindings.findChildViewById(view, R.id.arrow);
       if (arrow != null) {
-         missingId = 2131296547;
-         RelativeLayout headerLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131296547);
+         missingId = R.id.header_layout;
+         RelativeLayout headerLayout = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.header_layout);
          if (headerLayout != null) {
-            missingId = 2131296603;
-            AppCompatTextView loginDescription = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131296603);
+            missingId = R.id.login_description;
+            AppCompatTextView loginDescription = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.login_description);
             if (loginDescription != null) {
-               missingId = 2131296831;
-               LinearLayout signinLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296831);
+               missingId = R.id.signin_layout;
+               LinearLayout signinLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.signin_layout);
                if (signinLayout != null) {
-                  missingId = 2131296947;
-                  AppCompatTextView userName = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131296947);
+                  missingId = R.id.user_name;
+                  AppCompatTextView userName = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.user_name);
                   if (userName != null) {
                      // viewContainer is the root itself, cast rather than looked up. A root that
                      // is not a LinearLayout throws ClassCastException, but only after all five
@@ -88,7 +89,7 @@ public final class NavHeaderMainBinding {
    public static NavHeaderMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // parent only provides layout params here, and attaching is done below. If attachToParent is
       // true, parent must not be null.
-      View root = inflater.inflate(2131492986, parent, false);
+      View root = inflater.inflate(R.layout.nav_header_main, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * One required child, and the root must be a LinearLayout.
@@ -29,13 +30,13 @@ public final class NavLayoutCounterBinding {
    public static NavLayoutCounterBinding bind(@NonNull View view) {
       // The id is written again in the failure path instead of held in a variable, so change both
       // together.
-      TextView counterView = (TextView)ViewBindings.findChildViewById(view, 2131296423);
+      TextView counterView = (TextView)ViewBindings.findChildViewById(view, R.id.counterView);
       if (counterView != null) {
          // The root is cast only after the child is found, so a missing child is reported before a
          // wrong root type.
          return new NavLayoutCounterBinding((LinearLayout)view, counterView);
       } else {
-         String missingIdName = view.getResources().getResourceName(2131296423);
+         String missingIdName = view.getResources().getResourceName(R.id.counterView);
          throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
       }
    }
@@ -48,7 +49,7 @@ public final class NavLayoutCounterBinding {
    @NonNull
    public static NavLayoutCounterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // If attachToParent is true and parent is null, the call fails at addView.
-      View root = inflater.inflate(2131492987, parent, false);
+      View root = inflater.inflate(R.layout.nav_layout_counter, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

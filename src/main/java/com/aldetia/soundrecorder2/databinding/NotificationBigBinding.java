@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * Two required text views under a LinearLayout root.
@@ -32,11 +33,11 @@ public final class NotificationBigBinding {
    public static NotificationBigBinding bind(@NonNull View view) {
       // missingId tracks the lookup in progress. If notifTimer is absent, the message names it and
       // notifTitle is never looked up.
-      int missingId = 2131296702;
-      TextView notifTimer = (TextView)ViewBindings.findChildViewById(view, 2131296702);
+      int missingId = R.id.notif_timer;
+      TextView notifTimer = (TextView)ViewBindings.findChildViewById(view, R.id.notif_timer);
       if (notifTimer != null) {
-         missingId = 2131296703;
-         TextView notifTitle = (TextView)ViewBindings.findChildViewById(view, 2131296703);
+         missingId = R.id.notif_title;
+         TextView notifTitle = (TextView)ViewBindings.findChildViewById(view, R.id.notif_title);
          if (notifTitle != null) {
             // The root type is checked only here, after both children are found.
             return new NotificationBigBinding((LinearLayout)view, notifTimer, notifTitle);
@@ -56,7 +57,7 @@ public final class NotificationBigBinding {
    public static NotificationBigBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Attaching is done manually below, so parent only gives layout params. It must be non-null
       // when attachToParent is true.
-      View root = inflater.inflate(2131492990, parent, false);
+      View root = inflater.inflate(R.layout.notification_big, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * Same shape as NotificationBigBinding: two required text views under a LinearLayout root.
@@ -32,11 +33,11 @@ public final class NotificationSmallBinding {
    public static NotificationSmallBinding bind(@NonNull View view) {
       // missingId is set before each lookup. If fileNameTxtView is absent, the message names it
       // and notifTitleSmall is not looked up.
-      int missingId = 2131296506;
-      TextView fileNameTxtView = (TextView)ViewBindings.findChildViewById(view, 2131296506);
+      int missingId = R.id.file_name_txt_view;
+      TextView fileNameTxtView = (TextView)ViewBindings.findChildViewById(view, R.id.file_name_txt_view);
       if (fileNameTxtView != null) {
-         missingId = 2131296704;
-         TextView notifTitleSmall = (TextView)ViewBindings.findChildViewById(view, 2131296704);
+         missingId = R.id.notif_title_small;
+         TextView notifTitleSmall = (TextView)ViewBindings.findChildViewById(view, R.id.notif_title_small);
          if (notifTitleSmall != null) {
             // A root that is not a LinearLayout throws ClassCastException, and only once both
             // children are found.
@@ -57,7 +58,7 @@ public final class NotificationSmallBinding {
    public static NotificationSmallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // parent only supplies layout params, and attaching happens below. A null parent with
       // attachToParent true fails at addView.
-      View root = inflater.inflate(2131492991, parent, false);
+      View root = inflater.inflate(R.layout.notification_small, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * The root is a RelativeLayout, and controlsLayout is the only required child.
@@ -28,13 +29,13 @@ public final class RecordWidgetBinding {
    @NonNull
    public static RecordWidgetBinding bind(@NonNull View view) {
       // The same id appears in the failure message below, so change both together.
-      LinearLayout controlsLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296420);
+      LinearLayout controlsLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.controls_layout);
       if (controlsLayout != null) {
          // The root is cast only after the child is found. A root of any other type throws
          // ClassCastException.
          return new RecordWidgetBinding((RelativeLayout)view, controlsLayout);
       } else {
-         String missingIdName = view.getResources().getResourceName(2131296420);
+         String missingIdName = view.getResources().getResourceName(R.id.controls_layout);
          throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
       }
    }
@@ -48,7 +49,7 @@ public final class RecordWidgetBinding {
    public static RecordWidgetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Attaching is done separately below, so parent only gives layout params. It must be
       // non-null when attachToParent is true.
-      View root = inflater.inflate(2131493013, parent, false);
+      View root = inflater.inflate(R.layout.record_widget, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
+import com.aldetia.soundrecorder2.R;
 
 /**
  * There are no child views: the binding wraps the root SearchView alone.
@@ -38,7 +39,7 @@ public final class SearchViewBinding {
    @NonNull
    public static SearchViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // parent only supplies layout params. It must be non-null when attachToParent is true.
-      View root = inflater.inflate(2131493014, parent, false);
+      View root = inflater.inflate(R.layout.search_view, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
