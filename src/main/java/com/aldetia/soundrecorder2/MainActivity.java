@@ -197,20 +197,20 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         // Enable edge-to-edge before setContentView
         EdgeToEdge.enable(this);
 
-        // Preferences 1 and 0 pass 1 and 2. Preference 2 passes 3 below API 29 and -1 from API 29
-        // on. Any other stored value leaves the current setting untouched.
+        // Theme 1 is light and 0 dark. Theme 2 follows the battery saver below API 29 and the
+        // system from API 29 on. Any other stored value leaves the current setting untouched.
         if (preferenceUtil.getTheme() == 1)
         {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (preferenceUtil.getTheme() == 0)
         {
-            AppCompatDelegate.setDefaultNightMode(2);
-        } else if (preferenceUtil.getTheme() == 2 && Build.VERSION.SDK_INT < 29)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else if (preferenceUtil.getTheme() == 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
         {
-            AppCompatDelegate.setDefaultNightMode(3);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
         } else if (preferenceUtil.getTheme() == 2)
         {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 
         String name = getString(R.string.action_recordings);

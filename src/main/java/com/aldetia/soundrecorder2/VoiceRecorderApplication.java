@@ -144,9 +144,9 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
         Intrinsics.checkNotNullParameter(workerFactory, "workerFactory");
         builder.setWorkerFactory(workerFactory);
         setWorkManagerConfiguration(builder.build());
-        // Below API 28 neither branch runs. WebView stays enabled in every process, and the ads,
-        // f_2.f and remote-config calls are skipped.
-        if (Build.VERSION.SDK_INT >= 28) {
+        // Below API 28 neither branch runs. WebView stays enabled in every process, and the ads
+        // and remote-config calls are skipped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             // Secondary processes only get WebView disabled; SDKs start in the main process
             if (!StringsKt.equals(getPackageName(), processName, true)) {

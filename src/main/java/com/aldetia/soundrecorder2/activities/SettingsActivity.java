@@ -38,8 +38,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
 
     /**
      * Request codes for the document-tree picker. onActivityResult acts only on
-     * SAF_APP_FOLDER_SWITCH, and openStorageTree passes the literal 201, so the two must stay
-     * equal.
+     * SAF_APP_FOLDER_SWITCH, the code openStorageTree passes.
      */
     static final int SAF_APP_FOLDER_SWITCH = 201;
     static final int SAF_STORAGE_LOCATION_PREF = 202;
@@ -134,11 +133,11 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
         Context mContext = null;
 
         /**
-         * Launches the tree picker with code 201, which onActivityResult handles as the
+         * Launches the tree picker with SAF_APP_FOLDER_SWITCH, which onActivityResult handles as the
          * folder-switch request.
          */
         public static void openStorageTree(SettingsFragment settingsFrag) {
-            settingsFrag.startOpenDocumentTreeActivity(201);
+            settingsFrag.startOpenDocumentTreeActivity(SAF_APP_FOLDER_SWITCH);
         }
 
         private void setupPreferenceScreen(SharedPreferences sharedPreferences) {

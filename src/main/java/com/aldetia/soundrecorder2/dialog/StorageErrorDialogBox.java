@@ -1,5 +1,6 @@
 package com.aldetia.soundrecorder2.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,9 +46,8 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
     }
 
     private static final void onCreateDialog$lambda$0(StorageErrorDialogBox storageErrorDialogBox, ActivityResult result) {
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves path, uri and the shown text
-        // unchanged.
-        if (result.getResultCode() == -1) {
+        // A cancelled pick leaves path, uri and the shown text unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             Intrinsics.checkNotNull(intent);
             Uri data = intent.getData();
@@ -60,13 +60,13 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
             chooseStorageDialogBinding.folderPathTxt.setText(data.getPath());
             storageErrorDialogBox.path = data.getPath();
             storageErrorDialogBox.uri = data.toString();
-            // Flag value 3 is read plus write. Persisting the grant keeps access to the tree after
+            // Persisting the grant keeps access to the tree after
             // the app restarts.
-            storageErrorDialogBox.requireContext().getContentResolver().takePersistableUriPermission(data, 3);
+            storageErrorDialogBox.requireContext().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             ChooseStorageDialogBinding chooseStorageDialogBinding2 = storageErrorDialogBox.chooseStorageDialogBinding;
             if (chooseStorageDialogBinding2 != null) {
                 // Once a folder is chosen, the explanatory message is hidden.
-                chooseStorageDialogBinding2.messageTxtView.setVisibility(8);
+                chooseStorageDialogBinding2.messageTxtView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
                 throw null;
@@ -88,7 +88,7 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
             storageErrorDialogBox.getPreferenceUtil().setStorageDirUri(storageErrorDialogBox.uri);
             storageErrorDialogBox.dismiss();
         } else {
-            Toast.makeText(storageErrorDialogBox.getContext(), "Select storage folder", 0).show();
+            Toast.makeText(storageErrorDialogBox.getContext(), "Select storage folder", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -97,9 +97,9 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
     }
 
     private final void startOpenDocumentTreeActivity() {
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-        intent.setFlags(1);
-        intent.addFlags(2);
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         ActivityResultLauncher<Intent> launcher = this.safActivityLauncher;
         if (launcher != null) {
             launcher.launch(intent);
@@ -128,7 +128,6 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         this.chooseStorageDialogBinding = ChooseStorageDialogBinding.inflate(getLayoutInflater());
-        int i = 0;
         // message is read only here. Calling setMessage after the dialog is created does not
         // change the shown text.
         if (this.message != null) {
@@ -143,14 +142,14 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
                 Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
                 throw null;
             }
-            chooseStorageDialogBinding2.messageTxtView.setVisibility(0);
+            chooseStorageDialogBinding2.messageTxtView.setVisibility(View.VISIBLE);
         } else {
             ChooseStorageDialogBinding chooseStorageDialogBinding3 = this.chooseStorageDialogBinding;
             if (chooseStorageDialogBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("chooseStorageDialogBinding");
                 throw null;
             }
-            chooseStorageDialogBinding3.messageTxtView.setVisibility(8);
+            chooseStorageDialogBinding3.messageTxtView.setVisibility(View.GONE);
         }
         // Only displays the saved folder. path and uri stay null until a new pick, so the confirm
         // button still requires one.
