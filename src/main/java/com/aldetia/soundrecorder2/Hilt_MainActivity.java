@@ -102,7 +102,7 @@ abstract class Hilt_MainActivity extends AppCompatActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set only when the application also implements S5.b_2. Otherwise it stays null,
+    // The holder is set only when the application also implements GeneratedComponentManager. Otherwise it stays null,
     // and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder =

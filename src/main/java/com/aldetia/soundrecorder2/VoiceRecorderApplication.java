@@ -77,7 +77,7 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
     }
 
     /**
-     * Logs only when task.h() is true. Otherwise the result is dropped without any log.
+     * Logs only when task.isSuccessful() is true. Otherwise the result is dropped without any log.
      */
     private static final void onCreate$lambda$1(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
@@ -88,7 +88,7 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
     }
 
     /**
-     * When the field is unset this never returns null. If i_2.h returns, "throw null" raises a
+     * When the field is unset this never returns null. Should Intrinsics not throw, "throw null" raises a
      * NullPointerException.
      */
     public final FirebaseRemoteConfig getMFirebaseRemoteConfig() {
@@ -153,7 +153,6 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
                 WebView.disableWebView();
             } else {
                 MobileAds.initialize(this, new ResultDispatcher(0));
-                // An SDK start the minified build names only as r4.f_2.f(this); no served library matches it.
                 getMFirebaseRemoteConfig().fetchAndActivate().addOnCompleteListener(VoiceRecorderApplication::logConfigFetchResult);
             }
         }
