@@ -178,7 +178,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
     TextView previouslySelectedActionView;
     AppCompatActivity mActivity;
     List<Category> navItems;
-    List<RecordsCountByCategory> navItems1;
+    List<RecordsCountByCategory> navItemCounts;
     Toolbar mToolbar;
     NavigationView navigationView;
     MenuItem searchViewMenuItem;
@@ -1164,11 +1164,11 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         // view, or getActionView() returns null and this throws.
         if (previouslySelectedMenuItem != null && previouslySelectedMenuItemID != navigationView.getCheckedItem().getItemId())
         {
-            View actionViewView = previouslySelectedMenuItem.getActionView().findViewById(R.id.records_count_txt_view);
+            View countView = previouslySelectedMenuItem.getActionView().findViewById(R.id.records_count_txt_view);
 
-            if (actionViewView instanceof TextView)
+            if (countView instanceof TextView)
             {
-                TextView actionView = (TextView) actionViewView;
+                TextView actionView = (TextView) countView;
                 actionView.setTextColor(CommonUtils.getColorFromAttr(mActivity, R.attr.colorOnSurface));
             }
         }
@@ -1387,12 +1387,12 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
 
     public void setupNavCategory2(List<RecordsCountByCategory> categories)
     {
-        navItems1 = categories;
+        navItemCounts = categories;
         boolean found = false;
 
-        for (int i = 0; i < navItems1.size(); i++)
+        for (int i = 0; i < navItemCounts.size(); i++)
         {
-            RecordsCountByCategory currentCat = navItems1.get(i);
+            RecordsCountByCategory currentCat = navItemCounts.get(i);
             boolean isCheckedVal = true;
 
             if (navigationView.getMenu().findItem(currentCat.getId()) == null)
@@ -1460,8 +1460,8 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         mTabLayout = findViewById(R.id.tabs);
 
         Resources resources = getResources();
-        boolean showTab_landscape_portrait = resources.getBoolean(R.bool.isTwoPane);
-        mTabLayout.setVisibility(showTab_landscape_portrait ? View.GONE : View.VISIBLE);
+        boolean isTwoPane = resources.getBoolean(R.bool.isTwoPane);
+        mTabLayout.setVisibility(isTwoPane ? View.GONE : View.VISIBLE);
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener()
         {
             @Override

@@ -82,8 +82,8 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
     private static final void onCreate$lambda$1(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            Boolean boolValueOf = (Boolean) task.getResult();
-            Log.i("Voicerecorderapp", "Config params updated: " + boolValueOf);
+            Boolean configUpdated = (Boolean) task.getResult();
+            Log.i("Voicerecorderapp", "Config params updated: " + configUpdated);
         }
     }
 

@@ -102,11 +102,11 @@ public class SettingsActivity extends Hilt_SettingsActivity implements SharedPre
     }
 
     @Override
-    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, String key) {
         // Theme value 1 means light and 0 means dark. Value 2 follows the battery saver below
         // Android 10 (Q), which has no system-wide dark setting, and follows the system setting
         // from then on. Any other value leaves the night mode as it was.
-        if (s.equals("listthemepref")) {
+        if (key.equals("listthemepref")) {
             if (preferencesUtil.getTheme() == 1)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             else if (preferencesUtil.getTheme() == 0)

@@ -590,9 +590,9 @@ class PopupDialogUtils(var repository: FileRepository) {
                 repository.updateRecord(updatedRecord)
                 dialog.cancel()
                 val categoryName = categoriesList[selectedCategory[0]].name
-                val str1 = item.name
-                val str2 = context.getString(R.string.added_to)
-                Toast.makeText(context, "$str1 $str2 $categoryName", Toast.LENGTH_SHORT).show()
+                val recordName = item.name
+                val addedToText = context.getString(R.string.added_to)
+                Toast.makeText(context, "$recordName $addedToText $categoryName", Toast.LENGTH_SHORT).show()
             }
 
         @JvmStatic fun onMultipleCategoryConfirmed(utils: PopupDialogUtils, categoriesList: ArrayList<Category>, selectedCategory: IntArray, checkedItems: MutableList<String>, context: Context, dialog: DialogInterface, which: Int) = with(utils) {
