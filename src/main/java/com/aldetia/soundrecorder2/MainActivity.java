@@ -538,7 +538,6 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             List followUpWork = Collections.singletonList(cloudFolderWork);
             if (!followUpWork.isEmpty())
             {
-                List parents = Collections.singletonList(cont);
                 cont = cont.then(followUpWork);
             }
             cont.enqueue();
