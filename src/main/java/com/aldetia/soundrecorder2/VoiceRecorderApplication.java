@@ -54,17 +54,17 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
     }
 
     public static void logAdapterStatus(InitializationStatus initializationStatus) {
-        onCreate$lambda$0(initializationStatus);
+        logAdapterStatuses(initializationStatus);
     }
 
     public static void logConfigFetchResult(Task task) {
-        onCreate$lambda$1(task);
+        logConfigUpdate(task);
     }
 
     /**
      * Logs one line per adapter entry. An empty status map logs nothing.
      */
-    private static final void onCreate$lambda$0(InitializationStatus initializationStatus) {
+    private static final void logAdapterStatuses(InitializationStatus initializationStatus) {
         Intrinsics.checkNotNullParameter(initializationStatus, "initializationStatus");
         Map map = initializationStatus.getAdapterStatusMap();
         Intrinsics.checkNotNullExpressionValue(map, "getAdapterStatusMap(...)");
@@ -79,7 +79,7 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
     /**
      * Logs only when task.isSuccessful() is true. Otherwise the result is dropped without any log.
      */
-    private static final void onCreate$lambda$1(Task task) {
+    private static final void logConfigUpdate(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             Boolean configUpdated = (Boolean) task.getResult();

@@ -33,19 +33,19 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
     private String uri;
 
     // Entry points used by the result and click listener classes.
-    public static void handleFolderSelected$lambda$0(StorageErrorDialogBox storageErrorDialogBox, ActivityResult result) {
-        onCreateDialog$lambda$0(storageErrorDialogBox, result);
+    public static void handleFolderSelected(StorageErrorDialogBox storageErrorDialogBox, ActivityResult result) {
+        onFolderSelected(storageErrorDialogBox, result);
     }
 
     public static void handleChooseStorageClick(StorageErrorDialogBox storageErrorDialogBox, View view) {
-        onCreateDialog$lambda$1(storageErrorDialogBox, view);
+        onChooseStorageClick(storageErrorDialogBox, view);
     }
 
     public static void handlePositiveClick(StorageErrorDialogBox storageErrorDialogBox, View view) {
-        onCreateDialog$lambda$2(storageErrorDialogBox, view);
+        onPositiveClick(storageErrorDialogBox, view);
     }
 
-    private static final void onCreateDialog$lambda$0(StorageErrorDialogBox storageErrorDialogBox, ActivityResult result) {
+    private static final void onFolderSelected(StorageErrorDialogBox storageErrorDialogBox, ActivityResult result) {
         // A cancelled pick leaves path, uri and the shown text unchanged.
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
@@ -74,11 +74,11 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
         }
     }
 
-    private static final void onCreateDialog$lambda$1(StorageErrorDialogBox storageErrorDialogBox, View view) {
+    private static final void onChooseStorageClick(StorageErrorDialogBox storageErrorDialogBox, View view) {
         storageErrorDialogBox.startOpenDocumentTreeActivity();
     }
 
-    private static final void onCreateDialog$lambda$2(StorageErrorDialogBox storageErrorDialogBox, View view) {
+    private static final void onPositiveClick(StorageErrorDialogBox storageErrorDialogBox, View view) {
         // Both fields are set only by a completed pick. The saved path shown on open does not
         // count, so confirming without a new pick shows the toast and keeps the dialog open.
         if (storageErrorDialogBox.path != null && storageErrorDialogBox.uri != null) {
@@ -164,7 +164,7 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
         this.addCategoryDialog = new MaterialAlertDialogBuilder(requireContext());
         // The launcher is assigned before the folder row's click listener is attached below, so a
         // click always finds it set.
-        this.safActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleFolderSelected$lambda$0(this, result));
+        this.safActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleFolderSelected(this, result));
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
         ChooseStorageDialogBinding chooseStorageDialogBinding5 = this.chooseStorageDialogBinding;
         if (chooseStorageDialogBinding5 == null) {
