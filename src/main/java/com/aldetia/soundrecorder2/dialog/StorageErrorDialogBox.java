@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * path and URI to preferences. A message set before creation is shown above the picker.
  */
 public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
-    private MaterialAlertDialogBuilder addCategoryDialog;
+    private MaterialAlertDialogBuilder storageDialogBuilder;
     private ChooseStorageDialogBinding chooseStorageDialogBinding;
     private String message;
     private String path;
@@ -161,7 +161,7 @@ public final class StorageErrorDialogBox extends Hilt_StorageErrorDialogBox {
             }
             chooseStorageDialogBinding4.folderPathTxt.setText(getPreferenceUtil().getStoageDirPath());
         }
-        this.addCategoryDialog = new MaterialAlertDialogBuilder(requireContext());
+        this.storageDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
         // The launcher is assigned before the folder row's click listener is attached below, so a
         // click always finds it set.
         this.safActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleFolderSelected(this, result));

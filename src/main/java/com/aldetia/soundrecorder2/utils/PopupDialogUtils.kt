@@ -197,15 +197,15 @@ class PopupDialogUtils(var repository: FileRepository) {
         builder.setTitle(context.getResources().getString(R.string.rename_category))
         builder.setCancelable(true)
         builder.setPositiveButton(context.getString(R.string.ok)
-        ) { di: DialogInterface, i: Int ->
+        ) { dialog: DialogInterface, i: Int ->
             if (newCategoryNameTextView.text.toString() == "") {
-                di.cancel()
+                dialog.cancel()
                 return@setPositiveButton
             } else {
                 // Compared before trimming; an unchanged name closes the dialog without touching
                 // the repository.
                 if (newCategoryNameTextView.text.toString() == oldCategoryName) {
-                    di.cancel()
+                    dialog.cancel()
                     return@setPositiveButton
                 } else {
                     val newName =
@@ -225,7 +225,7 @@ class PopupDialogUtils(var repository: FileRepository) {
                     }
                 }
             }
-            di.cancel()
+            dialog.cancel()
             return@setPositiveButton
         }
         builder.setNegativeButton(context.getString(R.string.cancel)
@@ -274,10 +274,10 @@ class PopupDialogUtils(var repository: FileRepository) {
                         val extension =
                             oldName.substring(oldName.indexOf(".")) //finds the substring from the beginning of the extension in a file name. Like: 57687.podcast
                         val newName = "$tmpName$extension"
-                        val nwfilePath = dataItem.filePath.replace(dataItem.name, newName)
+                        val newFilePath = dataItem.filePath.replace(dataItem.name, newName)
                         // The derived path is used only for the collision check; renameFile
                         // receives the bare new and old names.
-                        if (!(repository.checkIfFileExists(context, Uri.parse(nwfilePath)))) {
+                        if (!(repository.checkIfFileExists(context, Uri.parse(newFilePath)))) {
                             repository.renameFile(context, dataItem, newName, dataItem.name)
                             alertDialog.cancel()
                         } else {
@@ -426,7 +426,7 @@ class PopupDialogUtils(var repository: FileRepository) {
                 return
             }
             // start from the stored frequency so that OK without a new choice keeps it
-            val arrayCheckBox = intArrayOf(util.autoSyncFrequency)
+            val selectedFrequency = intArrayOf(util.autoSyncFrequency)
             val listNames = ArrayList<String?>()
             listNames.add(0, context.getString(R.string.Everyday))
             listNames.add(1, context.getString(R.string.Every3Days))
@@ -439,10 +439,10 @@ class PopupDialogUtils(var repository: FileRepository) {
             builder.setTitle(context.getString(R.string.layout_backup_frequency))
             // Preselects the stored value; it must be 0, 1 or 2 to match one of the three rows.
             builder.setSingleChoiceItems(names, util.autoSyncFrequency
-            ) { dialog: DialogInterface?, which: Int -> arrayCheckBox[0] = which }
+            ) { dialog: DialogInterface?, which: Int -> selectedFrequency[0] = which }
             builder.setPositiveButton(context.getString(R.string.ok)
             ) { dialog: DialogInterface, which: Int ->
-                onUploadFrequencyConfirmed(util, arrayCheckBox, onClickPositiveButton, dialog, which)
+                onUploadFrequencyConfirmed(util, selectedFrequency, onClickPositiveButton, dialog, which)
             }
             builder.setNegativeButton(context.getString(R.string.cancel)
             ) { dialog: DialogInterface, which: Int -> dialog.cancel() }
@@ -450,10 +450,10 @@ class PopupDialogUtils(var repository: FileRepository) {
         }
             // Bodies of the dialogs' buttons and runnables, by name, as the listener classes
         // (DialogClickListener, Popup*ClickListener, LayoutUpdateRunnable) call them.
-        @JvmStatic fun onUploadFrequencySelected(arrayCheckBox: IntArray, dialog: DialogInterface?, which: Int) { arrayCheckBox[0] = which }
-        @JvmStatic fun onUploadFrequencyConfirmed(util: PreferenceUtil2, arrayCheckBox: IntArray, onClickPositiveButton: DialogInterface.OnClickListener, dialog: DialogInterface, which: Int) {
-                util.setAutoSyncFrequency(arrayCheckBox[0])
-                onClickPositiveButton.onClick(dialog, arrayCheckBox[0])
+        @JvmStatic fun onUploadFrequencySelected(selectedFrequency: IntArray, dialog: DialogInterface?, which: Int) { selectedFrequency[0] = which }
+        @JvmStatic fun onUploadFrequencyConfirmed(util: PreferenceUtil2, selectedFrequency: IntArray, onClickPositiveButton: DialogInterface.OnClickListener, dialog: DialogInterface, which: Int) {
+                util.setAutoSyncFrequency(selectedFrequency[0])
+                onClickPositiveButton.onClick(dialog, selectedFrequency[0])
             }
         @JvmStatic fun onUploadFrequencyCancelled(dialog: DialogInterface, which: Int) = dialog.cancel()
         @JvmStatic fun onDialogDismissClick(dialog: DialogInterface, which: Int) = dialog.cancel()
