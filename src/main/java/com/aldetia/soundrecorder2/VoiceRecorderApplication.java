@@ -133,11 +133,11 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
         super.onCreate();
         FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
         logger.log("VoiceRecorderApplication." + "onCreate");
-        FirebaseCrashlytics loggerA = FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         // Reads preferenceUtil, so it must be set before onCreate runs or getPreferenceUtil
         // throws.
         String anonymousUserId = getPreferenceUtil().getAnonymousUserId();
-        loggerA.setUserId(anonymousUserId);
+        crashlytics.setUserId(anonymousUserId);
         // getWorkManagerConfiguration throws until the configuration built here is stored.
         Configuration.Builder builder = new Configuration.Builder();
         HiltWorkerFactory workerFactory = getWorkerFactory();

@@ -81,12 +81,12 @@ public class CommonUtils {
     public static int getColorFromAttr(Context context, int attr) {
         int[] attrs = {attr};
         //Obtain styled attr from theme.
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs);
         // You are getting attr from the first position cause we only send an array with single element
-        int color = ta.getColor(0, 0);
+        int color = typedArray.getColor(0, 0);
         // The color must be read before recycling, since a recycled TypedArray must not be used
         // again.
-        ta.recycle();
+        typedArray.recycle();
         return color;
     }
 
@@ -392,8 +392,8 @@ public class CommonUtils {
             out.close();
 
 
-        } catch (FileNotFoundException fnfe1) {
-            Log.e("tag", fnfe1.getMessage());
+        } catch (FileNotFoundException fileNotFound) {
+            Log.e("tag", fileNotFound.getMessage());
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
         }
