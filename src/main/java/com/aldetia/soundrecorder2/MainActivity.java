@@ -107,7 +107,6 @@ import com.google.android.gms.tasks.TaskExecutors;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -505,7 +504,6 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         setupTabLayout();
 
         // Constraints shared by both work requests
-        LinkedHashSet triggerSet = new LinkedHashSet<>();
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
         constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         Constraints constraints = constraintsBuilder.build();

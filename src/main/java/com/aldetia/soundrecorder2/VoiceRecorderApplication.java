@@ -158,8 +158,7 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
         }
         // Runs in every process and on every API level, unlike the branch above.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Boolean bool = Boolean.TRUE;
-        firebaseAnalytics.setAnalyticsCollectionEnabled(bool);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(Boolean.TRUE);
         // Assigned last, so applicationHandler is still null during the earlier steps of onCreate.
         applicationHandler = new Handler(getApplicationContext().getMainLooper());
     }
