@@ -9,8 +9,8 @@ public final class LayoutUpdateRunnable implements Runnable {
     public final int kind;
     public final RelativeLayout layout;
 
-    public LayoutUpdateRunnable(RelativeLayout relativeLayout, int i) {
-        this.kind = i;
+    public LayoutUpdateRunnable(RelativeLayout relativeLayout, int kind) {
+        this.kind = kind;
         this.layout = relativeLayout;
     }
 
