@@ -102,8 +102,8 @@ abstract class Hilt_MainActivity extends AppCompatActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set only when the application also implements GeneratedComponentManager. Otherwise it stays null,
-    // and onDestroy skips it.
+    // The holder is set only when the application also implements GeneratedComponentManager.
+    // Otherwise it stays null, and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder =
           componentManagerInternal().getSavedStateHandleHolder();
