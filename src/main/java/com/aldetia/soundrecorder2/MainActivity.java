@@ -107,7 +107,6 @@ import com.google.android.gms.tasks.TaskExecutors;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -178,7 +177,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
     TextView previouslySelectedActionView;
     AppCompatActivity mActivity;
     List<Category> navItems;
-    List<RecordsCountByCategory> navItems1;
+    List<RecordsCountByCategory> navItemCounts;
     Toolbar mToolbar;
     NavigationView navigationView;
     MenuItem searchViewMenuItem;
@@ -197,20 +196,20 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         // Enable edge-to-edge before setContentView
         EdgeToEdge.enable(this);
 
-        // Preferences 1 and 0 pass 1 and 2. Preference 2 passes 3 below API 29 and -1 from API 29
-        // on. Any other stored value leaves the current setting untouched.
+        // Theme 1 is light and 0 dark. Theme 2 follows the battery saver below API 29 and the
+        // system from API 29 on. Any other stored value leaves the current setting untouched.
         if (preferenceUtil.getTheme() == 1)
         {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (preferenceUtil.getTheme() == 0)
         {
-            AppCompatDelegate.setDefaultNightMode(2);
-        } else if (preferenceUtil.getTheme() == 2 && Build.VERSION.SDK_INT < 29)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else if (preferenceUtil.getTheme() == 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
         {
-            AppCompatDelegate.setDefaultNightMode(3);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
         } else if (preferenceUtil.getTheme() == 2)
         {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 
         String name = getString(R.string.action_recordings);
@@ -354,7 +353,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                     mDrawerLayout.closeDrawers();
                     selectNavItem(MainActivity.this, R.id.nav_favourite_recordings);
                     setCheckedItemId(MainActivity.this, R.id.nav_favourite_recordings);
-                } else if (itemId == 2131296680)
+                } else if (itemId == R.id.nav_schedule_recording)
                 {
                     mDrawerLayout.closeDrawers();
                 } else
@@ -505,7 +504,6 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         setupTabLayout();
 
         // Constraints shared by both work requests
-        LinkedHashSet triggerSet = new LinkedHashSet<>();
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
         constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         Constraints constraints = constraintsBuilder.build();
@@ -538,7 +536,6 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
             List followUpWork = Collections.singletonList(cloudFolderWork);
             if (!followUpWork.isEmpty())
             {
-                List parents = Collections.singletonList(cont);
                 cont = cont.then(followUpWork);
             }
             cont.enqueue();
@@ -1164,11 +1161,11 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         // view, or getActionView() returns null and this throws.
         if (previouslySelectedMenuItem != null && previouslySelectedMenuItemID != navigationView.getCheckedItem().getItemId())
         {
-            View actionViewView = previouslySelectedMenuItem.getActionView().findViewById(R.id.records_count_txt_view);
+            View countView = previouslySelectedMenuItem.getActionView().findViewById(R.id.records_count_txt_view);
 
-            if (actionViewView instanceof TextView)
+            if (countView instanceof TextView)
             {
-                TextView actionView = (TextView) actionViewView;
+                TextView actionView = (TextView) countView;
                 actionView.setTextColor(CommonUtils.getColorFromAttr(mActivity, R.attr.colorOnSurface));
             }
         }
@@ -1189,7 +1186,7 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
                 textColorResId = R.color.all_recordings_fav_color;
                 menuItemIconColorResId = R.color.fav_icon_color_light;
                 backgroundResId = R.drawable.menu_item_selected_fav_color;
-                actionViewColorResId = 2131099773;
+                actionViewColorResId = R.color.fav_records_textcolor;
             } else
             {
                 textColorResId = R.color.category;
@@ -1387,12 +1384,12 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
 
     public void setupNavCategory2(List<RecordsCountByCategory> categories)
     {
-        navItems1 = categories;
+        navItemCounts = categories;
         boolean found = false;
 
-        for (int i = 0; i < navItems1.size(); i++)
+        for (int i = 0; i < navItemCounts.size(); i++)
         {
-            RecordsCountByCategory currentCat = navItems1.get(i);
+            RecordsCountByCategory currentCat = navItemCounts.get(i);
             boolean isCheckedVal = true;
 
             if (navigationView.getMenu().findItem(currentCat.getId()) == null)
@@ -1460,8 +1457,8 @@ public class MainActivity extends Hilt_MainActivity implements ContextMenuCallba
         mTabLayout = findViewById(R.id.tabs);
 
         Resources resources = getResources();
-        boolean showTab_landscape_portrait = resources.getBoolean(R.bool.isTwoPane);
-        mTabLayout.setVisibility(showTab_landscape_portrait ? View.GONE : View.VISIBLE);
+        boolean isTwoPane = resources.getBoolean(R.bool.isTwoPane);
+        mTabLayout.setVisibility(isTwoPane ? View.GONE : View.VISIBLE);
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener()
         {
             @Override

@@ -54,17 +54,17 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
     }
 
     public static void logAdapterStatus(InitializationStatus initializationStatus) {
-        onCreate$lambda$0(initializationStatus);
+        logAdapterStatuses(initializationStatus);
     }
 
     public static void logConfigFetchResult(Task task) {
-        onCreate$lambda$1(task);
+        logConfigUpdate(task);
     }
 
     /**
      * Logs one line per adapter entry. An empty status map logs nothing.
      */
-    private static final void onCreate$lambda$0(InitializationStatus initializationStatus) {
+    private static final void logAdapterStatuses(InitializationStatus initializationStatus) {
         Intrinsics.checkNotNullParameter(initializationStatus, "initializationStatus");
         Map map = initializationStatus.getAdapterStatusMap();
         Intrinsics.checkNotNullExpressionValue(map, "getAdapterStatusMap(...)");
@@ -77,18 +77,18 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
     }
 
     /**
-     * Logs only when task.h() is true. Otherwise the result is dropped without any log.
+     * Logs only when task.isSuccessful() is true. Otherwise the result is dropped without any log.
      */
-    private static final void onCreate$lambda$1(Task task) {
+    private static final void logConfigUpdate(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            Boolean boolValueOf = (Boolean) task.getResult();
-            Log.i("Voicerecorderapp", "Config params updated: " + boolValueOf);
+            Boolean configUpdated = (Boolean) task.getResult();
+            Log.i("Voicerecorderapp", "Config params updated: " + configUpdated);
         }
     }
 
     /**
-     * When the field is unset this never returns null. If i_2.h returns, "throw null" raises a
+     * When the field is unset this never returns null. Should Intrinsics not throw, "throw null" raises a
      * NullPointerException.
      */
     public final FirebaseRemoteConfig getMFirebaseRemoteConfig() {
@@ -133,34 +133,32 @@ public final class VoiceRecorderApplication extends Hilt_VoiceRecorderApplicatio
         super.onCreate();
         FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
         logger.log("VoiceRecorderApplication." + "onCreate");
-        FirebaseCrashlytics loggerA = FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         // Reads preferenceUtil, so it must be set before onCreate runs or getPreferenceUtil
         // throws.
         String anonymousUserId = getPreferenceUtil().getAnonymousUserId();
-        loggerA.setUserId(anonymousUserId);
+        crashlytics.setUserId(anonymousUserId);
         // getWorkManagerConfiguration throws until the configuration built here is stored.
         Configuration.Builder builder = new Configuration.Builder();
         HiltWorkerFactory workerFactory = getWorkerFactory();
         Intrinsics.checkNotNullParameter(workerFactory, "workerFactory");
         builder.setWorkerFactory(workerFactory);
         setWorkManagerConfiguration(builder.build());
-        // Below API 28 neither branch runs. WebView stays enabled in every process, and the ads,
-        // f_2.f and remote-config calls are skipped.
-        if (Build.VERSION.SDK_INT >= 28) {
+        // Below API 28 neither branch runs. WebView stays enabled in every process, and the ads
+        // and remote-config calls are skipped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             // Secondary processes only get WebView disabled; SDKs start in the main process
             if (!StringsKt.equals(getPackageName(), processName, true)) {
                 WebView.disableWebView();
             } else {
                 MobileAds.initialize(this, new ResultDispatcher(0));
-                // An SDK start the minified build names only as r4.f_2.f(this); no served library matches it.
                 getMFirebaseRemoteConfig().fetchAndActivate().addOnCompleteListener(VoiceRecorderApplication::logConfigFetchResult);
             }
         }
         // Runs in every process and on every API level, unlike the branch above.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Boolean bool = Boolean.TRUE;
-        firebaseAnalytics.setAnalyticsCollectionEnabled(bool);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(Boolean.TRUE);
         // Assigned last, so applicationHandler is still null during the earlier steps of onCreate.
         applicationHandler = new Handler(getApplicationContext().getMainLooper());
     }
