@@ -85,7 +85,7 @@ class SyncWorker(
     var currentFileCount: Int = 0
     var title: String? = null
     var fileSize: Long = 0
-    var uploadInitilised: Boolean = false
+    var uploadInitialised: Boolean = false
     var inputStream: InputStream? = null
 
     // Updates the progress notification from the upload state
@@ -99,9 +99,9 @@ class SyncWorker(
         @JvmStatic
         fun handleUploadEvent(worker: SyncWorker, uploader: MediaHttpUploader) {
             when (uploader.uploadState) {
-                MediaHttpUploader.UploadState.INITIATION_COMPLETE -> worker.uploadInitilised = true
+                MediaHttpUploader.UploadState.INITIATION_COMPLETE -> worker.uploadInitialised = true
                 MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS -> {
-                    if (worker.uploadInitilised) {
+                    if (worker.uploadInitialised) {
                         worker.title?.let { title ->
                             worker.setForegroundAsync(
                                 worker.updateForegroundInfo(
@@ -113,7 +113,7 @@ class SyncWorker(
                     }
                 }
                 MediaHttpUploader.UploadState.MEDIA_COMPLETE -> {
-                    if (worker.uploadInitilised) {
+                    if (worker.uploadInitialised) {
                         worker.title?.let { title ->
                             // After the last file the notification is no longer ongoing.
                             worker.setForegroundAsync(
@@ -124,7 +124,7 @@ class SyncWorker(
                                 )
                             )
                         }
-                        worker.uploadInitilised = false
+                        worker.uploadInitialised = false
                     }
                 }
                 else -> {}
@@ -201,12 +201,12 @@ class SyncWorker(
     /**
      * An alert on its own channel and id; with an intent, tapping it opens that screen.
      */
-    private fun displayPersistentNotification(_title: Int, _subtitle: Int, pendingIntent: PendingIntent?) {
+    private fun displayPersistentNotification(titleRes: Int, subtitleRes: Int, pendingIntent: PendingIntent?) {
         persistentNotifBuilder.setOngoing(false)
         persistentNotifBuilder.setSmallIcon(R.drawable.ic_cloud_alert)
         persistentNotifBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
-        persistentNotifBuilder.setContentTitle(applicationContext.getString(_title))
-        persistentNotifBuilder.setContentText(applicationContext.getString(_subtitle))
+        persistentNotifBuilder.setContentTitle(applicationContext.getString(titleRes))
+        persistentNotifBuilder.setContentText(applicationContext.getString(subtitleRes))
         persistentNotifBuilder.setShowWhen(true)
         persistentNotifBuilder.setAutoCancel(true)
         persistentNotifBuilder.setColor(
@@ -251,7 +251,7 @@ class SyncWorker(
                 fileSize = CommonUtils.getFileSize(applicationContext, Uri.parse(record.filePath))
 
                 setForeground(updateForegroundInfo(record.name, 0, 0, true))
-                uploadInitilised = true
+                uploadInitialised = true
 
                 val cloudFile = driveServiceRepository.uploadFileToDrive(
                     folderId,

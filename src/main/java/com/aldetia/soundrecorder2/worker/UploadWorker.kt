@@ -104,7 +104,7 @@ class UploadWorker(
 
     var fileSize: Long = 0
 
-    var uploadInitilised: Boolean = false
+    var uploadInitialised: Boolean = false
 
     var cloudFile: File? = null
     var inputStream: InputStream? = null
@@ -117,7 +117,7 @@ class UploadWorker(
             }
             MediaHttpUploader.UploadState.INITIATION_COMPLETE -> {
                 Log.i(TAG, "Initiation is complete!")
-                uploadInitilised = true
+                uploadInitialised = true
             }
             MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS -> {
                 Log.i(TAG, "MEDIA_IN_PROGRESS ")
@@ -125,7 +125,7 @@ class UploadWorker(
                 // Progress is drawn only while a file is marked as started. uploadToCloud sets the
                 // flag before each file and MEDIA_COMPLETE clears it, so late events for a
                 // finished file are ignored.
-                if (uploadInitilised) {
+                if (uploadInitialised) {
                     title?.let { title ->
                         setForegroundAsync(
                             updateForegroundInfo(
@@ -140,7 +140,7 @@ class UploadWorker(
             }
             MediaHttpUploader.UploadState.MEDIA_COMPLETE -> {
                 Log.i(TAG, "MEDIA_COMPLETE ")
-                if (uploadInitilised) {
+                if (uploadInitialised) {
                     title?.let { title ->
                         Log.i(TAG, "Upload is complete!$currentFileId")
                         // After the last file (count equals total), the notification is rebuilt as
@@ -165,7 +165,7 @@ class UploadWorker(
                             )
                         }
                     }
-                    uploadInitilised = false
+                    uploadInitialised = false
                 }
             }
             else -> {}
@@ -285,8 +285,8 @@ class UploadWorker(
      * previous one but never the foreground progress notification.
      */
     private fun displayPersistentNotification(
-        _title: Int,
-        _subtitle: Int,
+        titleRes: Int,
+        subtitleRes: Int,
         pendingIntent: PendingIntent?
     ) {
         val notificationChannel = NotificationChannel(
@@ -305,8 +305,8 @@ class UploadWorker(
                 applicationContext.resources, R.mipmap.ic_launcher
             )
         )
-        persistentNotifBuilder.setContentTitle(applicationContext.resources.getString(_title))
-        persistentNotifBuilder.setContentText(applicationContext.getString(_subtitle))
+        persistentNotifBuilder.setContentTitle(applicationContext.resources.getString(titleRes))
+        persistentNotifBuilder.setContentText(applicationContext.getString(subtitleRes))
         persistentNotifBuilder.setShowWhen(true)
         // Tapping the alert dismisses it. When no intent is given, tapping opens nothing.
         persistentNotifBuilder.setAutoCancel(true)
@@ -459,7 +459,7 @@ class UploadWorker(
                     createForegroundInfo(title)
                     // Set here as well as on INITIATION_COMPLETE, so progress shows even if that
                     // state is never observed.
-                    uploadInitilised = true
+                    uploadInitialised = true
 
                     //upload
                     cloudFile = driveServiceRepository.uploadFileToDrive(
@@ -567,11 +567,11 @@ class UploadWorker(
                         }
                     }
                 }
-            } catch (exception1: java.lang.Exception) {
-                Log.getStackTraceString(exception1)
+            } catch (exception: java.lang.Exception) {
+                Log.getStackTraceString(exception)
                 Log.e(
                     "$TAG Exception",
-                    exception1.toString()
+                    exception.toString()
                 )
             } finally {
                 inputStream?.close()
@@ -604,12 +604,12 @@ class UploadWorker(
         // The value is used only if it was stored as an Int. A missing id, or one stored as
         // another type, keeps the -99 sentinel and the work ends as success without uploading.
         val id = syncWorkParams.inputData.keyValueMap["id"]
-        var id1 = -99
+        var recordId = -99
         if (id is Int) {
-            id1 = id
+            recordId = id
         }
 
-        if (id1 == -99) {
+        if (recordId == -99) {
             applicationContext.unregisterReceiver(uploadWorkerBroadcastReceiver)
             return result
         }
@@ -628,12 +628,12 @@ class UploadWorker(
             }
             val recordsDao = database.getRecordsDao()
             var id = syncWorkParams.inputData.keyValueMap["id"]
-            var id2 = -99
+            var requestedRecordId = -99
             if (id is Int) {
-                id2 = id
+                requestedRecordId = id
             }
             // The DAO looks up ids as strings, so the single Int id is converted.
-            val recordsToSync = recordsDao.getRecordsByIds(listOf(id2.toString()))
+            val recordsToSync = recordsDao.getRecordsByIds(listOf(requestedRecordId.toString()))
 
             if (recordsToSync.isEmpty()) {
                 Log.e(TAG, "Sync skipped")
