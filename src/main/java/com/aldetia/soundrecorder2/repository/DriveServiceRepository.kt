@@ -202,18 +202,17 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
     fun createCloudFolder(): Result<File> {
 
         val driveService = googleDriveDataSource.getDriveService(context, GoogleSignIn.getLastSignedInAccount(context))
-        var executeMediaAndDownloadTo = googleDriveDataSource.CreateFolder(driveService, "Voicerec cloud files")
+        var createdFolder = googleDriveDataSource.createFolder(driveService, "Voicerec cloud files")
 
-        if (executeMediaAndDownloadTo != null){
-            driveFolderState.postValue(executeMediaAndDownloadTo)
+        if (createdFolder != null){
+            driveFolderState.postValue(createdFolder)
             // The new folder id is stored so later uploads can find the folder without querying
             // again.
-            preferenceUtil.driveFolderID = executeMediaAndDownloadTo.id
-            return Result.Success(executeMediaAndDownloadTo)
+            preferenceUtil.driveFolderID = createdFolder.id
+            return Result.Success(createdFolder)
         }
         else{
 
-            Result.Error(Exception(""))
             return  Result.Error(Exception("error "))
         }
 
@@ -252,7 +251,6 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
             return Result.Success(aboutResponse)
         } else {
 
-            Result.Error(java.lang.Exception("response object is null"))
             return Result.Error(java.lang.Exception("error"))
         }
 
@@ -262,27 +260,27 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
 
     fun handleSignInResult(data: Intent?) {
 
-        val x: Task<GoogleSignInAccount> =
+        val task: Task<GoogleSignInAccount> =
             GoogleSignIn.getSignedInAccountFromIntent(data)
 
-        x.addOnSuccessListener { googleAccount -> handleSignInSuccess(googleAccount) }
-        x.addOnFailureListener { exception -> handleSignInFailure(exception) }
+        task.addOnSuccessListener { googleAccount -> handleSignInSuccess(googleAccount) }
+        task.addOnFailureListener { exception -> handleSignInFailure(exception) }
     }
 
     private fun handleSignInFailure(exception: Exception) {
         Log.e(TAG, "Unable to sign in.", exception)
-        val exp = (exception as ApiException).statusCode
-        if (CommonStatusCodes.NETWORK_ERROR == exp) {
+        val statusCode = (exception as ApiException).statusCode
+        if (CommonStatusCodes.NETWORK_ERROR == statusCode) {
             Log.e(TAG, "network error")
             driveServiceState.value = LoginResult(null, "LOGIN_NETWORK_ERROR")
 
 
-        } else if (CommonStatusCodes.INVALID_ACCOUNT == exp) {
+        } else if (CommonStatusCodes.INVALID_ACCOUNT == statusCode) {
             driveServiceState.value = LoginResult(null, "INVALID_ACCOUNT_ERROR")
 
-        } else if (CommonStatusCodes.SIGN_IN_REQUIRED == exp) {
+        } else if (CommonStatusCodes.SIGN_IN_REQUIRED == statusCode) {
             // reported by notify(null) below
-        } else if (CommonStatusCodes.TIMEOUT == exp) {
+        } else if (CommonStatusCodes.TIMEOUT == statusCode) {
             Log.e(TAG, "Timeout")
         }
         // This runs after every failure branch, so observers see LOGIN_ERROR last, after any
@@ -308,21 +306,21 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
         driveServiceState.postValue(LoginResult(null, "USER_LOGGED_OUT"))
     }
 
-    private fun notify(userState: GoogleSignInAccount?) {
-        if (userState == null) {
+    private fun notify(signedInAccount: GoogleSignInAccount?) {
+        if (signedInAccount == null) {
             driveServiceState.setValue(LoginResult(null, "LOGIN_ERROR"))
         } else {
             var authorized = false
             // Access counts as granted only when the drive.file scope is among the granted scopes.
             // It must match the scope requested in requestGoogleSignInClient.
-            for (grantedScope in HashSet(userState.grantedScopes)) {
+            for (grantedScope in HashSet(signedInAccount.grantedScopes)) {
                 if (grantedScope.scopeUri == "https://www.googleapis.com/auth/drive.file") {
                     authorized = true
                 }
             }
-            val personPhoto = userState.photoUrl
-            val email = userState.email
-            val displayName = userState.displayName
+            val personPhoto = signedInAccount.photoUrl
+            val email = signedInAccount.email
+            val displayName = signedInAccount.displayName
             // The login preference is written only on success. A permission denial leaves the
             // stored state unchanged.
             if (authorized) {
@@ -401,11 +399,11 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
                 val profilePic = googleAccount.photoUrl
 
                 val driveService = googleDriveDataSource.getDriveService(context, googleAccount)
-                val x: Drive.About.Get = driveService.about().get()
-                x.setFields("*")
+                val aboutRequest: Drive.About.Get = driveService.about().get()
+                aboutRequest.setFields("*")
                 // This request runs before the scope check, so a failing request ends the method
                 // before any state is posted.
-                val userInfo = x.execute()
+                val userInfo = aboutRequest.execute()
                 var permissionGranted = false
                 for (scope in HashSet(googleAccount.grantedScopes)) {
                     if (scope.scopeUri == "https://www.googleapis.com/auth/drive.file") {
@@ -422,7 +420,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
                     )
                     Result.Error(Exception("LOGIN_DRIVE_PERMISSION_DENIED"))
                 }
-            } catch (b: GoogleJsonResponseException) {
+            } catch (e: GoogleJsonResponseException) {
                 logoutDriveService()
                 return Result.Error(Exception("USER_LOGIN_REQUIRED"))
             }

@@ -28,8 +28,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -68,8 +66,6 @@ public class GoogleDriveDataSource {
     public GoogleSignInClient getGoogleSignInClient(Context context){
         // Default sign-in options extended with the email scope and Drive file access
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-        new HashSet<>();
-        new HashMap<>();
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(defaultOptions);
         builder.requestEmail();
         Scope driveFileScope = new Scope(DriveScopes.DRIVE_FILE);
@@ -180,7 +176,7 @@ public class GoogleDriveDataSource {
                 .execute();
     }
 
-    public File CreateFolder(Drive driveService,String folderName) throws IOException {
+    public File createFolder(Drive driveService,String folderName) throws IOException {
 
         File fileMetadata = new File()
                 .setMimeType("application/vnd.google-apps.folder")
@@ -188,10 +184,10 @@ public class GoogleDriveDataSource {
 
         // Only the id is requested, so the returned File has just its id filled in; no parent is
         // set.
-        com.google.api.services.drive.Drive.Files.Create  e=driveService.files().create(fileMetadata)
+        com.google.api.services.drive.Drive.Files.Create  request=driveService.files().create(fileMetadata)
                 .setFields("id");
 
-        return e.execute();
+        return request.execute();
 
     }
 
@@ -207,19 +203,19 @@ public class GoogleDriveDataSource {
         Log.e("deleteFile",request.getLastStatusMessage());
         return request.getLastStatusMessage();
     }
-    public File updateFile(Drive driveService, String id,String fileName, String mimeType,InputStream inputStream, int percent, final  MediaHttpUploaderProgressListener listener) throws IOException {
+    public File updateFile(Drive driveService, String id,String fileName, String mimeType,InputStream inputStream, int chunkSize, final  MediaHttpUploaderProgressListener listener) throws IOException {
         File fileMetadata = new File()
                 .setName(fileName);
         InputStreamContent mediaContent = new InputStreamContent(mimeType, inputStream);
         com.google.api.services.drive.Drive.Files.Update updateRequest = driveService.files().update(id, fileMetadata, mediaContent);
 
-        updateRequest.getMediaHttpUploader().setChunkSize(percent);
+        updateRequest.getMediaHttpUploader().setChunkSize(chunkSize);
 
         return updateRequest.execute();
 
     }
 
-    public File uploadFile(Drive driveService,String mimeType, String fileName, InputStream inputStream,String parentFolderId,int percent, long mediaContentSize, final MediaHttpUploaderProgressListener listener) throws IOException {
+    public File uploadFile(Drive driveService,String mimeType, String fileName, InputStream inputStream,String parentFolderId,int chunkSize, long mediaContentSize, final MediaHttpUploaderProgressListener listener) throws IOException {
 
         if (parentFolderId==null) {
             Log.e(TAG, " parent folder id is null");
@@ -241,7 +237,7 @@ public class GoogleDriveDataSource {
         // The listener is attached before execute, so it is in place for the whole upload.
         request.getMediaHttpUploader().setProgressListener(listener);
 
-        request.getMediaHttpUploader().setChunkSize(percent);
+        request.getMediaHttpUploader().setChunkSize(chunkSize);
 
         File createdFile = request.execute();
 
