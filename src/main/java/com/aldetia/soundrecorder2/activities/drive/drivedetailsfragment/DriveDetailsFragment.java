@@ -45,10 +45,7 @@ import com.aldetia.soundrecorder2.worker.SyncWorker;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -221,44 +218,40 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
         // The Wi-Fi-only switch (sync over unmetered network) selects the UNMETERED branch below.
         if (!preferencesUtil.getSyncOverUnmeteredNetwork()) {
             // The interval is in minutes. For example, frequency 2 gives 24 * 60 = 1440.
-            PeriodicWorkRequest.Builder stringPeriodicWorkRequestBuilder =
+            PeriodicWorkRequest.Builder periodicWorkRequestBuilder =
                     new PeriodicWorkRequest.Builder(SyncWorker.class, getSyncInterval(), TimeUnit.MINUTES);
 
-            LinkedHashSet triggers = new LinkedHashSet<>();
             // The two branches differ only in the required network type, CONNECTED here and UNMETERED below,
             // selected by the unmetered-network preference.
             Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
-            stringPeriodicWorkRequestBuilder.setConstraints(constraints);
+            periodicWorkRequestBuilder.setConstraints(constraints);
 
             LinkedHashMap params = new LinkedHashMap<>();
             params.put("work_type", "sync");
 
-            Data constraintsData = new Data.Builder().putAll(params).build();
+            Data inputData = new Data.Builder().putAll(params).build();
 
-            stringPeriodicWorkRequestBuilder.setInputData(constraintsData);
+            periodicWorkRequestBuilder.setInputData(inputData);
 
-            periodicWorkRequest = stringPeriodicWorkRequestBuilder.build();
+            periodicWorkRequest = periodicWorkRequestBuilder.build();
         } else {
-            PeriodicWorkRequest.Builder stringPeriodicWorkRequestBuilder =
+            PeriodicWorkRequest.Builder periodicWorkRequestBuilder =
                     new PeriodicWorkRequest.Builder(SyncWorker.class, getSyncInterval(), TimeUnit.MINUTES);
 
-            LinkedHashSet triggers = new LinkedHashSet<>();
             Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build();
-            stringPeriodicWorkRequestBuilder.setConstraints(constraints);
+            periodicWorkRequestBuilder.setConstraints(constraints);
 
             LinkedHashMap params = new LinkedHashMap<>();
             params.put("work_type", "sync");
 
-            Data constraintsData = new Data.Builder().putAll(params).build();
+            Data inputData = new Data.Builder().putAll(params).build();
 
-            stringPeriodicWorkRequestBuilder.setInputData(constraintsData);
+            periodicWorkRequestBuilder.setInputData(inputData);
 
-            periodicWorkRequest = stringPeriodicWorkRequestBuilder.build();
+            periodicWorkRequest = periodicWorkRequestBuilder.build();
         }
 
-        List allRequests = Collections.singletonList(periodicWorkRequest);
-
-        // Every call uses the same work name and the same mode argument 1.
+        // Every call uses the same work name and the REPLACE policy.
         workManager.enqueueUniquePeriodicWork("cloud_file_auto_sync_work", ExistingPeriodicWorkPolicy.REPLACE, periodicWorkRequest);
     }
 
@@ -377,18 +370,18 @@ public class DriveDetailsFragment extends Hilt_DriveDetailsFragment {
                         // unchanged.
                         if (storageDetailsPair.getFirst() != null && storageDetailsPair.getSecond() != null) {
                             driveDetailsFragmentBinding.storageIndicator
-                                    .setMax((int) ((Long) storageDetailsPair.getFirst() / (1024 * 1024)));
+                                    .setMax((int) (storageDetailsPair.getFirst() / (1024 * 1024)));
 
                             driveDetailsFragmentBinding.storageIndicator
-                                    .setProgress((int) ((Long) storageDetailsPair.getSecond() / (1024 * 1024)));
+                                    .setProgress((int) (storageDetailsPair.getSecond() / (1024 * 1024)));
 
                             driveDetailsFragmentBinding.storageSpaceDes
                                     .setText(String.format(
                                             getResources().getString(R.string.used_storage_space_des),
                                             CommonUtils.formatSize1(
-                                                    (Long) storageDetailsPair.getSecond() / 1024 / 1024),
+                                                    storageDetailsPair.getSecond() / 1024 / 1024),
                                             CommonUtils.formatSize1(
-                                                    (Long) storageDetailsPair.getFirst() / 1024 / 1024))
+                                                    storageDetailsPair.getFirst() / 1024 / 1024))
                                     );
                         }
                     }
