@@ -28,7 +28,6 @@ import androidx.work.WorkManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.databinding.ActivityDriveSignInBinding;
 import com.aldetia.soundrecorder2.repository.DriveServiceRepository;
@@ -74,10 +73,9 @@ public class DriveSignInActivity extends Hilt_DriveSignInActivity {
         setContentView(R.layout.activity_drive_sign_in);
         // Must follow setContentView, because the binding is taken from views already added to the
         // content frame, starting at child index 0.
-        binding = (ActivityDriveSignInBinding) DataBindingUtil.bind(((ViewGroup) getWindow().getDecorView()
+        binding = DataBindingUtil.bind(((ViewGroup) getWindow().getDecorView()
                 .findViewById(android.R.id.content)).getChildAt(0));
         Toolbar toolbar = findViewById(R.id.toolbar_drive_activity);
-        LinearProgressIndicator progressIndicator = findViewById(R.id.signin_progress_indicator);
         EdgeToEdge.enable(this);
         setSupportActionBar(toolbar);
 
@@ -149,7 +147,6 @@ public class DriveSignInActivity extends Hilt_DriveSignInActivity {
                         // workList is a singleton, so this branch always runs and the sync request
                         // always becomes a child of the auth-check continuation.
                         if (!workList.isEmpty()) {
-                            List parents = Collections.singletonList(workContinuation);
                             // Keeps the parent's name and manager, so both requests belong to one
                             // chain.
                             workContinuation = workContinuation.then(workList);
@@ -161,7 +158,6 @@ public class DriveSignInActivity extends Hilt_DriveSignInActivity {
                 // Drive access is dropped before the dialog is shown, so the session is already
                 // signed out when the user sees the message.
                 driveServiceRepository.logoutDriveService();
-                AppCompatActivity activity = this.activity;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                 builder.setTitle(R.string.drive_permission_denied_title);
                 builder.setMessage(R.string.drive_permission_denied_message);
