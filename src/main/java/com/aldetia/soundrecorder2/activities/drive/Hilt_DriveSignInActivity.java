@@ -69,7 +69,7 @@ abstract class Hilt_DriveSignInActivity extends AppCompatActivity
   }
 
   /**
-   * Creates a new {@link Q5.b_2}. Override to return a subclass.
+   * Creates a new {@link ActivityComponentManager}. Override to return a subclass.
    */
   public ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
@@ -84,8 +84,8 @@ abstract class Hilt_DriveSignInActivity extends AppCompatActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set only when the application implements b_2; otherwise it stays null and
-    // onDestroy skips it.
+    // The holder is set only when the application implements GeneratedComponentManager;
+    // otherwise it stays null and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Fall back to the default creation extras when none are set
