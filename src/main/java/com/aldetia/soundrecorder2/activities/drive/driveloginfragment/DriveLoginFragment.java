@@ -25,8 +25,6 @@ import com.google.android.gms.common.SignInButton;
 import com.aldetia.soundrecorder2.R;
 import com.aldetia.soundrecorder2.databinding.DriveLoginFragmentBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Displays the Google sign-in button and manages the sign-in flow.
  */
@@ -64,9 +62,6 @@ public class DriveLoginFragment extends Hilt_DriveLoginFragment {
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
         CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        Intrinsics.checkNotNullParameter(viewModelStore, "store");
-        Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
-        Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
         ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
         Class<DriveLoginViewModel> viewModelClass = DriveLoginViewModel.class;
         String canonicalName = viewModelClass.getCanonicalName();
@@ -76,7 +71,7 @@ public class DriveLoginFragment extends Hilt_DriveLoginFragment {
 
         // The key is the default-key prefix plus the canonical name, so every lookup of this class
         // from this fragment's store returns the same instance, which outlives view recreation.
-        driveLoginViewModel = (DriveLoginViewModel) viewModelProvider.get(
+        driveLoginViewModel = viewModelProvider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), viewModelClass);
 
 
@@ -105,7 +100,7 @@ public class DriveLoginFragment extends Hilt_DriveLoginFragment {
                         // construction, before the fragment is created, as
                         // registerForActivityResult requires; the result arrives in
                         // onActivityResult below.
-                        someActivityResultLauncher.launch(signInIntent);
+                        signInLauncher.launch(signInIntent);
                     }
                 });
 
@@ -114,7 +109,7 @@ public class DriveLoginFragment extends Hilt_DriveLoginFragment {
 
 
     // Register a callback after returning from activity
-    ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    ActivityResultLauncher<Intent> signInLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
