@@ -14,23 +14,22 @@ public class CustomProgressListener implements MediaHttpUploaderProgressListener
 
     @Override
     public void progressChanged(MediaHttpUploader progressEvent) {
-        // cases follow the ordinal of the upload state
-        switch (progressEvent.getUploadState().ordinal()) {
-            case 1:
+        switch (progressEvent.getUploadState()) {
+            case INITIATION_STARTED:
                 Log.i(TAG, "Initiation has started!");
                 break;
-            case 2:
+            case INITIATION_COMPLETE:
                 Log.i(TAG, "Initiation is complete!");
                 break;
             // Logged as a raw number with no total beside it.
-            case 3:
+            case MEDIA_IN_PROGRESS:
                 long uploadProgress = progressEvent.getNumBytesUploaded();
                 Log.i(TAG, "upload progress "+uploadProgress);
                 break;
-            case 4:
+            case MEDIA_COMPLETE:
                 Log.i(TAG, "Upload is complete!");
                 break;
-            // Any other value, including 0, is ignored without a log line.
+            // Any other state, including NOT_STARTED, is ignored without a log line.
             default:
                 break;
         }
