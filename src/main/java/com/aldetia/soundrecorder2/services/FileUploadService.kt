@@ -72,7 +72,7 @@ class FileUploadService: Hilt_FileUploadService() {
     private lateinit var subtext: String
     var cancelBtnPendingIntent: PendingIntent? = null
     private lateinit var mIntentFilter: IntentFilter
-    var mRecorderBroadcast: BroadcastReceiver? = null
+    var cancelUploadReceiver: BroadcastReceiver? = null
     var inputStream: InputStream? = null
 
     private var notificationBuilder: NotificationCompat.Builder? = null
@@ -120,7 +120,7 @@ class FileUploadService: Hilt_FileUploadService() {
             addAction(ACTION_CANCEL_UPLOAD)
         }
 
-        mRecorderBroadcast = object : BroadcastReceiver() {
+        cancelUploadReceiver = object : BroadcastReceiver() {
             override
             fun onReceive(context: Context, intent: Intent) {
 
@@ -142,11 +142,11 @@ class FileUploadService: Hilt_FileUploadService() {
         // from inside this app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
-                mRecorderBroadcast, mIntentFilter,
+                cancelUploadReceiver, mIntentFilter,
                 RECEIVER_NOT_EXPORTED
             )
         } else {
-            registerReceiver(mRecorderBroadcast, mIntentFilter)
+            registerReceiver(cancelUploadReceiver, mIntentFilter)
         }
 
         uploadProgressObserver = Observer { progressResult ->
@@ -242,7 +242,7 @@ class FileUploadService: Hilt_FileUploadService() {
 
         // Removing the observer and unregistering the receiver mirror the setup in onCreate.
         driveServiceRepository.uploadProgress.removeObserver(uploadProgressObserver)
-        unregisterReceiver(mRecorderBroadcast)
+        unregisterReceiver(cancelUploadReceiver)
     }
 
 
@@ -386,7 +386,7 @@ class FileUploadService: Hilt_FileUploadService() {
                     val msg = applicationContext.getString(R.string.google_play_auth_issue)
                     val ms =
                         applicationContext.getString(
-                            com.aldetia.soundrecorder2.R.string.login_to_drive_to_upload_files
+                            R.string.login_to_drive_to_upload_files
                         )
 
                     displayCustomNotification(msg, ms, signInPendingIntent)
@@ -407,7 +407,7 @@ class FileUploadService: Hilt_FileUploadService() {
                                 )
                                 val cAct =
                                     applicationContext.getString(
-                                        com.aldetia.soundrecorder2.R.string.check_connection
+                                        R.string.check_connection
                                     )
 
                                 displayCustomNotification(cDes, cAct, null)
