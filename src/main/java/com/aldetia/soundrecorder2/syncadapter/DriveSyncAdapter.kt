@@ -299,8 +299,8 @@ class DriveSyncAdapter : AbstractThreadedSyncAdapter {
      */
     override fun onPerformSync(
         account: Account,
-        bundle: Bundle,
-        string: String,
+        extras: Bundle,
+        authority: String,
         contentProviderClient: ContentProviderClient,
         syncResult: SyncResult
     ) {
