@@ -17,6 +17,7 @@ import com.google.api.client.googleapis.media.MediaHttpUploader
 import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener
 import com.google.api.client.http.InputStreamContent
 import com.google.api.services.drive.Drive
+import com.google.api.services.drive.DriveScopes
 import com.google.api.services.drive.model.About
 import com.google.api.services.drive.model.File
 import com.google.api.services.drive.model.FileList
@@ -74,11 +75,11 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
         // A file of 2,621,440 bytes or more takes the else branch, where rounds is always at least
         // 1. Anything smaller, including zero or negative sizes, gets the 262,144-byte floor. For
         // example, 1 MiB gives 104,857 here, which is raised to 262,144.
-        if (chunkSize < 262144L) {
-            chunkSize = 262144L
+        if (chunkSize < MediaHttpUploader.MINIMUM_CHUNK_SIZE) {
+            chunkSize = MediaHttpUploader.MINIMUM_CHUNK_SIZE.toLong()
         }
         else {
-            var minChunk = 262144L
+            var minChunk = MediaHttpUploader.MINIMUM_CHUNK_SIZE.toLong()
             var rounds = (fileSize / minChunk) / 10
             if (rounds < 1){
                 rounds = 1
@@ -314,7 +315,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
             // Access counts as granted only when the drive.file scope is among the granted scopes.
             // It must match the scope requested in requestGoogleSignInClient.
             for (grantedScope in HashSet(signedInAccount.grantedScopes)) {
-                if (grantedScope.scopeUri == "https://www.googleapis.com/auth/drive.file") {
+                if (grantedScope.scopeUri == DriveScopes.DRIVE_FILE) {
                     authorized = true
                 }
             }
@@ -362,7 +363,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
         // validateDriveAccess, or signed-in users are reported as LOGIN_DRIVE_PERMISSION_DENIED.
         val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
-            .requestScopes(Scope("https://www.googleapis.com/auth/drive.file"))
+            .requestScopes(Scope(DriveScopes.DRIVE_FILE))
             .build()
 
         val mGoogleSignInClient: GoogleSignInClient = GoogleSignIn.getClient(context, googleSignInOptions)
@@ -406,7 +407,7 @@ class DriveServiceRepository(val context: Context, private val preferenceUtil: P
                 val userInfo = aboutRequest.execute()
                 var permissionGranted = false
                 for (scope in HashSet(googleAccount.grantedScopes)) {
-                    if (scope.scopeUri == "https://www.googleapis.com/auth/drive.file") {
+                    if (scope.scopeUri == DriveScopes.DRIVE_FILE) {
                         permissionGranted = true
                     }
                 }
