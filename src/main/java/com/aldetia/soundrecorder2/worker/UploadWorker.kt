@@ -75,7 +75,7 @@ class UploadWorker(
      */
     private val recordsList: ArrayList<CompositeRecord> = ArrayList()
 
-    private var syncWorkParams = workerParams
+    private var uploadWorkParams = workerParams
 
     private val foregroundNotifBuilder =
         NotificationCompat.Builder(context, UPLOAD_CHANNEL)
@@ -603,7 +603,7 @@ class UploadWorker(
         var result = Result.success()
         // The value is used only if it was stored as an Int. A missing id, or one stored as
         // another type, keeps the -99 sentinel and the work ends as success without uploading.
-        val id = syncWorkParams.inputData.keyValueMap["id"]
+        val id = uploadWorkParams.inputData.keyValueMap["id"]
         var recordId = -99
         if (id is Int) {
             recordId = id
@@ -615,7 +615,7 @@ class UploadWorker(
         }
 
         // Only work tagged with work_type "upload" does anything. Any other type succeeds at once.
-        if (syncWorkParams.inputData.getString("work_type") != "upload") {
+        if (uploadWorkParams.inputData.getString("work_type") != "upload") {
             applicationContext.unregisterReceiver(uploadWorkerBroadcastReceiver)
             return result
         }else{
@@ -627,7 +627,7 @@ class UploadWorker(
                 )
             }
             val recordsDao = database.getRecordsDao()
-            var id = syncWorkParams.inputData.keyValueMap["id"]
+            var id = uploadWorkParams.inputData.keyValueMap["id"]
             var requestedRecordId = -99
             if (id is Int) {
                 requestedRecordId = id
