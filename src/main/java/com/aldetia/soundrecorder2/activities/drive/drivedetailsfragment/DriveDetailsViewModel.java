@@ -81,11 +81,11 @@ public final class DriveDetailsViewModel extends ViewModel {
         this.driveFolderState = driveFolderState;
     }
 
-    public final com.aldetia.soundrecorder2.repository.DriveServiceRepository getDriveServiceRepository() {
+    public final DriveServiceRepository getDriveServiceRepository() {
         return driveServiceRepository;
     }
 
-    public final void setDriveServiceRepository(com.aldetia.soundrecorder2.repository.DriveServiceRepository driveServiceRepository) {
+    public final void setDriveServiceRepository(DriveServiceRepository driveServiceRepository) {
         this.driveServiceRepository = driveServiceRepository;
     }
 
