@@ -16,9 +16,9 @@ public interface Recorder {
           * Arguments are read by position, not by name. MP3Encoder takes them as source, channels,
           * sample rate and bitrate.
           */
-         void prepare(Uri uri, int inChannelMono, int samplingRateB,
-                             int mediaRecorderOutputFormat, int aacEncodingBitrate,
-                             ParcelFileDescriptor parcelFileDescriptor, String mAsfFileName);
+         void prepare(Uri uri, int audioSource, int channels,
+                             int sampleRate, int bitrate,
+                             ParcelFileDescriptor parcelFileDescriptor, String fileName);
 
          void startRecording();
 
@@ -45,11 +45,11 @@ public interface Recorder {
          /**
           * Receives the Uri given to prepare.
           */
-         void onAbort(Uri parcelFileDescriptor);
+         void onAbort(Uri uri);
 
          void onStartRecord(String name);
 
-         void onStopRecord(Uri path,String mAsfFileName);
+         void onStopRecord(Uri path,String fileName);
 
          void onPauseRecord(String name);
 
