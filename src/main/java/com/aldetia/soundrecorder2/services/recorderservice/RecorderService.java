@@ -459,9 +459,9 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
     }
 
     @Override
-    public void onPauseRecord(String durationText) {
+    public void onPauseRecord(String name) {
         FirebaseCrashlytics.getInstance().log("onPauseRecord");
-        displayRecorderNotification(durationText);
+        displayRecorderNotification(name);
         recorderServiceRepository.setRecorderState(new RecorderState(RecorderServiceConstants.RECORDER_STATE_PAUSED));
     }
 
@@ -479,9 +479,9 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
     }
 
     @Override
-    public void onResumeRecord(String durationText) {
+    public void onResumeRecord(String name) {
         FirebaseCrashlytics.getInstance().log("onResumeRecord");
-        displayRecorderNotification(durationText);
+        displayRecorderNotification(name);
         recorderServiceRepository.setRecorderState(new RecorderState(RecorderServiceConstants.RECORDER_STATE_RECORDING));
     }
 
@@ -490,9 +490,9 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      * delete it by recordId.
      */
     @Override
-    public void onStartRecord(String durationText) {
+    public void onStartRecord(String name) {
         FirebaseCrashlytics.getInstance().log("onStartRecord");
-        displayRecorderNotification(durationText);
+        displayRecorderNotification(name);
         Record record = new Record(0, filename, recordFileUri.toString(), 0L, System.currentTimeMillis(), false, 0, false, false, " ");
         recordId = repository.insertRecord(record);
         recorderServiceRepository.setRecorderState(new RecorderState(RecorderServiceConstants.RECORDER_STATE_RECORDING));
@@ -504,7 +504,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      * "too short".
      */
     @Override
-    public void onStopRecord(Uri fileUri, String durationText) {
+    public void onStopRecord(Uri fileUri, String name) {
         FirebaseCrashlytics.getInstance().log("onStopRecord");
         recorderServiceRepository.setRecorderProgress(new RecorderProgress("00:00:00", 0L, 0.0));
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
