@@ -26,6 +26,6 @@ public interface PlayerContract {
         void stopPlaying();
         void forward();
         void rewind();
-        void seekTo(int i);
+        void seekTo(int playPosition);
     }
 }

@@ -49,7 +49,7 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
     private FloatingActionButton mPlayButton = null;
     private final AppCompatTextView mOtherDetailsTextView = null;
     private AppCompatTextView mCurrentProgressTextView = null;
-    private String mParam1;
+    private String mPosition;
     private PlayerFragmentCallbacks mCallbacks;
     private ParcelFileDescriptor mParcelFileDescriptor;
     @Inject
@@ -65,13 +65,13 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
         @Override
         public void run() {
             if (mMediaPlayer != null) {
-                int mCurrentPosition = mMediaPlayer.getCurrentPosition();
-                long totalDurationMinutes = TimeUnit.MILLISECONDS.toMinutes(mCurrentPosition);
-                long totalDurationSeconds = TimeUnit.MILLISECONDS.toSeconds(mCurrentPosition) -
-                        TimeUnit.MINUTES.toSeconds(totalDurationMinutes);
-                mCurrentProgressTextView.setText(String.format(Locale.getDefault(), "%02d:%02d", totalDurationMinutes,
-                        totalDurationSeconds));
-                mSeekBar.setProgress(mCurrentPosition);
+                int currentPosition = mMediaPlayer.getCurrentPosition();
+                long currentMinutes = TimeUnit.MILLISECONDS.toMinutes(currentPosition);
+                long currentSeconds = TimeUnit.MILLISECONDS.toSeconds(currentPosition) -
+                        TimeUnit.MINUTES.toSeconds(currentMinutes);
+                mCurrentProgressTextView.setText(String.format(Locale.getDefault(), "%02d:%02d", currentMinutes,
+                        currentSeconds));
+                mSeekBar.setProgress(currentPosition);
             }
             updateSeekBar();
         }
@@ -222,7 +222,7 @@ public class PlayerFragment extends Hilt_PlayerFragment implements AudioManager.
         // Bound to the main looper so the runnable may touch views.
         mHandler = new Handler(getContext().getMainLooper());
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_POSITION);
+            mPosition = getArguments().getString(ARG_POSITION);
         }
         mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
     }
