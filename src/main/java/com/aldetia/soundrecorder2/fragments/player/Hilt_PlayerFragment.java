@@ -86,8 +86,6 @@ abstract class Hilt_PlayerFragment extends Fragment implements GeneratedComponen
     // Double-checked locking. The volatile field ensures that a non-null read sees a completely
     // constructed manager.
     if(componentManager == null) {
-      Object componentManagerLock;
-      componentManagerLock = this.componentManagerLock;
       synchronized(componentManagerLock) {
         if(componentManager == null) {
           componentManager = createComponentManager();
@@ -131,9 +129,7 @@ abstract class Hilt_PlayerFragment extends Fragment implements GeneratedComponen
     if(!injected) {
       injected = true;
       PlayerFragment_GeneratedInjector injector = (PlayerFragment_GeneratedInjector) generatedComponent();
-      PlayerFragment playerFragment;
-      playerFragment = (PlayerFragment) this;
-      injector.injectPlayerFragment(playerFragment);
+      injector.injectPlayerFragment((PlayerFragment) this);
     }
   }
 

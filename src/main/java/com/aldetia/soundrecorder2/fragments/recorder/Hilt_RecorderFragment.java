@@ -83,8 +83,7 @@ abstract class Hilt_RecorderFragment extends Fragment implements GeneratedCompon
    // Lazily creates the component manager with double-checked locking.
    public final FragmentComponentManager getComponentManager() {
       if (this.componentManager == null) {
-         Object lock = this.componentManagerLock;
-         synchronized (lock) {
+         synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
                // createComponentManager may be overridden; it runs at most once per instance.
                this.componentManager = this.createComponentManager();
