@@ -99,15 +99,16 @@ abstract class Hilt_RingdroidEditActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the value held in a so it is not kept after destroy. The holder is null when the
-        // application is not a b_2.
+        // Drops the creation extras the holder keeps, so they are not kept after destroy. The holder
+        // is null when the application is not a GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.clear();
         }
     }
 
     private void initSavedStateHandleHolder() {
-        // Only set when the application implements b_2. Otherwise the holder stays null.
+        // Only set when the application implements GeneratedComponentManager. Otherwise the holder
+        // stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // An existing value is kept and is only filled when null.

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 
 /**
- * BaseFragment subclass that wires in dependency injection. It wraps the host context on attach
+ * Fragment subclass that wires in dependency injection. It wraps the host context on attach
  * and injects PlayerFragment's fields only once.
  */
 abstract class Hilt_PlayerFragment extends Fragment implements GeneratedComponentManagerHolder {
