@@ -96,15 +96,11 @@ public final class RecorderServiceRepository {
      */
     public final void setRecorderState(RecorderState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        MutableStateFlow<RecorderState> recorderStateFlow = this.recorderStateFlow;
-        recorderStateFlow.getClass();
         recorderStateFlow.setValue(state);
     }
 
     public final void setRecorderProgress(RecorderProgress state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        MutableStateFlow<RecorderProgress> recorderProgressFlow = this.recorderProgressFlow;
-        recorderProgressFlow.getClass();
         recorderProgressFlow.setValue(state);
     }
 }
