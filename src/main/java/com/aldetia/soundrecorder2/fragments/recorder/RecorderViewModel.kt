@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.aldetia.soundrecorder2.fragments.recorder.model.RecorderProgress
 import com.aldetia.soundrecorder2.services.RecorderState
+import com.aldetia.soundrecorder2.services.recorderservice.RecorderServiceConstants
 import com.aldetia.soundrecorder2.services.recorderservice.RecorderServiceRepository
 import kotlinx.coroutines.launch
 
@@ -45,11 +46,11 @@ class RecorderViewModel(private var recorderServiceRepository: RecorderServiceRe
     companion object {
         private fun isRecordingState(state: RecorderState): Boolean {
             // Paused also counts as recording, so isRecording stays true while paused.
-            return (state.recorderState != null) && (state.recorderState == "RECORDER_STATE_RECORDING" || state.recorderState == "RECORDER_STATE_PAUSED")
+            return (state.recorderState != null) && (state.recorderState == RecorderServiceConstants.RECORDER_STATE_RECORDING || state.recorderState == RecorderServiceConstants.RECORDER_STATE_PAUSED)
         }
 
         private fun isPausedState(state: RecorderState): Boolean {
-            return state.recorderState == "RECORDER_STATE_PAUSED"
+            return state.recorderState == RecorderServiceConstants.RECORDER_STATE_PAUSED
         }
 
         private fun isPauseSupportedState(state: RecorderState): Boolean {
