@@ -42,12 +42,11 @@ public class MaterialFileSaveDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_file_input, null);
         input = view.findViewById(R.id.file_name);
         mEncodingButtonGroup = view.findViewById(R.id.encoding_button_group);
-        InputFilter[] FilterArray = new InputFilter[2];
-        FilterArray[0] = CommonUtils.getInputFilter();
-        FilterArray[1] = new InputFilter.LengthFilter(32);
-        input.setFilters(FilterArray);
+        InputFilter[] filters = new InputFilter[2];
+        filters[0] = CommonUtils.getInputFilter();
+        filters[1] = new InputFilter.LengthFilter(32);
+        input.setFilters(filters);
         input.requestFocus();
-        // Title and content view are written straight into the builder's params
         materialAlertDialogBuilder.setTitle(context.getString(R.string.alert_title_success));
         materialAlertDialogBuilder.setPositiveButton(context.getString(R.string.ok_button_title), null);
         materialAlertDialogBuilder.setNegativeButton(context.getString(R.string.cancel_button_title), new DialogClickListener(2));

@@ -27,11 +27,9 @@ public class MaterialProgressDialog {
 
     public MaterialProgressDialog(Context context, int titleId) {
         mContext = context;
-        response = response;
         materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
         mLinearProgressIndicator = view.findViewById(R.id.linear_progress_ind);
-        // Title and content view are written straight into the builder's params
         materialAlertDialogBuilder.setTitle(mContext.getString(titleId));
         materialAlertDialogBuilder.setView(view);
     }
