@@ -249,7 +249,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      * Names the file Rec_yyyy_MM_dd_HH_mm_ss.<ext>. filename and recordFileUri are kept in fields
      * because onStartRecord, onStopRecord and onAbort later use them to build the database record.
      */
-    private void startRecording(int recordPref) {
+    private void startRecording(int audioSource) {
         timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
         filename = "Rec_" + timeStamp + "." + preferenceUtil.getExt();
         recordFileUri = CommonUtils.createDocumentFile(this, filename);
@@ -259,7 +259,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         // as strings, so a non-numeric value throws NumberFormatException before recording starts.
         recorder.prepare(
                 recordFileUri,
-                recordPref,
+                audioSource,
                 1,
                 Integer.parseInt(preferenceUtil.getSamplingRate()),
                 Integer.parseInt(preferenceUtil.getBitrate()),
@@ -280,9 +280,9 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         } else {
             timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
             filename = "Voice_Rec_" + timeStamp + "." + preferenceUtil.getExt();
-            int recordPref = preferenceUtil.getAudioSource().equalsIgnoreCase("MAIN") ? MediaRecorder.AudioSource.DEFAULT : MediaRecorder.AudioSource.CAMCORDER;
+            int audioSource = preferenceUtil.getAudioSource().equalsIgnoreCase("MAIN") ? MediaRecorder.AudioSource.DEFAULT : MediaRecorder.AudioSource.CAMCORDER;
             recordFileUri = CommonUtils.createDocumentFile(this, filename);
-            recorder.prepare(recordFileUri, recordPref, 1, Integer.parseInt(preferenceUtil.getSamplingRate()), Integer.parseInt(preferenceUtil.getBitrate()), CommonUtils.getParcelFileDescriptorFromUri(this, recordFileUri, "w"), filename);
+            recorder.prepare(recordFileUri, audioSource, 1, Integer.parseInt(preferenceUtil.getSamplingRate()), Integer.parseInt(preferenceUtil.getBitrate()), CommonUtils.getParcelFileDescriptorFromUri(this, recordFileUri, "w"), filename);
             recorder.startRecording();
         }
     }
@@ -368,7 +368,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         }
 
         // "MAIN" selects the default source; any other value selects CAMCORDER.
-        int recordPref = preferenceUtil.getAudioSource().equalsIgnoreCase("MAIN") ? MediaRecorder.AudioSource.DEFAULT : MediaRecorder.AudioSource.CAMCORDER;
+        int audioSource = preferenceUtil.getAudioSource().equalsIgnoreCase("MAIN") ? MediaRecorder.AudioSource.DEFAULT : MediaRecorder.AudioSource.CAMCORDER;
         String action = intent.getAction();
         // -1 when the caller sent no category.
         categoryID = intent.getIntExtra("CATEGORY_ID", -1);
@@ -383,7 +383,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
                 toggleWidgetRecording();
                 break;
             case ACTION_START_RECORDING_SERVICE:
-                startRecording(recordPref);
+                startRecording(audioSource);
                 break;
             case ACTION_PAUSE_RECORDING:
                 if (!recorder.isPaused()) {
