@@ -193,7 +193,7 @@ public class MP3Encoder implements Recorder.Encoder {
     }
 
     public int getAmplitude(short[] buffer) {
-        int dbValue = 0;
+        int amplitudeSum = 0;
 
         ByteBuffer waveDataWithOneChannel = ByteBuffer.allocate(2);
         waveDataWithOneChannel.order(ByteOrder.LITTLE_ENDIAN);
@@ -201,13 +201,13 @@ public class MP3Encoder implements Recorder.Encoder {
         // Steps by two, so it sums every other sample. With interleaved stereo input that means
         // only the first channel.
         for (int i = 0; i < buffer.length; i = i + 2) {
-            dbValue = dbValue + Math.abs(buffer[i]);
+            amplitudeSum = amplitudeSum + Math.abs(buffer[i]);
             waveDataWithOneChannel.clear();
         }
 
         // Scales the sum by the buffer size. With minBufferSize 640, 320 samples are summed and
         // divided by 40, giving 8 times their mean absolute value.
-        return dbValue / (minBufferSize / 16);
+        return amplitudeSum / (minBufferSize / 16);
     }
 
     @Override
