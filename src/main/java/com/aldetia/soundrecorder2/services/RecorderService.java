@@ -271,7 +271,7 @@ public class RecorderService extends Service implements Recorder.EncoderCallback
      * Uses its own channel and id 2, so the alert survives removeRecorderNotifications(), which
      * only cancels id 1. Tapping it opens MainActivity with the interrupted action.
      */
-    private void displayAlertNotification(String notifTitile, String title) {
+    private void displayAlertNotification(String notifTitle, String title) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(ALERTS_CHANNEL,
                     "Recorder Alerts", NotificationManager.IMPORTANCE_HIGH);
@@ -279,24 +279,24 @@ public class RecorderService extends Service implements Recorder.EncoderCallback
             notificationManager.createNotificationChannel(notificationChannel);
         }
         int flag = 0;
-        PendingIntent intent1;
+        PendingIntent contentIntent;
         Intent activityIntent = new Intent(this, MainActivity.class);
         activityIntent.setAction("ACTION_DISPLAY_REC_INTERRUPTED");
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The same RemoteViews used by the recorder notification are reused here, so these texts
         // replace the recorder's texts in them.
-        mRemoteViewSmall.setTextViewText(R.id.notif_title_small,notifTitile);
+        mRemoteViewSmall.setTextViewText(R.id.notif_title_small,notifTitle);
         mRemoteViewSmall.setTextViewText(R.id.file_name_txt_view,title);
 
-        mRemoteViewBig.setTextViewText(R.id.notif_title,notifTitile);
+        mRemoteViewBig.setTextViewText(R.id.notif_title,notifTitle);
         mRemoteViewBig.setTextViewText(R.id.notif_timer,title);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flag = flag | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-            intent1 = PendingIntent.getActivity(getApplicationContext(), 0, activityIntent, flag);
+            contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, activityIntent, flag);
         } else {
             flag = flag | PendingIntent.FLAG_UPDATE_CURRENT;
-            intent1 = PendingIntent.getActivity(getApplicationContext(), 0, activityIntent, flag);
+            contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, activityIntent, flag);
         }
          notifBuilder = new NotificationCompat.Builder(this, ALERTS_CHANNEL)
                 .setSmallIcon(R.drawable.ic_outline_report_problem_24)
@@ -308,7 +308,7 @@ public class RecorderService extends Service implements Recorder.EncoderCallback
                 .setSubText(getString(R.string.recording_prompt))
                 .setCustomContentView(mRemoteViewSmall)
                 .setCustomBigContentView(mRemoteViewBig)
-                .setContentIntent(intent1)
+                .setContentIntent(contentIntent)
                 .setColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_400))
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
 ;
@@ -322,8 +322,8 @@ public class RecorderService extends Service implements Recorder.EncoderCallback
         // Resets the timer display to zero, then deletes both the file and its row. This relies on
         // recordId having been set by onStartRecord.
         recorderServiceRepository.getTimer().setValue(new RecorderTimerModel(0.0f, "00:00:00"));
-        CompositeRecord record1 = new CompositeRecord(recordId.intValue(), filename, uri.toString(), 0L, 0L, false, 0, true, false, " ", "");
-        repository.deleteFile(this, record1);
+        CompositeRecord record = new CompositeRecord(recordId.intValue(), filename, uri.toString(), 0L, 0L, false, 0, true, false, " ", "");
+        repository.deleteFile(this, record);
         VoiceRecorderApplication.setRecording(false);
         recorderServiceRepository.setRecorderStateFlow(new RecorderStateModel("STATE_STOPPED", recorder.isPauseSupported()));
         stopForeground(true);
