@@ -249,7 +249,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      * Names the file Rec_yyyy_MM_dd_HH_mm_ss.<ext>. filename and recordFileUri are kept in fields
      * because onStartRecord, onStopRecord and onAbort later use them to build the database record.
      */
-    private void startRecording(int recordPref) {
+    private void startRecording(int audioSource) {
         timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
         filename = "Rec_" + timeStamp + "." + preferenceUtil.getExt();
         recordFileUri = CommonUtils.createDocumentFile(this, filename);
@@ -259,7 +259,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         // as strings, so a non-numeric value throws NumberFormatException before recording starts.
         recorder.prepare(
                 recordFileUri,
-                recordPref,
+                audioSource,
                 1,
                 Integer.parseInt(preferenceUtil.getSamplingRate()),
                 Integer.parseInt(preferenceUtil.getBitrate()),
@@ -280,9 +280,9 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         } else {
             timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
             filename = "Voice_Rec_" + timeStamp + "." + preferenceUtil.getExt();
-            int recordPref = preferenceUtil.getAudioSource().equalsIgnoreCase("MAIN") ? MediaRecorder.AudioSource.DEFAULT : MediaRecorder.AudioSource.CAMCORDER;
+            int audioSource = preferenceUtil.getAudioSource().equalsIgnoreCase("MAIN") ? MediaRecorder.AudioSource.DEFAULT : MediaRecorder.AudioSource.CAMCORDER;
             recordFileUri = CommonUtils.createDocumentFile(this, filename);
-            recorder.prepare(recordFileUri, recordPref, 1, Integer.parseInt(preferenceUtil.getSamplingRate()), Integer.parseInt(preferenceUtil.getBitrate()), CommonUtils.getParcelFileDescriptorFromUri(this, recordFileUri, "w"), filename);
+            recorder.prepare(recordFileUri, audioSource, 1, Integer.parseInt(preferenceUtil.getSamplingRate()), Integer.parseInt(preferenceUtil.getBitrate()), CommonUtils.getParcelFileDescriptorFromUri(this, recordFileUri, "w"), filename);
             recorder.startRecording();
         }
     }
@@ -368,7 +368,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
         }
 
         // "MAIN" selects the default source; any other value selects CAMCORDER.
-        int recordPref = preferenceUtil.getAudioSource().equalsIgnoreCase("MAIN") ? MediaRecorder.AudioSource.DEFAULT : MediaRecorder.AudioSource.CAMCORDER;
+        int audioSource = preferenceUtil.getAudioSource().equalsIgnoreCase("MAIN") ? MediaRecorder.AudioSource.DEFAULT : MediaRecorder.AudioSource.CAMCORDER;
         String action = intent.getAction();
         // -1 when the caller sent no category.
         categoryID = intent.getIntExtra("CATEGORY_ID", -1);
@@ -383,7 +383,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
                 toggleWidgetRecording();
                 break;
             case ACTION_START_RECORDING_SERVICE:
-                startRecording(recordPref);
+                startRecording(audioSource);
                 break;
             case ACTION_PAUSE_RECORDING:
                 if (!recorder.isPaused()) {
@@ -459,9 +459,9 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
     }
 
     @Override
-    public void onPauseRecord(String durationText) {
+    public void onPauseRecord(String name) {
         FirebaseCrashlytics.getInstance().log("onPauseRecord");
-        displayRecorderNotification(durationText);
+        displayRecorderNotification(name);
         recorderServiceRepository.setRecorderState(new RecorderState(RecorderServiceConstants.RECORDER_STATE_PAUSED));
     }
 
@@ -479,9 +479,9 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
     }
 
     @Override
-    public void onResumeRecord(String durationText) {
+    public void onResumeRecord(String name) {
         FirebaseCrashlytics.getInstance().log("onResumeRecord");
-        displayRecorderNotification(durationText);
+        displayRecorderNotification(name);
         recorderServiceRepository.setRecorderState(new RecorderState(RecorderServiceConstants.RECORDER_STATE_RECORDING));
     }
 
@@ -490,9 +490,9 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      * delete it by recordId.
      */
     @Override
-    public void onStartRecord(String durationText) {
+    public void onStartRecord(String name) {
         FirebaseCrashlytics.getInstance().log("onStartRecord");
-        displayRecorderNotification(durationText);
+        displayRecorderNotification(name);
         Record record = new Record(0, filename, recordFileUri.toString(), 0L, System.currentTimeMillis(), false, 0, false, false, " ");
         recordId = repository.insertRecord(record);
         recorderServiceRepository.setRecorderState(new RecorderState(RecorderServiceConstants.RECORDER_STATE_RECORDING));
@@ -504,7 +504,7 @@ public class RecorderService extends Hilt_RecorderService implements Recorder.Re
      * "too short".
      */
     @Override
-    public void onStopRecord(Uri fileUri, String durationText) {
+    public void onStopRecord(Uri fileUri, String name) {
         FirebaseCrashlytics.getInstance().log("onStopRecord");
         recorderServiceRepository.setRecorderProgress(new RecorderProgress("00:00:00", 0L, 0.0));
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
