@@ -36,16 +36,16 @@ public class FileDetailsFragment extends Hilt_FileDetailsFragment {
     CompositeRecord item;
 
     // Argument key holding the id of the record to show
-    private static final String POSITION = "param1";
-    private String mPosition;
+    private static final String ARG_RECORD_ID = "param1";
+    private String mRecordId;
     private AppCompatTextView textPathView;
     private MediaExtractor mExtractor = null;
     private MediaMetadataRetriever mRetriever = null;
 
-    public static FileDetailsFragment newInstance(String pos) {
+    public static FileDetailsFragment newInstance(String recordId) {
         FileDetailsFragment frag = new FileDetailsFragment();
         Bundle args = new Bundle();
-        args.putString(POSITION, pos);
+        args.putString(ARG_RECORD_ID, recordId);
         frag.setArguments(args);
         return frag;
     }
@@ -64,7 +64,7 @@ public class FileDetailsFragment extends Hilt_FileDetailsFragment {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
         if (getArguments() != null) {
-            mPosition = getArguments().getString(POSITION);
+            mRecordId = getArguments().getString(ARG_RECORD_ID);
             // The retriever and extractor are created only when arguments exist. onCreateView uses
             // both, so build the fragment through newInstance.
             mRetriever = new MediaMetadataRetriever();
@@ -83,8 +83,8 @@ public class FileDetailsFragment extends Hilt_FileDetailsFragment {
         AppCompatTextView textSizeView = rootView.findViewById(R.id.sizeanddatetxtview);
         AppCompatTextView textDurationView = rootView.findViewById(R.id.durationtxtview);
 
-        // mPosition is parsed as the record id, so it must be a decimal integer string.
-        item = fileRepository.getRecordById(Integer.parseInt(mPosition));
+        // mRecordId is parsed as the record id, so it must be a decimal integer string.
+        item = fileRepository.getRecordById(Integer.parseInt(mRecordId));
         Uri fileUri = Uri.parse(item.getFilePath());
         String path;
         // A file: URI is shown as its plain filesystem path; any other URI is shown whole.

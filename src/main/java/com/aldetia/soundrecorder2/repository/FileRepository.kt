@@ -147,9 +147,9 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
         val exists: Boolean
         val canRead: Boolean
         if (isSAF) {
-            val documentFileFactory = DocumentFile.fromSingleUri(context!!, uri)!!
+            val documentFile = DocumentFile.fromSingleUri(context!!, uri)!!
             val mContext = context
-            val mUri = documentFileFactory.uri
+            val mUri = documentFile.uri
 
             var cursor: Cursor? = null
             // Any query failure counts as missing. A null cursor throws at the !! and is caught,
@@ -291,7 +291,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
             var records: List<CompositeRecord> = database.recordsDao.getRecordsByIds(ids)
 
             // Ids collected here are removed from the database in one batch
-            var newLst: MutableList<String> = ArrayList()
+            var idsToDelete: MutableList<String> = ArrayList()
             for (item: CompositeRecord in records) {
                 var id: Int = item.component1()
                 var uri = Uri.parse(item.component3())
@@ -306,36 +306,36 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                         Log.e("records filenotfound", id.toString())
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                         deleted = false
                     } catch (e: IllegalArgumentException) {
                         Log.e("records illegal", id.toString())
                         e.printStackTrace()
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                         deleted = false
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                     }
 
                     if (deleted) {
                         Log.e("records", id.toString())
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                     }
 
                 } else {
                     val file = File(uri.path!!)
                     if (file.exists()) {
                         file.delete()
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                     } else {
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                     }
                 }
             }
-            Log.e("records", (newLst.toString()))
+            Log.e("records", (idsToDelete.toString()))
             // With no matching records, this runs with an empty list.
-            database.recordsDao.deleteRecordsByIds(newLst.toList())
+            database.recordsDao.deleteRecordsByIds(idsToDelete.toList())
         }
     }
 
@@ -343,7 +343,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
      * Same rules as deleteMultipleFiles, but each row is deleted as soon as its file is handled.
      * Earlier rows stay deleted if a later record throws.
      */
-    fun deleteMultipleFiles1(context: Context, ids: List<String>) {
+    fun deleteMultipleFilesOneByOne(context: Context, ids: List<String>) {
         scope.launch {
             var records: List<CompositeRecord> = database.recordsDao.getRecordsByIds(ids)
 

@@ -88,7 +88,7 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
     AppCompatTextView emptyListTextView;
     LinearLayoutManager mLinearLayoutManager;
     AccountManager accountManager;
-    PlayerFragment playerFragment2;
+    PlayerFragment playerFragment;
     private PopupDialogUtils popupDialogUtils;
 
     LoaderManager loaderManager;
@@ -579,7 +579,7 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
     }
 
     /**
-     * Needs playerFragment2, which is set in onViewCreated. A null path counts as a missing file.
+     * Needs playerFragment, which is set in onViewCreated. A null path counts as a missing file.
      */
     @Override
     public void startPlaying(CompositeRecord audioRecord){
@@ -590,8 +590,8 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
 
         }
         if(isFile){
-            playerFragment2.setDataSource(audioRecord);
-            playerFragment2.startPlaying();
+            playerFragment.setDataSource(audioRecord);
+            playerFragment.startPlaying();
         }
         else {
             Toast.makeText(getContext(), R.string.file_not_found, Toast.LENGTH_SHORT).show();
@@ -599,7 +599,7 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
     }
     @Override
     public void stopPlaying(CompositeRecord audioRecord){
-        playerFragment2.stopPlaying();
+        playerFragment.stopPlaying();
     }
 
     /**
@@ -610,8 +610,8 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
     public void onViewCreated(View v, Bundle sis){
         super.onViewCreated(v, sis);
         Log.e(TAG,"onViewCreated");
-        playerFragment2 = (PlayerFragment) (getChildFragmentManager().findFragmentById(R.id.player_fragment));
-        playerFragment2.addCallback(this);
+        playerFragment = (PlayerFragment) (getChildFragmentManager().findFragmentById(R.id.player_fragment));
+        playerFragment.addCallback(this);
     }
 
 }

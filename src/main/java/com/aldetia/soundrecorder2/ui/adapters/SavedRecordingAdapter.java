@@ -254,12 +254,12 @@ public class SavedRecordingAdapter extends androidx.recyclerview.widget.ListAdap
         private void toggleMultiSelect(CompositeRecord recordItem) {
             // Selection holds ids as strings, so add, remove and contains must all use this same
             // String.valueOf form.
-            String mId = String.valueOf(recordItem.getId());
-            if (isSelected(mId)) {
-                getSelectedItems(binding.getCallback()).remove(mId);
+            String recordId = String.valueOf(recordItem.getId());
+            if (isSelected(recordId)) {
+                getSelectedItems(binding.getCallback()).remove(recordId);
             }
             else {
-                getSelectedItems(binding.getCallback()).add(mId);
+                getSelectedItems(binding.getCallback()).add(recordId);
                 animateRevealPopUpButton();
             }
             binding.getCallback().mCabUtil.setSelectedCabTitle(binding.getRoot().getContext(),

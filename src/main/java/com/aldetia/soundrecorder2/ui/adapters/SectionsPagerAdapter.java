@@ -22,8 +22,8 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     private static final int[] TAB_TITLES = new int[]{R.string.tab_text_1, R.string.tab_text_2};
     HashMap<Integer, Fragment> fragmentHashMap = new HashMap<>();
     private final Context mContext;
-    private RecorderFragment m1stFragment;
-    private RecordsListFragment m2ndFragment;
+    private RecorderFragment recorderFragment;
+    private RecordsListFragment recordsListFragment;
 
     public SectionsPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
@@ -77,11 +77,11 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
             case 0:
                 // These casts assume the page order used in getItem.
-                m1stFragment = (RecorderFragment) fragment;
+                recorderFragment = (RecorderFragment) fragment;
                 fragmentHashMap.put(position,fragment);
                 break;
             case 1:
-                m2ndFragment = (RecordsListFragment) fragment;
+                recordsListFragment = (RecordsListFragment) fragment;
                 fragmentHashMap.put(position,fragment);
                 break;
 

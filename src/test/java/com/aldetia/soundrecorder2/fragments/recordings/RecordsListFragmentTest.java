@@ -115,7 +115,7 @@ public class RecordsListFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
         add("talk.m4a", 1L, false);
         row("talk.m4a").performClick();
-        View player = tab.playerFragment2.getView();
+        View player = tab.playerFragment.getView();
         SeekBar seek = player.findViewById(R.id.seekbar);
         SavedRecordingAdapter adapter = tab.mSavedRecordingsAdapter;
         advance(2000);
@@ -155,7 +155,7 @@ public class RecordsListFragmentTest {
         add("talk.m4a", 1L, false);
         row("talk.m4a").performClick();
         advance(66000);
-        View player = tab.playerFragment2.getView();
+        View player = tab.playerFragment.getView();
         SeekBar seek = player.findViewById(R.id.seekbar);
         drag(seek, seek.getWidth() / 2f);
         player.findViewById(R.id.fab_play).performClick();
@@ -445,7 +445,7 @@ public class RecordsListFragmentTest {
     private FileDescriptor playerFile() throws Exception {
         Field field = PlayerFragment.class.getDeclaredField("mParcelFileDescriptor");
         field.setAccessible(true);
-        return ((ParcelFileDescriptor) field.get(tab.playerFragment2)).getFileDescriptor();
+        return ((ParcelFileDescriptor) field.get(tab.playerFragment)).getFileDescriptor();
     }
 
     private View details(String name) {
