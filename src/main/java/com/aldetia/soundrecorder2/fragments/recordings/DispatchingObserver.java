@@ -11,33 +11,33 @@ import com.google.api.client.googleapis.media.MediaHttpUploader;
 import java.util.List;
 
 /**
- * One observer class whose $r8$classId chooses the target: 0 updates the view model list, 1 goes
- * to FileUploadService, 2 to SyncWorker, and any other value to UploadWorker. f$0 must match the
+ * One observer class whose classId chooses the target: 0 updates the view model list, 1 goes
+ * to FileUploadService, 2 to SyncWorker, and any other value to UploadWorker. target must match the
  * id's type, or the first change throws ClassCastException.
  */
-public final /* synthetic */ class DispatchingObserver implements Observer {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ Object f$0;
+public final class DispatchingObserver implements Observer {
+    public final int classId;
+    public final Object target;
 
-    public /* synthetic */ DispatchingObserver(int i, Object obj) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
+    public DispatchingObserver(int classId, Object target) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                RecordingsListViewModel.onAllRecordsLoaded((RecordingsListViewModel) this.f$0, (List) obj);
+                RecordingsListViewModel.onAllRecordsLoaded((RecordingsListViewModel) this.target, (List) obj);
                 return;
             case 1:
-                FileUploadService.handleUploadState((FileUploadService) this.f$0, (MediaHttpUploader) obj);
+                FileUploadService.handleUploadState((FileUploadService) this.target, (MediaHttpUploader) obj);
                 return;
             case 2:
-                SyncWorker.handleUploadEvent((SyncWorker) this.f$0, (MediaHttpUploader) obj);
+                SyncWorker.handleUploadEvent((SyncWorker) this.target, (MediaHttpUploader) obj);
                 return;
             default:
-                UploadWorker.onUploadStateChanged((UploadWorker) this.f$0, (MediaHttpUploader) obj);
+                UploadWorker.onUploadStateChanged((UploadWorker) this.target, (MediaHttpUploader) obj);
                 return;
         }
     }
