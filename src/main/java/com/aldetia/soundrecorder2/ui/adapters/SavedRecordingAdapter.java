@@ -276,8 +276,8 @@ public class SavedRecordingAdapter extends androidx.recyclerview.widget.ListAdap
         }
 
 
-        public void bind(CompositeRecord obj, OnItemClickListener onItemClickListener) {
-            binding.setRecordItem(obj);
+        public void bind(CompositeRecord recordItem, OnItemClickListener onItemClickListener) {
+            binding.setRecordItem(recordItem);
             binding.executePendingBindings();
 
             // An empty selection always ends multi-select here, during binding. This is how
@@ -291,7 +291,7 @@ public class SavedRecordingAdapter extends androidx.recyclerview.widget.ListAdap
                 }
             }
             if (binding.getCallback().isMultiSelect) {
-                if(isSelected(String.valueOf(obj.getId())))
+                if(isSelected(String.valueOf(recordItem.getId())))
                     binding.morepopup.setImageResource(R.drawable.ic_more_vert_24px_sel);
                 else
                     binding.morepopup.setImageResource(R.drawable.ic_more_vert_24px_alt);
@@ -302,9 +302,9 @@ public class SavedRecordingAdapter extends androidx.recyclerview.widget.ListAdap
                 @Override
                 public void onClick(View view) {
                     if (!binding.getCallback().isMultiSelect) {
-                        onItemClickListener.onItemClick(view, obj);
+                        onItemClickListener.onItemClick(view, recordItem);
                     } else {
-                        toggleRecordSelection(SavedRecordsViewHolder.this, obj);
+                        toggleRecordSelection(SavedRecordsViewHolder.this, recordItem);
                     }
                 }
             });
@@ -316,7 +316,7 @@ public class SavedRecordingAdapter extends androidx.recyclerview.widget.ListAdap
                     // The flag must be set and the id added before any rebind, because bind()
                     // drops multi-select whenever the selection is empty.
                     binding.getCallback().isMultiSelect = true;
-                    getSelectedItems(binding.getCallback()).add(String.valueOf(obj.getId()));
+                    getSelectedItems(binding.getCallback()).add(String.valueOf(recordItem.getId()));
                     binding.getCallback().notifyDataSetChanged();
                     // The stored context must be an Activity, or this cast throws
                     // ClassCastException.
@@ -333,9 +333,9 @@ public class SavedRecordingAdapter extends androidx.recyclerview.widget.ListAdap
             });
             binding.morepopup.setOnClickListener(view -> {
                 if (!binding.getCallback().isMultiSelect) {
-                    onItemClickListener.onItemClick(view, obj);
+                    onItemClickListener.onItemClick(view, recordItem);
                 } else {
-                    toggleMultiSelect(obj);
+                    toggleMultiSelect(recordItem);
                 }
             });
 
@@ -345,17 +345,17 @@ public class SavedRecordingAdapter extends androidx.recyclerview.widget.ListAdap
                         // The row's record is not modified. A copy carrying the button's current
                         // liked state goes to the item click listener, which must tell this apart
                         // from a row click by the view argument.
-                        CompositeRecord favRecord = new CompositeRecord(obj.getId(),
-                                obj.getName(),
-                                obj.getFilePath(),
-                                obj.getDuration(),
-                                obj.getTimeStamp(),
+                        CompositeRecord favRecord = new CompositeRecord(recordItem.getId(),
+                                recordItem.getName(),
+                                recordItem.getFilePath(),
+                                recordItem.getDuration(),
+                                recordItem.getTimeStamp(),
                                 likeButton.isLiked(),
-                                obj.getCategory(),
-                                obj.isRecordingComplete(),
-                                obj.getCloudFile(),
-                                obj.getCloudFileId(),
-                                obj.getCategoryName()
+                                recordItem.getCategory(),
+                                recordItem.isRecordingComplete(),
+                                recordItem.getCloudFile(),
+                                recordItem.getCloudFileId(),
+                                recordItem.getCategoryName()
                         );
                         onItemClickListener.onItemClick(likeButton, favRecord);
                     }
@@ -363,10 +363,10 @@ public class SavedRecordingAdapter extends androidx.recyclerview.widget.ListAdap
                     @Override
                     public void unLiked(LikeButton likeButton) {
                         // Same as liked(), except that isLiked() is now false.
-                        CompositeRecord favRecord =   new CompositeRecord(obj.getId(), obj.getName(),
-                                obj.getFilePath(), obj.getDuration(),
-                                obj.getTimeStamp(),
-                                likeButton.isLiked() ,obj.getCategory() ,obj.isRecordingComplete(),obj.getCloudFile(),obj.getCloudFileId(),obj.getCategoryName());
+                        CompositeRecord favRecord =   new CompositeRecord(recordItem.getId(), recordItem.getName(),
+                                recordItem.getFilePath(), recordItem.getDuration(),
+                                recordItem.getTimeStamp(),
+                                likeButton.isLiked() ,recordItem.getCategory() ,recordItem.isRecordingComplete(),recordItem.getCloudFile(),recordItem.getCloudFileId(),recordItem.getCategoryName());
                         onItemClickListener.onItemClick(likeButton, favRecord);
                     }
 
@@ -379,7 +379,7 @@ public class SavedRecordingAdapter extends androidx.recyclerview.widget.ListAdap
                 });
             // The id stays set after pause and stop, so the animation view stays on the last
             // played row. Until a playback callback runs, the id is the int default 0.
-            if (getCurrentlyPlayingRecordId(binding.getCallback()) == obj.getId()) {
+            if (getCurrentlyPlayingRecordId(binding.getCallback()) == recordItem.getId()) {
                 binding.extTextview.setVisibility(View.GONE);
                 binding.audioPlayAnim.setVisibility(View.VISIBLE);
 
