@@ -117,7 +117,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
         }
         val list = ArrayList<Uri>()
         for (record in records) {
-            var uri: Uri = Uri.parse(record.component3())
+            var uri: Uri = Uri.parse(record.filePath)
             if (checkIfFileExists(
                     context,
                     uri
@@ -148,8 +148,6 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
         val canRead: Boolean
         if (isSAF) {
             val documentFile = DocumentFile.fromSingleUri(context!!, uri)!!
-            val mContext = context
-            val mUri = documentFile.uri
 
             var cursor: Cursor? = null
             // Any query failure counts as missing. A null cursor throws at the !! and is caught,
@@ -157,8 +155,8 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
             exists = try {
                 // Use ContentResolver and cursor to query the file existence on document tree
                 // based SAF storage.
-                val resolver = mContext.contentResolver
-                cursor = resolver.query(mUri, arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID), null, null, null)
+                val resolver = context.contentResolver
+                cursor = resolver.query(documentFile.uri, arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID), null, null, null)
                 cursor!!.count > 0
             } catch (e: Exception) {
                 Log.w("DocumentFile", "Failed query: $e")
@@ -213,8 +211,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                 e.printStackTrace()
             }
         } else {
-            val isFileRenamed = File(oldUri.path!!).renameTo(File(newUri.path))
-            isRenamed = isFileRenamed
+            isRenamed = File(oldUri.path!!).renameTo(File(newUri.path))
         }
 
 
@@ -293,8 +290,8 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
             // Ids collected here are removed from the database in one batch
             var idsToDelete: MutableList<String> = ArrayList()
             for (item: CompositeRecord in records) {
-                var id: Int = item.component1()
-                var uri = Uri.parse(item.component3())
+                var id: Int = item.id
+                var uri = Uri.parse(item.filePath)
                 var deleted = false
 
                 if (DocumentsContract.isDocumentUri(context, uri)) {
@@ -349,8 +346,8 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
 
             // Each record is removed from the database one by one
             for (item: CompositeRecord in records) {
-                var id = item.component1()
-                var uri = Uri.parse(item.component3())
+                var id = item.id
+                var uri = Uri.parse(item.filePath)
                 var deleted = false
 
                 if (DocumentsContract.isDocumentUri(context, uri)) {
