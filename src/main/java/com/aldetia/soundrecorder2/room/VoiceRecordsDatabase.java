@@ -182,7 +182,7 @@ public abstract class VoiceRecordsDatabase extends RoomDatabase {
                builder.addMigrations(new Migration[]{companion.getMIGRATION_9_10()});
                // Enable multi-instance invalidation
                builder.enableMultiInstanceInvalidation();
-               instance = (VoiceRecordsDatabase)builder.build();
+               instance = builder.build();
                VoiceRecordsDatabase.INSTANCE = instance;
             }
 

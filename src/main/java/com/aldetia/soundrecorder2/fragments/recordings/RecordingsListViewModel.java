@@ -97,7 +97,7 @@ public final class RecordingsListViewModel extends ViewModel {
      */
     private static final List filterRecordsByQuery(Pair query, List recordss) {
         Intrinsics.checkNotNull(recordss);
-        Collection collection = (Collection)(new ArrayList());
+        Collection collection = new ArrayList();
         Iterator iterator = recordss.iterator();
         boolean isMatched = false;
 
@@ -179,7 +179,7 @@ public final class RecordingsListViewModel extends ViewModel {
         // The mediator takes its starting value from the source for the current query only when
         // both field checks pass. Otherwise it starts with no value.
         if (this.searchQuery.isInitialized()) {
-            LiveData initialSource = (LiveData) transform.invoke((Pair) this.searchQuery.getValue());
+            LiveData initialSource = transform.invoke((Pair) this.searchQuery.getValue());
             if (initialSource != null && initialSource.isInitialized()) {
                 results = new MediatorLiveData(initialSource.getValue());
             } else {

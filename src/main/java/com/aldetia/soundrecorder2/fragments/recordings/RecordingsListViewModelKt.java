@@ -18,11 +18,11 @@ public final class RecordingsListViewModelKt {
       }
 
       private static final LiveData getUpperCaseStringLiveData(String text) {
-         LiveData data = (LiveData)(new MutableLiveData());
+         MutableLiveData data = new MutableLiveData();
          // Locale.ROOT keeps the uppercase form the same under every device locale.
          String temp = text.toUpperCase(Locale.ROOT);
          Intrinsics.checkNotNullExpressionValue(temp, "toUpperCase(...)");
-         ((MutableLiveData) data).setValue(temp);
+         data.setValue(temp);
 
          return data;
       }

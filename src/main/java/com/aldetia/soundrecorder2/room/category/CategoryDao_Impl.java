@@ -29,7 +29,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public void delete(final Category category) {
-        DBUtil.performBlocking(this.__db, false, true, connection -> deleteAction(this, category, (SQLiteConnection) connection));
+        DBUtil.performBlocking(this.__db, false, true, connection -> deleteAction(this, category, connection));
     }
 
     public static final class Companion {
@@ -49,7 +49,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public Object deleteCategoryById(final int id, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.__db, false, true, connection -> deleteCategoryByIdAction(id, (SQLiteConnection) connection), continuation);
+        Object result = DBUtil.performSuspending(this.__db, false, true, connection -> deleteCategoryByIdAction(id, connection), continuation);
         // A suspended result is passed through unchanged so the coroutine can resume later;
         // otherwise the write has finished and Unit is returned.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
@@ -71,7 +71,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public Object renameCategoryName(final int id, final String name, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.__db, false, true, connection -> renameCategoryNameAction(name, id, (SQLiteConnection) connection), continuation);
+        Object result = DBUtil.performSuspending(this.__db, false, true, connection -> renameCategoryNameAction(name, id, connection), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -93,12 +93,12 @@ public final class CategoryDao_Impl implements CategoryDao {
     public LiveData getAllCategories() {
         // The observed table list must name every table the query reads, which here is only
         // categories.
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"categories"}, false, connection -> selectAllCategoriesAction((SQLiteConnection) connection));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"categories"}, false, connection -> selectAllCategoriesAction(connection));
     }
 
     @Override
     public Object getAllCategoriesList(Continuation continuation) {
-        return DBUtil.performSuspending(this.__db, true, false, connection -> getAllCategoriesListAction((SQLiteConnection) connection), continuation);
+        return DBUtil.performSuspending(this.__db, true, false, connection -> getAllCategoriesListAction(connection), continuation);
     }
 
     private static final List getAllCategoriesListAction(SQLiteConnection connection) {
@@ -123,7 +123,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public Object getCategoryByName(final String name, Continuation continuation) {
-        return DBUtil.performSuspending(this.__db, true, false, connection -> getCategoryByNameAction(name, (SQLiteConnection) connection), continuation);
+        return DBUtil.performSuspending(this.__db, true, false, connection -> getCategoryByNameAction(name, connection), continuation);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
     @Override
     public Object insert(final Category category, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.__db, false, true, connection -> insertAction(this, category, (SQLiteConnection) connection), continuation);
+        Object result = DBUtil.performSuspending(this.__db, false, true, connection -> insertAction(this, category, connection), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 

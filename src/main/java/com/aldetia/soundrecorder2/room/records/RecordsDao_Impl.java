@@ -29,7 +29,7 @@ import kotlin.reflect.KClass;
  * keep that pairing when adding a method.
  */
 public final class RecordsDao_Impl implements RecordsDao {
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion(null);
    private final RoomDatabase __db;
    private final EntityInsertAdapter __insertAdapterOfRecord;
    private final EntityDeleteOrUpdateAdapter __deleteAdapterOfRecord;
