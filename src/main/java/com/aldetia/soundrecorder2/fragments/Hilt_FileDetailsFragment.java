@@ -75,8 +75,7 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
   private void initializeComponentContext() {
     // The wrapper is built once per instance, and later attaches reuse it.
     if(componentContext == null) {
-      Context parentContext = super.getContext();
-      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -85,8 +84,6 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
     // Double-checked locking: componentManager is volatile, so a thread that sees it non-null also
     // sees a fully built manager.
     if(componentManager == null) {
-      Object componentManagerLock;
-      componentManagerLock = this.componentManagerLock;
       synchronized(componentManagerLock) {
         if(componentManager == null) {
           componentManager = createComponentManager();
@@ -120,8 +117,7 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
-    return DefaultViewModelFactories.getFragmentFactory(this, baseFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -130,9 +126,7 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
     if(!injected) {
       injected = true;
       FileDetailsFragment_GeneratedInjector injector = (FileDetailsFragment_GeneratedInjector) generatedComponent();
-      FileDetailsFragment fileDetailsFragment;
-      fileDetailsFragment = (FileDetailsFragment) this;
-      injector.injectFileDetailsFragment(fileDetailsFragment);
+      injector.injectFileDetailsFragment((FileDetailsFragment) this);
     }
   }
 
@@ -141,7 +135,6 @@ abstract class Hilt_FileDetailsFragment extends DialogFragment implements Genera
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a wrapper tied to this fragment, so they can reach its component.
-    LayoutInflater layoutInflater = baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
-    return layoutInflater;
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 }
