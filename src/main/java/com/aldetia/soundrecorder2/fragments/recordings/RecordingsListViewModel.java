@@ -78,9 +78,7 @@ public final class RecordingsListViewModel extends ViewModel {
     private final LiveData filterRecords(Pair query){
         // The allRecordings object current at call time is passed in, so a later setAllRecordings
         // does not affect sources built before it.
-        LiveData filteredRecords = Transformations.map(this.allRecordings, (Function1<List, List>) records -> applyQueryFilter(query, records));
-
-        return filteredRecords;
+        return Transformations.map(this.allRecordings, (Function1<List, List>) records -> applyQueryFilter(query, records));
     }
 
     /**

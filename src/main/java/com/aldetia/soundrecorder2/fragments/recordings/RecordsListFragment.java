@@ -504,7 +504,7 @@ public class RecordsListFragment extends Hilt_RecordsListFragment
             e.printStackTrace();
         }
         Intent removeRecordIntent = new Intent(getActivity(), FileUploadService.class);
-        removeRecordIntent.setAction("ACTION_REMOVE_SINGLE_FILE");
+        removeRecordIntent.setAction(FileUploadService.ACTION_REMOVE_SINGLE_FILE);
         removeRecordIntent.putExtra("record_id",audioRecord.getId());
         getActivity().startService(removeRecordIntent);
     }
