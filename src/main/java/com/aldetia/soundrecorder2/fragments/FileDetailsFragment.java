@@ -124,8 +124,8 @@ public class FileDetailsFragment extends Hilt_FileDetailsFragment {
             try {
                 mExtractor.setDataSource(pfd.getFileDescriptor());
                 format = mExtractor.getTrackFormat(0);
-            } catch (IOException f) {
-                Log.e("filedetails:Error", f.getMessage());
+            } catch (IOException e) {
+                Log.e("filedetails:Error", e.getMessage());
             }
             String fileSize = Formatter.formatFileSize(getContext(), size);
             if (format != null) {
