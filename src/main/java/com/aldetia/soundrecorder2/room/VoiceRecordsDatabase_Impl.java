@@ -46,28 +46,28 @@ public final class VoiceRecordsDatabase_Impl extends VoiceRecordsDatabase {
       this._cloudRecordDao = LazyKt.lazy(new DaoProvider(this, 2));
    }
 
-   private static final RecordsDao_Impl _recordsDao$lambda$0(VoiceRecordsDatabase_Impl this$0) {
-      return new RecordsDao_Impl(this$0);
+   private static final RecordsDao_Impl newRecordsDao(VoiceRecordsDatabase_Impl database) {
+      return new RecordsDao_Impl(database);
    }
 
-   private static final CategoryDao_Impl _categoryDao$lambda$1(VoiceRecordsDatabase_Impl this$0) {
-      return new CategoryDao_Impl(this$0);
+   private static final CategoryDao_Impl newCategoryDao(VoiceRecordsDatabase_Impl database) {
+      return new CategoryDao_Impl(database);
    }
 
-   private static final CloudRecordDao_Impl _cloudRecordDao$lambda$2(VoiceRecordsDatabase_Impl this$0) {
-      return new CloudRecordDao_Impl(this$0);
+   private static final CloudRecordDao_Impl newCloudRecordDao(VoiceRecordsDatabase_Impl database) {
+      return new CloudRecordDao_Impl(database);
    }
 
    public static CloudRecordDao_Impl createCloudRecordDao(VoiceRecordsDatabase_Impl impl) {
-      return _cloudRecordDao$lambda$2(impl);
+      return newCloudRecordDao(impl);
    }
 
    public static CategoryDao_Impl createCategoryDao(VoiceRecordsDatabase_Impl impl) {
-      return _categoryDao$lambda$1(impl);
+      return newCategoryDao(impl);
    }
 
    public static RecordsDao_Impl createRecordsDao(VoiceRecordsDatabase_Impl impl) {
-      return _recordsDao$lambda$0(impl);
+      return newRecordsDao(impl);
    }
 
    @Override
