@@ -117,7 +117,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
         }
         val list = ArrayList<Uri>()
         for (record in records) {
-            var uri: Uri = Uri.parse(record.component3())
+            var uri: Uri = Uri.parse(record.filePath)
             if (checkIfFileExists(
                     context,
                     uri
@@ -147,9 +147,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
         val exists: Boolean
         val canRead: Boolean
         if (isSAF) {
-            val documentFileFactory = DocumentFile.fromSingleUri(context!!, uri)!!
-            val mContext = context
-            val mUri = documentFileFactory.uri
+            val documentFile = DocumentFile.fromSingleUri(context!!, uri)!!
 
             var cursor: Cursor? = null
             // Any query failure counts as missing. A null cursor throws at the !! and is caught,
@@ -157,8 +155,8 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
             exists = try {
                 // Use ContentResolver and cursor to query the file existence on document tree
                 // based SAF storage.
-                val resolver = mContext.contentResolver
-                cursor = resolver.query(mUri, arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID), null, null, null)
+                val resolver = context.contentResolver
+                cursor = resolver.query(documentFile.uri, arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID), null, null, null)
                 cursor!!.count > 0
             } catch (e: Exception) {
                 Log.w("DocumentFile", "Failed query: $e")
@@ -213,8 +211,7 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                 e.printStackTrace()
             }
         } else {
-            val isFileRenamed = File(oldUri.path!!).renameTo(File(newUri.path))
-            isRenamed = isFileRenamed
+            isRenamed = File(oldUri.path!!).renameTo(File(newUri.path))
         }
 
 
@@ -291,10 +288,10 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
             var records: List<CompositeRecord> = database.recordsDao.getRecordsByIds(ids)
 
             // Ids collected here are removed from the database in one batch
-            var newLst: MutableList<String> = ArrayList()
+            var idsToDelete: MutableList<String> = ArrayList()
             for (item: CompositeRecord in records) {
-                var id: Int = item.component1()
-                var uri = Uri.parse(item.component3())
+                var id: Int = item.id
+                var uri = Uri.parse(item.filePath)
                 var deleted = false
 
                 if (DocumentsContract.isDocumentUri(context, uri)) {
@@ -306,36 +303,36 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                         Log.e("records filenotfound", id.toString())
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                         deleted = false
                     } catch (e: IllegalArgumentException) {
                         Log.e("records illegal", id.toString())
                         e.printStackTrace()
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                         deleted = false
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                     }
 
                     if (deleted) {
                         Log.e("records", id.toString())
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                     }
 
                 } else {
                     val file = File(uri.path!!)
                     if (file.exists()) {
                         file.delete()
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                     } else {
-                        newLst.add(id.toString())
+                        idsToDelete.add(id.toString())
                     }
                 }
             }
-            Log.e("records", (newLst.toString()))
+            Log.e("records", (idsToDelete.toString()))
             // With no matching records, this runs with an empty list.
-            database.recordsDao.deleteRecordsByIds(newLst.toList())
+            database.recordsDao.deleteRecordsByIds(idsToDelete.toList())
         }
     }
 
@@ -343,14 +340,14 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
      * Same rules as deleteMultipleFiles, but each row is deleted as soon as its file is handled.
      * Earlier rows stay deleted if a later record throws.
      */
-    fun deleteMultipleFiles1(context: Context, ids: List<String>) {
+    fun deleteMultipleFilesOneByOne(context: Context, ids: List<String>) {
         scope.launch {
             var records: List<CompositeRecord> = database.recordsDao.getRecordsByIds(ids)
 
             // Each record is removed from the database one by one
             for (item: CompositeRecord in records) {
-                var id = item.component1()
-                var uri = Uri.parse(item.component3())
+                var id = item.id
+                var uri = Uri.parse(item.filePath)
                 var deleted = false
 
                 if (DocumentsContract.isDocumentUri(context, uri)) {
