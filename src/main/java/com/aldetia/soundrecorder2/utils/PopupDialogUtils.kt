@@ -65,11 +65,11 @@ class PopupDialogUtils(var repository: FileRepository) {
         // The click listener is attached after show rather than passed to setPositiveButton, so an
         // empty or taken name leaves the dialog open. It closes only after a successful insert.
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-            if (nameTextInput.text.toString().trim { it <= ' ' } == "") {
+            // Trims spaces and control characters, the same set String.trim removes.
+            val name = nameTextInput.text.toString().trim { it <= ' ' }
+            if (name == "") {
                 return@setOnClickListener
             } else {
-                // Trims spaces and control characters, the same set String.trim removes.
-                val name = nameTextInput.text.toString().trim { it <= ' ' }
                 // Names are compared after trimming, so " Work" collides with "Work".
                 if (!(repository.categoryExists(name))) {
                     repository.insertCategory(Category(0, name))
