@@ -387,9 +387,7 @@ public class CommonUtils {
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            in.close();
             out.flush();
-            out.close();
 
 
         } catch (FileNotFoundException fileNotFound) {
