@@ -354,12 +354,6 @@ class FileRepository(var mContext: Context?, var database: VoiceRecordsDatabase)
                     try {
                         deleted = DocumentsContract.deleteDocument(context.contentResolver, uri)
 
-                    } catch (e: FileNotFoundException) {
-                        e.printStackTrace()
-                        database.recordsDao.deleteRecord(id)
-                    } catch (e: IllegalArgumentException) {
-                        e.printStackTrace()
-                        database.recordsDao.deleteRecord(id)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         database.recordsDao.deleteRecord(id)
